@@ -1,0 +1,117 @@
+package com.garletro.distributionplatform.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.b.d_2;
+import com.d.a.b.e_2;
+import com.garletro.distributionplatform.R;
+import com.garletro.distributionplatform.entity.DeepEntity;
+import com.garletro.distributionplatform.net.ApiUrls;
+
+import java.util.List;
+
+public class DeepInfoAdapter extends BaseAdapter
+{
+	LayoutInflater inflater;
+	d_2 displayOptions;
+	private List<DeepEntity> entities;
+	private Context context;
+	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	private final Object lock = new Object();
+	private DeepEntity currentEntity;
+
+	public DeepInfoAdapter(Context p_context, List<DeepEntity> p_entities)
+	{
+		if (p_context != null)
+		{
+			context = p_context;
+			entities = p_entities;
+			inflater = LayoutInflater.from(context);
+			displayOptions = new e_2()
+					.a(false).b(true)
+					.a(Bitmap.Config.RGB_565).a();
+		}
+	}
+
+	public void appendEntities(List<DeepEntity> p_entities)
+	{
+
+		if (p_entities != null)
+		{
+			synchronized (lock)
+			{
+				entities.addAll(p_entities);
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+	public int getCount()
+	{
+		return entities.size();
+	}
+
+	public Object getItem(int i)
+	{
+		return entities.get(i);
+	}
+
+	public long getItemId(int i)
+	{
+		return i;
+	}
+
+	public View getView(int p_position, View p_convertView, ViewGroup p_parent)
+	{
+		DeepInfoViewHolder v_holder = null;
+		View v_view = null;
+		if (p_convertView == null)
+		{
+			v_view = inflater.inflate(R.layout.view_weixinlistview_item_copy, null);
+			v_holder = new DeepInfoViewHolder(this);
+			v_holder.logoView = (ImageView) v_view
+					.findViewById(R.id.homeList_item_img);
+			v_holder.badgeView = (ImageView) v_view
+					.findViewById(R.id.homeList_item_img_v);
+			v_holder.titleView = (TextView) v_view
+					.findViewById(R.id.homeList_user_tv);
+			v_holder.creditView = (TextView) v_view
+					.findViewById(R.id.homeList_item_tv_renzheng);
+			v_holder.showMaxView = (TextView) v_view
+					.findViewById(R.id.homeList_item_tv_brand);
+			v_holder.memoView = (TextView) v_view
+					.findViewById(R.id.homeList_item_tv_text);
+			v_view.setTag(v_holder);
+		} else
+		{
+			v_holder = (DeepInfoViewHolder) p_convertView.getTag();
+			v_view = p_convertView;
+		}
+		currentEntity = entities.get(p_position);
+		if ("".equals(currentEntity.getGameLogo()))
+		{
+			v_holder.logoView.setBackgroundResource(
+					R.drawable.gamedetail_head_logo);
+		} else
+		{
+			imageLoader.a(ApiUrls.baseImageUrl + currentEntity.getGameLogo()
+					,
+					v_holder.logoView, displayOptions);
+		}
+		v_holder.titleView.setText(currentEntity.getGameName());
+		v_holder.showMaxView.setText(currentEntity.getShowMax()+"");
+		v_holder.badgeView.setVisibility(View.GONE);
+		v_holder.creditView.setText(currentEntity.getCredit() + "");
+		v_holder.memoView.setText(currentEntity.getMemo());
+		((ViewGroup) v_view).setDescendantFocusability(
+				ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		return v_view;
+	}
+}

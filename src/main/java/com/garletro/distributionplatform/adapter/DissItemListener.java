@@ -1,0 +1,8 @@
+package com.garletro.distributionplatform.adapter;
+
+import com.garletro.distributionplatform.entity.TaskProductEntity;
+
+public interface DissItemListener
+{
+	public void dissitem(TaskProductEntity task);
+}

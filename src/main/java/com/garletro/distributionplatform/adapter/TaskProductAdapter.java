@@ -1,0 +1,148 @@
+package com.garletro.distributionplatform.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.b.d_2;
+import com.d.a.b.e_2;
+import com.garletro.distributionplatform.R;
+import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.entity.TaskProductEntity;
+import com.garletro.distributionplatform.net.ApiUrls;
+import com.garletro.distributionplatform.util.UnitFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class TaskProductAdapter extends BaseAdapter {
+	private List<TaskProductEntity> products;
+	private TaskProductEntity currentProduct;
+	 LayoutInflater inflater;
+	 
+		protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+		d_2 displayOptions;
+		/** 数据库辅助工具 **/
+		private DownloadDbHelper dbHelper;
+	 
+	private List<View> imageViews;
+	private Context context;
+	private int[] imageSize;
+	private Map<String, String> fontSizes;
+
+	public TaskProductAdapter(Context context, List<TaskProductEntity> products,
+			int[] imageSize, Map<String, String> fontSizes) {
+		this.context = context;
+		if (context == null){
+			return;
+		}
+		
+		this.products = products;
+		inflater = LayoutInflater.from(context);
+				displayOptions = new e_2()
+		        .a(false).b(true)
+		        .a(Bitmap.Config.RGB_565).a();
+		dbHelper = new DownloadDbHelper(this.context);
+		dbHelper.open();
+
+		this.imageViews = new ArrayList<View>();
+		this.imageSize = imageSize;
+		this.fontSizes = fontSizes;
+		
+	}
+	 
+	public int getCount() {
+		return products.size();
+	}
+
+	public Object getItem(int position) {
+		
+		return products.get(position);
+	}
+
+	public long getItemId(int position) {
+		
+		return position;
+	}
+	
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		TaskProductViewHolder holder;
+		if (convertView == null) {
+			view = inflater.inflate(R.layout.product_list_item, null);
+			holder = new TaskProductViewHolder(this);
+			holder.logoView = (ImageView)view.findViewById(R.id.product_logo);
+			holder.titleView = (TextView)view.findViewById(R.id.product_title);
+			holder.pointsView = (TextView)view.findViewById(R.id.product_points);
+			holder.sizeView = (TextView)view.findViewById(R.id.product_size);
+			holder.memoView = (TextView)view.findViewById(R.id.product_memo);
+			holder.tagView = (TextView)view.findViewById(R.id.tag);
+			view.setTag(holder);
+		} else {
+			view = convertView;
+			holder = (TaskProductViewHolder)view.getTag();
+		}
+		currentProduct = products.get(position);
+		
+		if("".equals(currentProduct.getGamelogo())){
+			holder.logoView.setBackgroundResource(R.drawable.default_logo);
+		}else{
+			imageLoader.a(
+				 ApiUrls.baseImageUrl+currentProduct.getGamelogo(),
+	 				holder.logoView, displayOptions);
+		}
+		
+		if (this.imageSize != null ) {
+			holder.logoView.getLayoutParams().width = this.imageSize[0];
+			holder.logoView.getLayoutParams().height = this.imageSize[1];
+		}
+		
+		holder.titleView.setText(currentProduct.getGamename());
+		holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+				Integer.parseInt(fontSizes.get("title_font_size")));
+		
+		if (currentProduct.getGamepacketsize().length()!=0) {
+			String unit = UnitFormatter.formatCount(Long.parseLong(currentProduct.getGamepacketsize()));
+			holder.sizeView.setText("| " + unit);
+		}
+		holder.sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+				Integer.parseInt(fontSizes.get("menu_font_size")));
+		
+		
+		if(currentProduct.getCredittotal()!=null&&
+				Integer.parseInt(currentProduct.getCredittotal())>=Integer.parseInt(currentProduct.getPersonalpoints())){
+
+			holder.tagView.setBackgroundResource(R.drawable.tag_fewer);
+		}else if(currentProduct.getCredittotal()==null||Integer.parseInt(currentProduct.getCredittotal())<=0
+				||Integer.parseInt(currentProduct.getCredittotal())>=Integer.parseInt(currentProduct.getPersonalpoints())){
+			 
+			holder.tagView.setVisibility(View.INVISIBLE);
+		}
+		holder.tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+				Integer.parseInt(fontSizes.get("content_font_size")));
+		
+	
+		holder.pointsView.setText(currentProduct.getPersonalpoints()+"");
+		
+		
+		holder.memoView.setText(currentProduct.getGamememo());
+		holder.memoView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+				Integer.parseInt(fontSizes.get("menu_font_size")));
+		
+		if (position <= 5) {
+			imageViews.add(holder.logoView);
+		}
+		
+		((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		return view;
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package com.garletro.distributionplatform.adapter;
+
+import com.garletro.distributionplatform.entity.weixinEntity;
+
+public interface UploadCallback {
+	void uploadimg(weixinEntity item);
+}

@@ -1,0 +1,21 @@
+package com.garletro.distributionplatform.adapter;
+
+import android.view.View;
+
+import com.garletro.distributionplatform.entity.weixinEntity;
+
+class UploadClickListener implements View.OnClickListener {
+
+	final WeixinAdapter adapter;
+	private final weixinEntity entity;
+
+	UploadClickListener(WeixinAdapter adapter, weixinEntity entity) {  
+		this.adapter = adapter;
+		this.entity = entity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.uploadCallback.uploadimg(entity);
+	}
+}

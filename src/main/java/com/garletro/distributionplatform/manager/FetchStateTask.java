@@ -1,0 +1,39 @@
+package com.garletro.distributionplatform.manager;
+
+import com.garletro.distributionplatform.entity.StateEntity;
+import com.garletro.distributionplatform.net.ApiUrls;
+import com.garletro.distributionplatform.net.JsonHelper;
+import com.garletro.distributionplatform.net.NewMyHttpClient;
+import com.garletro.distributionplatform.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class FetchStateTask implements Runnable {
+
+	private final String appUsername;
+	final /**UserManager*/UserManager owner;
+
+	FetchStateTask(/**UserManager*/UserManager owner, String appusername) {
+		this.owner = owner;
+		this.appUsername = appusername;
+	}
+
+	@Override
+	public void run() {
+		try {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("appusername", StringUtil.valueOrDefault(appUsername, "")));
+			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
+			String response = client.posts(ApiUrls.creatTradeNoUrl, params);
+			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, StateEntity.class, 112306);
+			owner.sendNewMessage(dataList, 112306);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

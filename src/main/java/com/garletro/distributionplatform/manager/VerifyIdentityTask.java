@@ -1,0 +1,44 @@
+package com.garletro.distributionplatform.manager;
+
+import com.garletro.distributionplatform.entity.User;
+import com.garletro.distributionplatform.net.ApiUrls;
+import com.garletro.distributionplatform.net.JsonHelper;
+import com.garletro.distributionplatform.net.NewMyHttpClient;
+import com.garletro.distributionplatform.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class VerifyIdentityTask implements Runnable {
+
+	private final String username;
+	private final String identifyingCode;
+	final /**UserManager*/UserManager owner;
+	
+
+	VerifyIdentityTask(/**UserManager*/UserManager owner, String username, String identifyingCode) {
+		this.owner = owner;
+		this.username = username;
+		this.identifyingCode = identifyingCode;
+	}
+
+	@Override
+	public void run() {
+		try {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("username", StringUtil.valueOrDefault(username, "")));
+			params.add(new BasicNameValuePair("identifyingCode", StringUtil.valueOrDefault(identifyingCode, "")));
+			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
+			String response = client.posts(ApiUrls.safePhoneVailUrl, params);
+			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, User.class, 112);
+			owner.sendNewMessage(dataList, 112);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.prirenia.advertisement;
+
+import android.os.Message;
+
+import com.prirenia.api.RestApiTask;
+import com.prirenia.beans.AdInfo;
+import com.prirenia.beans.RestApiResult;
+import com.prirenia.util.LogUtil;
+
+class AdScreenFetchTask extends RestApiTask{
+	final AdScreenManager screenManager;
+	AdScreenFetchTask(AdScreenManager screenManager,
+			Class responseBeanClass,String method) {
+		super(responseBeanClass,method);
+		this.screenManager = screenManager;
+	}
+	
+	protected void handleScreenResult(RestApiResult<AdInfo> result) {
+        super.onPostExecute(result);
+        // 通知Handler
+        Message message = this.screenManager.handler.obtainMessage();
+        // 设置ACTION_ID
+        message.what = 1002;
+        // 设置回传数据
+        message.obj = result.getValue();
+        LogUtil.info("返回信息" + result.getValue());
+        // 设置状态值
+        if (result.getError() == null) {
+            message.arg1 = 60;
+        } else {
+            message.arg1 = 70;
+        }
+        message.sendToTarget();
+    }
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		handleScreenResult((RestApiResult<AdInfo>) result);
+	}
+
+}
