@@ -9,11 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.a.a.b.c;
-import com.d.a.b.a.i;
-import com.d.a.b.f;
-import com.d.a.b.g;
-import com.d.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.garletro.distributionplatform.net.CallbackHandler;
 import com.garletro.distributionplatform.net.MessageListener;
 import com.garletro.distributionplatform.net.NativeNetRequestUtil;
@@ -76,14 +75,14 @@ public class BaseFragment extends Fragment implements MessageListener {
 		// here has an activity.
 		application = (DistributionPlatformApplication) getActivity()
 				.getApplication();
-		g config = new h(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getActivity().getApplicationContext())
-				.a(3)
-				.a()
-				.a(new c())
-				.a(i.LIFO)
-				.b();
-		f.a().a(config);
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

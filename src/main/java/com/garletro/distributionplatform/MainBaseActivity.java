@@ -21,11 +21,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.a.a.b.c;
-import com.d.a.b.a.i;
-import com.d.a.b.f;
-import com.d.a.b.g;
-import com.d.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.garletro.distributionplatform.entity.phoneInfoEntity;
 import com.garletro.distributionplatform.net.CallbackHandler;
 import com.garletro.distributionplatform.net.MessageListener;
@@ -89,18 +88,18 @@ public class MainBaseActivity extends FragmentActivity implements
 		screenHeight = outMetrics.heightPixels;
 
 		// 初始化图片加载
-		g config = new h(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 						getApplicationContext())
-				.a(
+				.threadPriority(
 						3)
-				.a()
-				.a(
-						new c())
-				.a(
-						i.LIFO)
-				.b();
-		f.a()
-				.a(
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(
+						new Md5FileNameGenerator())
+				.tasksProcessingOrder(
+						QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance()
+				.init(
 						config);
 		// 获取手机信息，返回phoneInfoEntity 对象
 		phoneinfo = DeviceInfo.getPhoneInfo(getApplicationContext());

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -146,7 +147,7 @@ public class NewMyHttpClient {
 	/**
 	 * 用于get请求传参
 	 */
-	public static InputStream get(String url, ArrayList<NameValuePair> params) {
+	public static InputStream get(String url, List<? extends NameValuePair> params) {
 		InputStream is = null;
 		try {
 			// Built only for its encoding check; the GET sends the values raw in the query string,
@@ -227,7 +228,7 @@ public class NewMyHttpClient {
 	/**
 	 * 用于post请求传参
 	 */
-	public static InputStream postmethod(String url,ArrayList<NameValuePair> params) {
+	public static InputStream postmethod(String url,List<? extends NameValuePair> params) {
 		InputStream is = null;
 		try {			
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, CHARSET);
@@ -267,7 +268,7 @@ public class NewMyHttpClient {
 	/**
 	 * 用于post请求传参,为数据解析做准备
 	 */
-	public static InputStream posts(String url,ArrayList<NameValuePair> parames) {		
+	public static InputStream posts(String url,List<? extends NameValuePair> parames) {		
 		InputStream is = null;
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -67,7 +67,7 @@ public class RequestBuilder {
 	     * @return 去掉空白字符后，截取第一个{到最后一个}之间的json数据
 	     */
 
-	    public static InputStream postForm(String url, ArrayList<NameValuePair> params) {
+	    public static InputStream postForm(String url, List<? extends NameValuePair> params) {
 	        InputStream stream;
 	        // 声明网络请求
 	        UrlEncodedFormEntity entity;
@@ -165,7 +165,7 @@ public class RequestBuilder {
      * @param url
      * @return 去掉全部空白字符后的返回数据
      */
-    public static InputStream postFormRaw(String url, ArrayList<NameValuePair> params) {
+    public static InputStream postFormRaw(String url, List<? extends NameValuePair> params) {
         InputStream stream;
         UrlEncodedFormEntity entity;
         try {

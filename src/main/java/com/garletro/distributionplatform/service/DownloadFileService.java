@@ -57,8 +57,7 @@ public class DownloadFileService extends Service {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				getBaseContext(), 0, notificationIntent, 0);
-		notification.setLatestEventInfo(getBaseContext(), null, null,
-				contentIntent);
+		notification.contentIntent = contentIntent;
 
 		b_2 finalHttp = new b_2();
 		finalHttp.a(DistributionPlatformApplication.tempFileName,

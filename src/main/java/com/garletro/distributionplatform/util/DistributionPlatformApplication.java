@@ -21,7 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.location.aa_2;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.ImageObj;
 import com.garletro.distributionplatform.entity.MessageEntity;
 import com.garletro.distributionplatform.entity.ProductEntity;
@@ -214,9 +214,9 @@ public class DistributionPlatformApplication extends Application {
 	public int countPausedTasks() {
 		// 从数据库加载下载任务
 		downloadDao = new DownloadDbHelper(this.getBaseContext());
-		downloadDao.a();
+		downloadDao.createTables();
 
-		List<ProductEntity> pausedTasks = downloadDao.b();
+		List<ProductEntity> pausedTasks = downloadDao.loadQueue();
 		int resultCout = 0;
 		if (pausedTasks != null) {
 			for (ProductEntity task : pausedTasks) {
@@ -365,7 +365,7 @@ public class DistributionPlatformApplication extends Application {
 							R.id.notification_small_icon,
 							getSmallIconId(context, msg));
 					builder.setContent(myNotificationView);
-					Notification mNotification = builder.build();
+					Notification mNotification = builder.getNotification();
 					mNotification.contentView = myNotificationView;
 					return mNotification;
 				default:
