@@ -39,23 +39,23 @@ public class InstallService extends Service {
 									List<NameValuePair> params = new ArrayList<NameValuePair>();
 									params.add(new BasicNameValuePair(
 											"pName",
-											StringUtil.convert(packageInfo
+											StringUtil.encode(packageInfo
 													.getPakege_name().split(
 															":")[1], "")));
 									params.add(new BasicNameValuePair(
-											"channelid", StringUtil.convert(
+											"channelid", StringUtil.encode(
 													DistributionPlatformApplication.umengChannel,
 													"")));
 									params.add(new BasicNameValuePair(
-											"", StringUtil.convert(
+											"", StringUtil.encode(
 													DistributionPlatformApplication.channelId,
 													"")));
 									params.add(new BasicNameValuePair(
-											"userName", StringUtil.convert(app
+											"userName", StringUtil.encode(app
 													.getCurrentUser()
 													.getUsername(), "")));
 									params.add(new BasicNameValuePair(
-											"imei", StringUtil.convert(app
+											"imei", StringUtil.encode(app
 													.getDeviceId2(), "")));
 
 									ParsingLabelEntity innerClassLabel = new ParsingLabelEntity(

@@ -1,0 +1,56 @@
+package com.garletro.distributionplatform.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.garletro.distributionplatform.StandIn;
+import com.garletro.distributionplatform.activity.WelcomeActivity;
+import com.garletro.distributionplatform.entity.User;
+import com.garletro.distributionplatform.entity.pakgeinfo;
+import com.garletro.distributionplatform.util.DistributionPlatformApplication;
+import com.garletro.distributionplatform.util.ObjectFile;
+import com.garletro.distributionplatform.util.StorageConfig;
+import com.garletro.distributionplatform.util.VersionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstallServiceTest {
+
+	/** After the launcher has run, an app installed on the phone is reported for the stored user. */
+	@Test
+	public void reportsAnInstalledAppForTheStoredUser() throws Exception {
+		StandIn.server();
+		BackendServer.endpoints.put("AppPostInstalledBypName",
+				request -> BackendServer.Reply.ok("ok", new java.util.ArrayList<java.util.Map<String, Object>>()));
+		User user = new User();
+		user.setUsername(VersionUtil.a("tester"));
+		ObjectFile.writeObject(user, StorageConfig.a + "user");
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+
+		Application app = RuntimeEnvironment.getApplication();
+		// the system's broadcast (Robolectric's manifest reader drops the receiver's <data> filter)
+		new InstallServiceBootReceiver().onReceive(app,
+				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+		Intent started = Shadows.shadowOf(app).getNextStartedService();
+		Robolectric.buildService(InstallService.class, started).create().startCommand(0, 1);
+
+		pakgeinfo added = DistributionPlatformApplication.packageInfoList
+				.get(DistributionPlatformApplication.packageInfoList.size() - 1);
+		StandIn.await(() -> "0".equals(added.getSubmit_state()));
+		BackendServer.Request request = BackendServer.received.get(BackendServer.received.size() - 1);
+		assertEquals("AppPostInstalledBypName", request.endpoint);
+		assertEquals("com.example.game", request.value("pName"));
+		assertEquals("tester", request.value("userName"));
+	}
+}
