@@ -152,9 +152,9 @@ public class DepthTaskActivity extends MainBaseActivity implements OnClickListen
 		listdata.setOnItemClickListener(this);
 		listfootview = listdata.getFooterView();
 		footer_progress = (ProgressBar) listfootview
-				.findViewById(R.id.calm_footer_progressbar);
+				.findViewById(R.id.footer_progress);
 		progress_text = (TextView) listfootview
-				.findViewById(R.id.calm_footer_text);
+				.findViewById(R.id.progress_text);
 
 	}
 

@@ -106,7 +106,7 @@ public class NewAdvertActivity extends MainBaseActivity implements
 		active_list.setOnItemClickListener(new myitemclcik(this));
 		
 		listfooterview = active_list.getFooterView();
-		footer_pb = (ProgressBar) listfooterview.findViewById(R.id.pb_bar_id);
+		footer_pb = (ProgressBar) listfooterview.findViewById(R.id.footer_progress);
 		foor_tv_msg = (TextView) listfooterview
 				.findViewById(R.id.tv_load_msg_id);
 

@@ -234,7 +234,7 @@ public class NewTaskWallActivity extends MainBaseActivity implements
 		
 		
 		v=listdata.getFooterView();
-		footer_progress=(ProgressBar)v.findViewById(R.id.progress);
+		footer_progress=(ProgressBar)v.findViewById(R.id.footer_progress);
 		progress_text=(TextView)v.findViewById(R.id.progress_text);
 		
 		// These fixed entries stand for the third-party offer walls. Each gameid must match a

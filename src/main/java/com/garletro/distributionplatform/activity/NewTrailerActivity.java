@@ -109,7 +109,7 @@ public class NewTrailerActivity extends MainBaseActivity implements OnClickListe
 		footer_progress = (ProgressBar) listfootview
 				.findViewById(R.id.footer_progress);
 		progress_text = (TextView) listfootview
-				.findViewById(R.id.footer_text);
+				.findViewById(R.id.progress_text);
 	}
 	
 	

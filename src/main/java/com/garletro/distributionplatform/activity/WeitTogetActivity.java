@@ -106,7 +106,7 @@ public class WeitTogetActivity extends MainBaseActivity implements OnClickListen
         // 获得列表底部视图
         listfootview = list_weitoget_data.getFooterView();
         footer_progress = (ProgressBar) listfootview.findViewById(R.id.footer_progress);
-        progress_text = (TextView) listfootview.findViewById(R.id.pull_to_refresh_text);
+        progress_text = (TextView) listfootview.findViewById(R.id.progress_text);
 
         back.setOnClickListener(this);
     }

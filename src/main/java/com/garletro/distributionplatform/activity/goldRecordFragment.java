@@ -68,7 +68,7 @@ public class goldRecordFragment extends BaseFragment implements View.OnClickList
 		footer_progress = (ProgressBar) footerView
 				.findViewById(R.id.footer_progress);
 		progress_text = (TextView) footerView
-				.findViewById(R.id.footer_progress_text);
+				.findViewById(R.id.progress_text);
 	}
 
 	private void showData() {
