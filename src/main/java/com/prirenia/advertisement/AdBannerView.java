@@ -103,7 +103,7 @@ public class AdBannerView extends RelativeLayout{
 			return;
 		}
 
-		if (AdConfig.useApi) {
+		if (AdConfig.adEnabled) {
 			LogUtil.log("第一步" + requestData);
 			String[] params = new String[2];
 			params[0] = requestData;

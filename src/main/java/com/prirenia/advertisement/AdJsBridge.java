@@ -1,5 +1,6 @@
 package com.prirenia.advertisement;
 
+import com.prirenia.api.ApiUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -41,7 +42,7 @@ public final class AdJsBridge {
 		RestApiTask task = new AdClickReportTask(this,AdInfo.class, "POST");
 		String postDate = "{\"DId\":\"" + deviceId + "\"}";
 		LogUtil.info("随便：" + postDate);
-		String url = "http://api.adplatform.example/api/v2/adclick?ts="
+		String url = new ApiUrls(false).getBaseUrl() + "api/v2/adclick?ts="
 				+ System.currentTimeMillis();
 		task.execute(new String[] { postDate, url });
 	}

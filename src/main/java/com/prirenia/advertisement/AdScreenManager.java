@@ -113,7 +113,7 @@ public class AdScreenManager extends Activity {
 				
 				usingFallback = true;
 			} else {
-				if (AdConfig.debugEnabled) {
+				if (AdConfig.adEnabled) {
 
 					LogUtil.print("第一步"+adData);
 					
@@ -196,7 +196,7 @@ public class AdScreenManager extends Activity {
 	}
 
 	final void preloadAd() {
-		Thread mThread = new Thread(new AdScreenPreloadRunnable(this));
+		Thread mThread = new Thread(new AdScreenStartRunnable(this));
 		mThread.start();
 	}
 

@@ -167,7 +167,7 @@ public class AdSpotManager extends Activity {
 				
 				usingFallback = true;
 			} else {
-				if (AdConfig.debugEnabled) {
+				if (AdConfig.adEnabled) {
 					
 					AdSpotFetchTask task = new AdSpotFetchTask(this,
 							AdInfo.class, "POST");

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Base64;
 
 import com.prirenia.beans.RestApiResult;
-import com.prirenia.gson.Gson;
+import com.google.gson.Gson;
 import com.prirenia.util.LogUtil;
 
 import java.io.BufferedReader;
@@ -131,6 +131,6 @@ public class RestApiTask<T> extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return executeRequest((String[]) objects);
+        return executeRequest(java.util.Arrays.copyOf(objects, objects.length, String[].class));
     }
 }

@@ -63,6 +63,6 @@ public class StringRestApiTask extends RestApiTask{
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return executeRequest((String[])objects);
+        return executeRequest(java.util.Arrays.copyOf(objects, objects.length, String[].class));
     }
 }

@@ -1,5 +1,6 @@
 package com.prirenia.search;
 
+import com.prirenia.api.ApiUrls;
 import android.content.Context;
 
 import com.prirenia.util.LogUtil;
@@ -16,7 +17,7 @@ final class AppInfoFetcher implements Runnable {
 	}
     public void run() {
 		// Blocking request, so run this off the UI thread.
-		String info = SearchResult.httpGetRequest("http://api.searchsdk.example/api/v2/Search?appkey="+
+		String info = SearchResult.httpGetRequest(new ApiUrls(false).getBaseUrl() + "api/v2/Search?appkey="+
   			DeviceIdentityProvider.getInstance(this.context).getAppKey());
 		LogUtil.debug("info:"+info);
   		if(!info.isEmpty()){

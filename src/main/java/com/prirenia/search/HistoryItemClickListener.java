@@ -22,8 +22,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// arg2 indexes autoSearchList, so the adapter must be backed by that same list.
-		this.searchResult.searchInput.setText(this.searchResult.autoSearchList.get(arg2).getWord());
-    	this.searchResult.keyword = this.searchResult.autoSearchList.get(arg2).getWord();
+		this.searchResult.searchInput.setText(this.searchResult.autoSearchList.get(arg2).getSearchInfo());
+    	this.searchResult.keyword = this.searchResult.autoSearchList.get(arg2).getSearchInfo();
     	this.searchResult.recommendContainer.setVisibility(View.GONE);
     	this.searchResult.webContainer.setVisibility(View.VISIBLE);
     	this.searchResult.autoSearchListView.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     	}
     	this.searchResult.webView.loadUrl(this.searchResult.searchUrl);
     	// Every tapped suggestion is also written to search history.
-    	this.searchResult.saveSearch(this.searchResult.keyword);
+    	this.searchResult.uploadSearchLog(this.searchResult.keyword);
 
 	}
 

@@ -39,12 +39,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         try {
           // Same URL scheme as a recommendation click: encoded keyword plus MD5 of the app key.
           searchResult.searchUrl = "http://m.baidu.com/s?from="
-              + AdConfig.searchChannel + "&word=" + URLEncoder.encode(searchResult.keyword, "utf8")
+              + AdConfig.searchFrom + "&word=" + URLEncoder.encode(searchResult.keyword, "utf8")
               + "&uid=" + SearchResult.md5(DeviceIdentityProvider
               .getInstance(searchResult.getApplicationContext()).getAppKey());
         } catch(Exception e) {
           searchResult.searchUrl = "http://m.baidu.com/s?from="
-              + AdConfig.searchChannel + "&word=" + searchResult.keyword
+              + AdConfig.searchFrom + "&word=" + searchResult.keyword
               + "&uid=" + SearchResult.md5(
               DeviceIdentityProvider.getInstance(
                   searchResult.getApplicationContext()).getAppKey());

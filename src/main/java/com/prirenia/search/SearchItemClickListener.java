@@ -21,8 +21,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     // position indexes recommendList, so the list shown by the grid must be the same list held in
     // the field.
     searchResult.searchInput.setText(
-        searchResult.recommendList.get(position).getKeyword());
-    searchResult.keyword = searchResult.recommendList.get(position).getKeyword();
+        searchResult.recommendList.get(position).getWord());
+    searchResult.keyword = searchResult.recommendList.get(position).getWord();
     searchResult.recommendContainer.setVisibility(View.GONE);
     searchResult.webContainer.setVisibility(View.VISIBLE);
     searchResult.autoSearchListView.setVisibility(View.GONE);
@@ -35,13 +35,13 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     try {
       // The keyword is URL-encoded as UTF-8; the uid is an MD5 of the app key.
       searchResult.searchUrl = "http://m.baidu.com/s?from="
-          + AdConfig.searchChannel + "&word=" + URLEncoder.encode(searchResult.keyword, "utf8")
+          + AdConfig.searchFrom + "&word=" + URLEncoder.encode(searchResult.keyword, "utf8")
           + "&uid=" + SearchResult.md5(DeviceIdentityProvider
           .getInstance(searchResult.getApplicationContext()).getAppKey());
     } catch (Exception e) {
       // If encoding or building fails, the raw keyword goes into the URL unescaped.
       searchResult.searchUrl = "http://m.baidu.com/s?from="
-          + AdConfig.searchChannel + "&word=" + searchResult.keyword
+          + AdConfig.searchFrom + "&word=" + searchResult.keyword
           + "&uid=" + SearchResult.md5(
           DeviceIdentityProvider.getInstance(
               searchResult.getApplicationContext()).getAppKey());

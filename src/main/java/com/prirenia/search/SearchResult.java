@@ -1,5 +1,6 @@
 package com.prirenia.search;
 
+import com.prirenia.api.ApiUrls;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -316,7 +317,7 @@ public class SearchResult extends Activity {
 		contentLayout.addView(recommendContainerScrollView);
 		
 		//加载页面布局
-		webContainer = ViewFactory2.createContainer(context);
+		webContainer = ViewFactory2.createLinearLayout(context);
 		webContainer.setVisibility(View.GONE);
 		
 			// Built with the activity context instead of the application context that the other
@@ -459,13 +460,13 @@ public class SearchResult extends Activity {
 	 * Single-keyword upload; the timestamp is taken at call time and the ts query parameter
 	 * carries the current millis on each request.
 	 */
-	private void uploadSearchLog(String keyword) {  //上传某条搜索关键词
+	void uploadSearchLog(String keyword) {  //上传某条搜索关键词
 		StringRestApiTask sendlog = new SearchApiTask( this, "POST");
 		sendlog.execute(new String[] { "{'AppId':'"
-						+ DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey() + "','Channel':'" + AdConfig.channel
+						+ DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey() + "','Channel':'" + AdConfig.searchFrom
 						+ "', 'DeviceId':'" + DeviceInfoUtils.getDeviceId(getApplicationContext())
 						+ "','LogList': [{'KeyWorld':'" + escapeQuotes(keyword) +  "', 'PushOn':'" + currentTimestamp() + "'}]}",
-				"http://api.searchlog.example/api/v2/Search?ts="
+				new ApiUrls(false).getBaseUrl() + "api/v2/Search?ts="
 						+ System.currentTimeMillis() });
 	}
 	
@@ -473,31 +474,31 @@ public class SearchResult extends Activity {
 	 * Sends every record in one POST using the same endpoint as single searches; each entry keeps
 	 * its own stored PushOn time instead of the current time.
 	 */
-	private void uploadSearchHistory(List<SearchRecord> searchRecordList) {  //上传搜索历史
+	void uploadSearchHistory(List<SearchRecord> searchRecordList) {  //上传搜索历史
 		StringRestApiTask sendhis = new HistoryUploadTask(this, "POST");
 	    String keywordList = "";
 	    // Builds a comma-separated list of entries with no trailing comma; the last index omits
 	    // it. An empty list yields "" and so an empty LogList array.
 	    for(int i=0; i< searchRecordList.size(); i++){
 	    	if(i == searchRecordList.size()-1){
-		    	keywordList += "{'KeyWorld':'" + escapeQuotes(searchRecordList.get(i).getKeyword()) + "', 'PushOn':'" + searchRecordList.get(i).getPushOn() + "'}";
+		    	keywordList += "{'KeyWorld':'" + escapeQuotes(searchRecordList.get(i).getSearchInfo()) + "', 'PushOn':'" + searchRecordList.get(i).getLastTime() + "'}";
 		    }else{
-		    	keywordList += "{'KeyWorld':'" + escapeQuotes(searchRecordList.get(i).getKeyword()) + "', 'PushOn':'" + searchRecordList.get(i).getPushOn() + "'},";
+		    	keywordList += "{'KeyWorld':'" + escapeQuotes(searchRecordList.get(i).getSearchInfo()) + "', 'PushOn':'" + searchRecordList.get(i).getLastTime() + "'},";
 		    }
 	    }
 		sendhis.execute(new String[] { "{'AppId':'"
-						+ DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey() + "','Channel':'" + AdConfig.channel
+						+ DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey() + "','Channel':'" + AdConfig.searchFrom
 						+ "', 'DeviceId':'" + DeviceInfoUtils.getDeviceId(getApplicationContext())
 						+ "','LogList': [" + keywordList + "]}",
-				"http://api.searchlog.example/api/v2/Search?ts="
+				new ApiUrls(false).getBaseUrl() + "api/v2/Search?ts="
 						+ System.currentTimeMillis() });
 	}
 	
 	/**
-	 * Message codes are dispatched by SearchHandlerCallback. The code values carry no meaning
+	 * Message codes are dispatched by SearchResultHandler. The code values carry no meaning
 	 * other than being distinct from one another.
 	 */
-	Handler handler = new Handler(new SearchHandlerCallback(this));
+	Handler handler = new Handler(new SearchResultHandler(this));
 	
 	Runnable loadHistoryTask = new LoadHistoryTask(this);
 
@@ -574,9 +575,9 @@ public class SearchResult extends Activity {
 				// The uid is the MD5 of the app key. If encoding fails, the raw keyword is used
 				// unencoded in the URL.
 				try {
-					searchUrl = "http://m.baidu.com/s?from=" + AdConfig.channel + "&word=" + URLEncoder.encode(keyword, "utf8") + "&uid=" + this.md5((DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey()));
+					searchUrl = "http://m.baidu.com/s?from=" + AdConfig.searchFrom + "&word=" + URLEncoder.encode(keyword, "utf8") + "&uid=" + this.md5((DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey()));
 				} catch (Exception e) {
-					searchUrl = "http://m.baidu.com/s?from=" + AdConfig.channel + "&word=" + keyword + "&uid=" +  this.md5((DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey()));
+					searchUrl = "http://m.baidu.com/s?from=" + AdConfig.searchFrom + "&word=" + keyword + "&uid=" +  this.md5((DeviceIdentityProvider.getInstance(getApplicationContext()).getAppKey()));
 				}
 
 				webView.loadUrl(searchUrl);  //加载搜索内容
@@ -743,8 +744,8 @@ public class SearchResult extends Activity {
 			JSONArray items = array.getJSONArray(1);
 			for (int i = 0; i < items.length(); i++) {
 				SearchRecord item = new SearchRecord();
-				item.setKeyword(items.getString(i));
-				item.setHistory(false);
+				item.setSearchInfo(items.getString(i));
+				item.setEnabled(false);
 				updateData.add(item);
 			}
 			// The list is handed to the handler so it is applied on the handler's thread, not the

@@ -23,10 +23,10 @@ class SearchResultHandler implements Handler.Callback {
     // Unknown message codes fall through with no effect.
     switch (msg.what) {
       case 666:
-        this.searchResult.tracker.clearHistory();
+        this.searchResult.tracker.cleanupSearches();
         break;
       case 888:
-        this.searchResult.autoSearchList = this.searchResult.tracker.getHistoryList();
+        this.searchResult.autoSearchList = this.searchResult.tracker.getRecentSearches();
         SearchHistoryAdapter adapter = new SearchHistoryAdapter(this.searchResult.getApplicationContext(), this.searchResult.autoSearchList);
         this.searchResult.historyListView.setAdapter(adapter);
         this.searchResult.recommendContainer.setVisibility(View.VISIBLE);
@@ -43,27 +43,27 @@ class SearchResultHandler implements Handler.Callback {
         this.searchResult.recommendGrid.setAdapter(adapter1);
         // The stored list is cleared before saving so that the cache holds only the latest network
         // result.
-        this.searchResult.tracker.clearRecommendList();
-        this.searchResult.tracker.saveRecommendList(this.searchResult.recommendList);
+        this.searchResult.tracker.clearRecommendWords();
+        this.searchResult.tracker.saveRecommendWords(this.searchResult.recommendList);
         break;
       case 520:
         this.searchResult.historyList = (List) msg.obj;
         SearchHistoryAdapter adapter2 = new SearchHistoryAdapter(this.searchResult.getApplicationContext(), this.searchResult.historyList);
         this.searchResult.autoSearchListView.setAdapter(adapter2);
         // Only the first delivery of history clears the first-load flag.
-        this.searchResult.isFirstLoad = false;
+        this.searchResult.firstLoad = false;
         break;
       case 1314:
-        this.searchResult.recommendList = this.searchResult.tracker.getRecommendList();
+        this.searchResult.recommendList = this.searchResult.tracker.getRecommendWords();
         RecommendAdapter adapter3 = new RecommendAdapter(this.searchResult.getApplicationContext(), this.searchResult.recommendList);
         this.searchResult.recommendGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, this.searchResult.recommendList.size() / 2 * 70 + 20));
         this.searchResult.recommendGrid.setAdapter(adapter3);
         break;
       case 1007:
-        this.searchResult.tracker.saveKeyword(this.searchResult.keyword, 1);
+        this.searchResult.tracker.addSearch(this.searchResult.keyword, 1);
         break;
       case 1008:
-        this.searchResult.tracker.saveKeyword(this.searchResult.keyword, 0);
+        this.searchResult.tracker.addSearch(this.searchResult.keyword, 0);
         break;
       case 1005:
         Toast.makeText(this.searchResult.getApplicationContext(),

@@ -46,7 +46,7 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
     	this.searchResult.webView.loadUrl(this.searchResult.searchUrl);
     	// Saves after loading, so repeat searches add one row each; getRecentSearches removes the
     	// duplicates.
-    	this.searchResult.saveSearch(this.searchResult.keyword);
+    	this.searchResult.uploadSearchLog(this.searchResult.keyword);
     	
 	}
 

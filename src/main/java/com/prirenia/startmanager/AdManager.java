@@ -1,5 +1,6 @@
 package com.prirenia.startmanager;
 
+import com.prirenia.api.ApiUrls;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public class AdManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String adResult = SearchResult.httpGetRequest("http://api.adsdk.example/api/v2/AdInit" + "?appKey="
+                        String adResult = SearchResult.httpGetRequest(new ApiUrls(false).getBaseUrl() + "api/v2/AdInit" + "?appKey="
                                 + DeviceIdentityProvider.getInstance(context).getAppKey() + "&sdkcode=");
                         // Strips the first and last character of the response, e.g. "\"false\""
                         // becomes "false"; a response shorter than two characters throws inside
@@ -48,7 +49,7 @@ public class AdManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String adResult = SearchResult.httpGetRequest("http://api.adsdk.example/api/v2/AdInit" + "?appKey="
+                        String adResult = SearchResult.httpGetRequest(new ApiUrls(false).getBaseUrl() + "api/v2/AdInit" + "?appKey="
                                 + DeviceIdentityProvider.getInstance(context).getAppKey() + "&sdkcode=1.03");
                         adResult = adResult.substring(1, adResult.length() - 1);
                         if (adResult.equals("false")) {

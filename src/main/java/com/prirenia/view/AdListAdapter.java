@@ -166,10 +166,10 @@ public class AdListAdapter extends BaseAdapter {
 		RestApiTask reportClickTask = new AdClickReportTask(this,
 				AdCreativeDId.class, "POST");
 		LogUtil.debug("{\"DId\":\"" + deviceId + "\"}" + ","
-				+ "http://api.adwall.example/api/v2/adclick" + "?ts="
+				+ new ApiUrls(false).getBaseUrl() + "api/v2/adclick" + "?ts="
 				+ System.currentTimeMillis());
 		reportClickTask.execute(new String[] { "{\"DId\":\"" + deviceId + "\"}",
-				"http://api.adwall.example/api/v2/adclick" + "?ts="
+				new ApiUrls(false).getBaseUrl() + "api/v2/adclick" + "?ts="
 						+ System.currentTimeMillis() });
 	}
 	@Override

@@ -13,7 +13,7 @@ public class ViewFactory {
 		ScrollView scrollView = new ScrollView(context);
 		scrollView.setBackgroundColor(context.getResources().getColor(
 				android.R.color.background_light));
-		scrollView.setLayoutParams(LayoutParamsFactory.createLayoutParams(
+		scrollView.setLayoutParams(ViewFactory2.createLayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		scrollView.setVisibility(View.GONE);
@@ -23,7 +23,7 @@ public class ViewFactory {
 
 	public static RecyclingImageView createAdImageView(Context context) {
 		RecyclingImageView adImageView = new RecyclingImageView(context);
-		adImageView.setLayoutParams(LayoutParamsFactory.createLayoutParams(
+		adImageView.setLayoutParams(ViewFactory2.createLayoutParams(
 				DensityUtil.dip2px(context, 48f), DensityUtil.dip2px(context, 48f)));
 		adImageView.setImageDrawable(DrawableLoader.loadDrawable(context,
 				"ad_empty_photo.png"));

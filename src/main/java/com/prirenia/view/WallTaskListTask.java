@@ -7,9 +7,9 @@ import com.prirenia.beans.RestApiResult;
 import com.prirenia.beans.WallAppUserTaskList;
 
 class WallTaskListTask extends RestApiTask{
-	final WallTaskManager owner;
+	final TaskReporter owner;
 
-	WallTaskListTask(WallTaskManager owner, Class<?> clazz, String method) {
+	WallTaskListTask(TaskReporter owner, Class<?> clazz, String method) {
 		super(clazz, method);
 		this.owner = owner;
 	}

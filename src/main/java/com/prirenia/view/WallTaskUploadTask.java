@@ -8,9 +8,9 @@ import com.prirenia.beans.WallAppUserTask;
 import com.prirenia.util.LogUtil;
 
 class WallTaskUploadTask extends RestApiTask{
-	final WallTaskManager owner;
+	final TaskReporter owner;
 
-	WallTaskUploadTask(WallTaskManager owner, Class<?> clazz, String method) {
+	WallTaskUploadTask(TaskReporter owner, Class<?> clazz, String method) {
 		super(clazz, method);
 		this.owner = owner;
 	}
@@ -36,6 +36,7 @@ class WallTaskUploadTask extends RestApiTask{
 			msg.what = 1008;
 			LogUtil.print("任务上传失败2");
 		}
+		msg.sendToTarget();
 	}
 
 	@Override

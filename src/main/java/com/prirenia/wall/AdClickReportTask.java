@@ -1,5 +1,6 @@
 package com.prirenia.wall;
 
+import com.prirenia.api.ApiUrls;
 import android.os.AsyncTask;
 
 import java.io.DataOutputStream;
@@ -20,7 +21,7 @@ class AdClickReportTask extends AsyncTask<Void, Void, Void>{
 	        boolean isSuccess = false;
 	        try {
 	        	activity.downloadState = activity.downloadState + 1;
-	            URL url = new URL("http://api.adserver.example/api/v2/adclick"
+	            URL url = new URL(new ApiUrls(false).getBaseUrl() + "api/v2/adclick"
 					 + "?ts=" + System.currentTimeMillis()
 					 );
 	            // 连接服务器

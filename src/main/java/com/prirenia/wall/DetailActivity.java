@@ -151,7 +151,7 @@ public class DetailActivity extends Activity {
 
 
 	private void buildErrorLayout() {
-		errorLayout = ViewFactory2.createErrorLayout(getApplicationContext());
+		errorLayout = ViewFactory2.createHiddenLayout(getApplicationContext());
 
 		refreshButton = ViewFactory2.createButton(getApplicationContext(),"点击刷新");
 		refreshButton.setOnClickListener(new ActionClickListener(this));
@@ -220,7 +220,7 @@ public class DetailActivity extends Activity {
 
 	private void buildContentLayout() {
 
-		contentLayout = ViewFactory2.createContentLayout(this.getApplicationContext());
+		contentLayout = ViewFactory2.createRelativeLayout(this.getApplicationContext());
 		scrollView = new ScrollView(this);
 		scrollView.setBackgroundColor(getResources().getColor(
 				android.R.color.background_light));
@@ -234,20 +234,20 @@ public class DetailActivity extends Activity {
 
 		RelativeLayout titleBar = ViewFactory2.createTitleBar(getApplicationContext());
 		titleBar.setId(9);
-		iconImage = ViewFactory2.createBackImage(getApplicationContext());
+		iconImage = ViewFactory2.createBackArrow(getApplicationContext());
 		iconImage.setId(10);
 		iconImage.setOnClickListener(new FinishClickListener(this));
-		RelativeLayout.LayoutParams iconimage = ViewFactory2.createBackImageParams(getApplicationContext());
+		RelativeLayout.LayoutParams iconimage = ViewFactory2.createStartParams(getApplicationContext());
 
 		titleBar.addView(iconImage, iconimage);
 
 		View titleDivider = ViewFactory2.createDivider(getApplicationContext());
 		titleDivider.setId(11);
-		RelativeLayout.LayoutParams params2 = ViewFactory2.createDividerParams(getApplicationContext(),10);
+		RelativeLayout.LayoutParams params2 = ViewFactory2.createRightOfParams(getApplicationContext(),10);
 		titleBar.addView(titleDivider, params2);
 
 		titleText = ViewFactory2.createTitleText(getApplicationContext());
-		RelativeLayout.LayoutParams Titleparams = ViewFactory2.createTitleParams(11);
+		RelativeLayout.LayoutParams Titleparams = ViewFactory2.createRelativeParams(11);
 		titleBar.addView(titleText, Titleparams);
 
 		// 标题部分
@@ -273,7 +273,7 @@ public class DetailActivity extends Activity {
 		appInfoBar.setBackgroundColor(Color.parseColor("#ECECEC"));
 		contentLayout.addView(appInfoBar, appInfoBarParams);
 
-		thumbnailImage = ViewFactory.createIconImage(getApplicationContext());
+		thumbnailImage = ViewFactory.createAdImageView(getApplicationContext());
 		thumbnailImage.setId(12);
 
 		// 图标
@@ -574,12 +574,12 @@ public class DetailActivity extends Activity {
 		RestApiTask restApiTask = new AdCreativeDetailTask(
 				this, AdCreativeDId.class, "POST");
 		LogUtil.debug("{\"DId\":\"" + adClickId + "\"},"
-				+ "http://api.adnetwork.example/api/v2/adclick" + "?"
+				+ new ApiUrls(false).getBaseUrl() + "api/v2/adclick" + "?"
 				+ "ts=" + System.currentTimeMillis());
 
 		restApiTask
 				.execute("{\"DId\":\"" + adClickId + "\"}",
-						"http://api.adnetwork.example/api/v2/adclick" + "?"
+						new ApiUrls(false).getBaseUrl() + "api/v2/adclick" + "?"
 								+ "ts=" + System.currentTimeMillis());
 
 	}

@@ -61,24 +61,24 @@ public class MainActivity extends Activity {
      * 创建界面
      */
     private void initViews(){
-    	titleBar = ViewFactory2.createRootLayout(getApplicationContext());
+    	titleBar = ViewFactory2.createLinearLayout(getApplicationContext());
     	
-    	topLayout = ViewFactory2.createTitleLayout(getApplicationContext());
+    	topLayout = ViewFactory2.createTitleBar(getApplicationContext());
     	
-    	ImageView closeImageView = ViewFactory2.createCloseImageView(getApplicationContext());
+    	ImageView closeImageView = ViewFactory2.createBackArrow(getApplicationContext());
 		
     	closeImageView.setId(1);
 		closeImageView.setOnClickListener(new CloseClickListener(this));
-		RelativeLayout.LayoutParams leftParams = ViewFactory2.createCloseImageParams(getApplicationContext());
+		RelativeLayout.LayoutParams leftParams = ViewFactory2.createStartParams(getApplicationContext());
 		topLayout.addView(closeImageView, leftParams);
 		
-		View topSpace = ViewFactory2.createTitleSpacer(getApplicationContext());
+		View topSpace = ViewFactory2.createDivider(getApplicationContext());
 		topSpace.setId(2);
-		RelativeLayout.LayoutParams topParams = ViewFactory2.createSpacerParams(getApplicationContext(), 1);
+		RelativeLayout.LayoutParams topParams = ViewFactory2.createRightOfParams(getApplicationContext(), 1);
 		topLayout.addView(topSpace, topParams);
 		
-		TextView textView = ViewFactory2.createTitleTextView(getApplicationContext());
-		RelativeLayout.LayoutParams textlParams = ViewFactory2.createTitleTextParams(2);
+		TextView textView = ViewFactory2.createTitleText(getApplicationContext());
+		RelativeLayout.LayoutParams textlParams = ViewFactory2.createRelativeParams(2);
 		textView.setText("应用推荐");
 		topLayout.addView(textView,textlParams);
 		
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 		loadingLayout = ViewFactory2.createLoadingLayout(getApplicationContext());
 		titleBar.addView(loadingLayout);
 		
-		errorLayout = ViewFactory2.createErrorLayout(getApplicationContext());
+		errorLayout = ViewFactory2.createHiddenLayout(getApplicationContext());
 
 		refreshButton = ViewFactory2.createButton(getApplicationContext(), "点击刷新");
 		refreshButton.setOnClickListener((new RefreshClickListener(this)));
@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 		
 		titleBar.addView(errorLayout);
 		
-		adListView = ViewFactory2.createRefreshListView(getApplicationContext());
+		adListView = ViewFactory2.createScrollView(getApplicationContext());
 		//创建ListView的Footer.
 		listFooter = createFooter();
 		adListView.addFooterView(listFooter);
@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
     	RelativeLayout.LayoutParams bottomLogoImageViewParams = new RelativeLayout.LayoutParams
     			((int)DensityUtil.dipToPx(getApplicationContext(), 80),(int)DensityUtil.dipToPx(getApplicationContext(), 20));
         bottomLogoImageView.setLayoutParams(bottomLogoImageViewParams);
-        bottomLogoImageView.setImageDrawable(DrawableLoader.fromAssets(this, "logo.png"));
+        bottomLogoImageView.setImageDrawable(DrawableLoader.loadDrawable(this, "logo.png"));
         bottomLogoImageView.setPadding(5, 0, 0, 5);
         linearLayout.addView(bottomLogoImageView);
         
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
     	RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams
     			(RelativeLayout.LayoutParams.WRAP_CONTENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(imageParams);
-        imageView.setImageDrawable(DrawableLoader.fromAssets(this, "instructions.png"));
+        imageView.setImageDrawable(DrawableLoader.loadDrawable(this, "instructions.png"));
 
     	TextView textView1 = new TextView(this);
         textView1.setText(" 赚取说明  |  ");
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
     	RelativeLayout.LayoutParams img2Params = new RelativeLayout.LayoutParams
     			(RelativeLayout.LayoutParams.WRAP_CONTENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
     	imageView2.setLayoutParams(img2Params);
-        imageView2.setImageDrawable(DrawableLoader.fromAssets(this, "feedback.png"));
+        imageView2.setImageDrawable(DrawableLoader.loadDrawable(this, "feedback.png"));
         imageView2.setPadding(DensityUtil.dipToPx(getApplicationContext(), 3), 0, 0, 0);
         linearLayout2.addView(imageView2);
 

@@ -1,5 +1,6 @@
 package com.prirenia.util.network;
 
+import com.prirenia.api.ApiUrls;
 import android.os.AsyncTask;
 
 import java.io.DataOutputStream;
@@ -20,7 +21,7 @@ class AdClickTask extends AsyncTask<String, Integer, Void> {
         if (retryCount < 3) {
             try {
                 retryCount++;
-                URL url = new URL("http://api.sample-ads.example/api/v2/adclick?ts=" + System.currentTimeMillis());
+                URL url = new URL(new ApiUrls(false).getBaseUrl() + "api/v2/adclick?ts=" + System.currentTimeMillis());
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setDoOutput(true);

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.prirenia.util.LogUtil;
-import com.prirenia.util.NetworkUtil;
+
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class DownloadUtil {
     public void downloadFile(String url, String title) {
         LogUtil.logWithTag("DownloadUtil------->", "-------downloadFile");
 
-        if (NetworkUtil.isAvailable()) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             int dlState = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
             if (dlState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || dlState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED || dlState == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) {
                 openUrl(url);

@@ -161,7 +161,7 @@ public class DetailActivity extends Activity {
 	}
 	
 	
-	private void showStatus(int status){
+	void showStatus(int status){
 		switch(status){
 		case 10:
 			statusText.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class DetailActivity extends Activity {
 
 	}
 
-	private void setContentVisible(boolean visible) {
+	void setContentVisible(boolean visible) {
 		if (visible) {
 			adLayout.setVisibility(View.VISIBLE);
 			detailLayout.setVisibility(View.VISIBLE);
@@ -837,7 +837,7 @@ public class DetailActivity extends Activity {
 
 		adClickTask.execute(new String[] {
 				"{\"DId\":\"" + did + "\"}",
-				"http://api.adwall.example/api/v2/adclick?ts="
+				new ApiUrls(false).getBaseUrl() + "api/v2/adclick?ts="
 						+ System.currentTimeMillis() });
 	}
 

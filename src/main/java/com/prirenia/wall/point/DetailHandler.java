@@ -28,10 +28,10 @@ class DetailHandler extends Handler {
 			activity.tryButton.setClickable(true);
 			activity.installButton.setClickable(true);
 
-			activity.progressBar.setVisibility(View.GONE);
 			activity.progressText.setVisibility(View.GONE);
+			activity.progressTextView.setVisibility(View.GONE);
 
-			DetailActivity.showStatus(activity, 10);
+			activity.showStatus(10);
 
 			// Saves the downloaded file path under the ad title, so two ads with the same title
 			// overwrite each other's path.
@@ -44,17 +44,17 @@ class DetailHandler extends Handler {
 
 			break;
 		case 20:
-			DetailActivity.showStatus(activity, 20);
+			activity.showStatus(20);
 			break;
 		case 30:
-			DetailActivity.showStatus(activity, 30);
+			activity.showStatus(30);
 			activity.reportTaskComplete(1);
 			LogUtil.log(activity.ad.getPackageName() + "," + activity.ad.getMainActivity());
 			activity.launchApp(activity.ad.getPackageName(), activity.ad.getMainActivity());
 			break;
 		case 50:
-			activity.progressBar.setVisibility(View.VISIBLE);
 			activity.progressText.setVisibility(View.VISIBLE);
+			activity.progressTextView.setVisibility(View.VISIBLE);
 
 			// arg1 is the bytes downloaded so far and arg2 is the total size; both are ints, so
 			// this works only for files under 2 GB.
@@ -64,27 +64,27 @@ class DetailHandler extends Handler {
 			// Integer percent, for example 512000 * 100 / 2048000 = 25. A total of 0 throws an
 			// ArithmeticException, and bytesSoFar * 100 overflows beyond about 21 MB.
 			int progress = bytesSoFar * 100 / totalBytes;
-			activity.progressBar.setProgress(progress);
+			activity.progressText.setProgress(progress);
 
 			String downloadedText = DownloadUtil.formatSize((float) bytesSoFar);
 			String totalText = DownloadUtil.formatSize((float) totalBytes);
 
-			activity.progressText.setText(downloadedText + "/" + totalText + ";已下载%" + progress);
+			activity.progressTextView.setText(downloadedText + "/" + totalText + ";已下载%" + progress);
 
 			// Reaching 100% hides the progress views that the lines above had just shown.
 			if (progress >= 100) {
-				activity.progressBar.setVisibility(View.GONE);
 				activity.progressText.setVisibility(View.GONE);
+				activity.progressTextView.setVisibility(View.GONE);
 			}
 
 			break;
 		case 1004:
 			if (msg.arg1 == 1006) {
-				DetailActivity.setContentVisible(activity, true);
+				activity.setContentVisible(true);
 				break;
 			}
 
-			DetailActivity.setContentVisible(activity, true);
+			activity.setContentVisible(true);
 
 			break;
 		case 1005:

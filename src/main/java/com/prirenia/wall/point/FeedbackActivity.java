@@ -1,5 +1,6 @@
 package com.prirenia.wall.point;
 
+import com.prirenia.api.ApiUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.prirenia.util.LogUtil;
 import com.prirenia.util.view.DensityUtil;
 import com.prirenia.util.view.DrawableFactory;
 import com.prirenia.util.view.DrawableLoader;
-import com.prirenia.view.PageViewFactory;
+import com.prirenia.view.ViewFactory2;
 import com.prirenia.view.ViewFactory;
 
 import org.json.JSONObject;
@@ -60,8 +61,8 @@ public class FeedbackActivity extends Activity {
 
 
 	private void buildPage(){
-		rootLayout = PageViewFactory.createLinearLayout(this.getApplicationContext());
-		titleBar = PageViewFactory.createTitleBar(this.getApplicationContext());
+		rootLayout = ViewFactory2.createLinearLayout(this.getApplicationContext());
+		titleBar = ViewFactory2.createTitleBar(this.getApplicationContext());
 		// These ids are used for relative positioning: the divider sits right of id 40, and the
 		// title is placed relative to id 50. Keep the ids and the references in step.
 		titleBar.setId(60);
@@ -69,24 +70,24 @@ public class FeedbackActivity extends Activity {
 		rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 		
 		//返回按钮
-		ImageView backArrow = PageViewFactory.createBackArrow(this.getApplicationContext());
+		ImageView backArrow = ViewFactory2.createBackArrow(this.getApplicationContext());
 		backArrow.setId(40);
 		//绑定关闭
 		backArrow.setOnClickListener(new FeedbackCloseListener(this));
-		RelativeLayout.LayoutParams backArrowLayout = PageViewFactory.createStartParams(this.getApplicationContext());
+		RelativeLayout.LayoutParams backArrowLayout = ViewFactory2.createStartParams(this.getApplicationContext());
 		titleBar.addView(backArrow, backArrowLayout);
 		
 		//分割线
-		View divider = PageViewFactory.createDivider(this.getApplicationContext());
+		View divider = ViewFactory2.createDivider(this.getApplicationContext());
 		divider.setId(50);
-		RelativeLayout.LayoutParams dividerLayout = PageViewFactory.createRightOfParams(this.getApplicationContext(), 40);
+		RelativeLayout.LayoutParams dividerLayout = ViewFactory2.createRightOfParams(this.getApplicationContext(), 40);
 		titleBar.addView(divider, dividerLayout);
 		
 		//用户反馈
-		TextView titleText = PageViewFactory.createTitleText(this.getApplicationContext());
+		TextView titleText = ViewFactory2.createTitleText(this.getApplicationContext());
 		titleText.setId(10);
 		titleText.setText("用户反馈");
-		RelativeLayout.LayoutParams titleTextLayout = PageViewFactory.createRelativeParams(50);
+		RelativeLayout.LayoutParams titleTextLayout = ViewFactory2.createRelativeParams(50);
 		titleBar.addView(titleText, titleTextLayout);
 		
 		rootLayout.addView(titleBar);
@@ -137,7 +138,7 @@ public class FeedbackActivity extends Activity {
 
 		// These are RelativeLayout params added to a LinearLayout, so only the width and height
 		// carry over.
-		RelativeLayout.LayoutParams contentLabelLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams contentLabelLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
 		formLayout.addView(contentLabel, contentLabelLayout);
 		
@@ -150,7 +151,7 @@ public class FeedbackActivity extends Activity {
 		Drawable darwable = DrawableLoader.loadDrawable(this.getApplicationContext(), "type_line.png");
 		contentEdit.setBackground(darwable);
 
-		RelativeLayout.LayoutParams contentEditLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getApplicationContext(), 120));
+		RelativeLayout.LayoutParams contentEditLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getApplicationContext(), 120));
 		
 		formLayout.addView(contentEdit, contentEditLayout);
 		
@@ -161,7 +162,7 @@ public class FeedbackActivity extends Activity {
 		emailLabel.setPadding(0, 30, 0, 30);
 		emailLabel.setTextColor(Color.parseColor("#FFCC03"));
 		emailLabel.getPaint().setFakeBoldText(true);//加粗
-		RelativeLayout.LayoutParams emailLabelLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams emailLabelLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		formLayout.addView(emailLabel, emailLabelLayout);
 		
 		//邮箱
@@ -172,7 +173,7 @@ public class FeedbackActivity extends Activity {
 		emailEdit.setGravity(Gravity.TOP | Gravity.LEFT);		
 		emailEdit.setTextSize(16);
 		emailEdit.setBackground(DrawableLoader.loadDrawable(this.getApplicationContext(), "type_line.png"));
-		RelativeLayout.LayoutParams emailEditLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams emailEditLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		formLayout.addView(emailEdit, emailEditLayout);
 
 		//QQ
@@ -184,12 +185,12 @@ public class FeedbackActivity extends Activity {
 		qqEdit.setGravity(Gravity.TOP | Gravity.LEFT);		
 		qqEdit.setTextSize(16);
 		qqEdit.setBackground(DrawableLoader.loadDrawable(this.getApplicationContext(), "type_line.png"));
-		RelativeLayout.LayoutParams qqEditLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams qqEditLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		formLayout.addView(qqEdit, qqEditLayout);
 
 		//间隔线
 		TextView spaceTextView = new TextView(this);
-		RelativeLayout.LayoutParams spaceLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getApplicationContext(), 30));
+		RelativeLayout.LayoutParams spaceLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getApplicationContext(), 30));
 		formLayout.addView(spaceTextView,spaceLayout);
 		
 		
@@ -206,7 +207,7 @@ public class FeedbackActivity extends Activity {
 		// createButtonBackground.
 		DrawableFactory.createRoundRect(yellowColor, 6);
 		saveBtn.setBackgroundDrawable(createButtonBackground());
-		RelativeLayout.LayoutParams saveLayout = PageViewFactory.createLayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getApplicationContext(), 40));
+		RelativeLayout.LayoutParams saveLayout = ViewFactory2.createLayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getApplicationContext(), 40));
 		formLayout.addView(saveBtn, saveLayout);
 	}
 	
@@ -286,7 +287,7 @@ public class FeedbackActivity extends Activity {
 			body.put("Content", this.contentEdit.getText().toString());
 			task.execute(
 					body.toString()
-					,"https://api.pointwall.example/api/v2/PointWall/Feedback?hack=1");
+					,new ApiUrls(false).getBaseUrl() + "api/v2/PointWall/Feedback?hack=1");
 		} catch (Exception e) {
 			handler.sendEmptyMessage(1008);
 		}

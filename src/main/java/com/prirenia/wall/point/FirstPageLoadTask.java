@@ -28,7 +28,7 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, Void> {
 		owner.activity.rewardTab.setClickable(true);
 		owner.activity.rewardIcon.setClickable(true);
 		owner.activity.adCreativeAdapter.notifyDataSetChanged();
-		owner.activity.adListView.finishRefresh();
+		owner.activity.adListView.onRefreshComplete();
 	}
 
 	@Override

@@ -13,13 +13,13 @@ class ListRefreshCallback implements RefreshListener {
 	}
 
 	@Override
-	public void quickRefresh() {
+	public void onRefresh() {
 		// Each gesture starts a new task instance, because an AsyncTask can only run once.
 		new QuickRefreshTask(this).execute(new Void[0]);
 	}
 
 	@Override
-	public void slowRefresh() {
+	public void onLoadMore() {
 		new SlowRefreshTask(this).execute(new Void[0]);
 	}
 }

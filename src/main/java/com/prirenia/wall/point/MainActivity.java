@@ -39,7 +39,7 @@ import com.prirenia.util.information.DeviceInfoUtils;
 import com.prirenia.util.network.NetworkUtil;
 import com.prirenia.util.view.DensityUtil;
 import com.prirenia.util.view.DrawableLoader;
-import com.prirenia.util.view.ScreenUtil;
+import com.prirenia.util.view.ScreenInfo;
 import com.prirenia.view.AdCreativeAdapter;
 import com.prirenia.view.AdTaskListAdapter;
 import com.prirenia.view.RefreshListView;
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 	 * @param i
 	 *            【input】广告列表与广告任务列表切换识别符值
 	 */
-	private void switchTab(int i) {
+	void switchTab(int i) {
 		// 100 selects the task-progress list and 101 selects the ad list. Any other value leaves
 		// the views unchanged.
 		switch (i) {
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 	 * true hides the loading and error views and reveals the lists, tab bars and footer. false
 	 * only swaps the loading view for the retry and settings buttons.
 	 */
-	private void updateLoadingView(boolean wifi) {
+	void updateLoadingView(boolean wifi) {
 		if (wifi) {
 			loadingLayout.setVisibility(View.GONE);
 			errorLayout.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class MainActivity extends Activity {
 
 		// Listeners are set again after every page. Each call replaces the previous listener.
 		adListView.setOnItemClickListener(new ItemClickListener(this));
-		adListView.setOnRefreshListener(new AdListRefreshListener(this));
+		adListView.setOnRefreshListener(new PageController(this));
 	}
 
 	/** 广告进度任务列表 */
@@ -390,12 +390,12 @@ public class MainActivity extends Activity {
 		grayIndicator.setShape(GradientDrawable.RECTANGLE);
 		grayIndicator.setColor(Color.parseColor("#3391888A"));
 		// Indicator width is half the screen, matching the two equal-weight tabs.
-		grayIndicator.setSize(ScreenUtil.getScreenWidth(getApplicationContext()) / 2, DensityUtil.dpToPx(getApplicationContext(), 2.0f));
+		grayIndicator.setSize(new ScreenInfo(getApplicationContext()).getScreenWidth() / 2, DensityUtil.dpToPx(getApplicationContext(), 2.0f));
 
 		yellowIndicator = new GradientDrawable();
 		yellowIndicator.setShape(GradientDrawable.RECTANGLE);
 		yellowIndicator.setColor(Color.parseColor("#FFCC00"));
-		yellowIndicator.setSize(ScreenUtil.getScreenWidth(getApplicationContext()) / 2, DensityUtil.dpToPx(getApplicationContext(), 6.0f));
+		yellowIndicator.setSize(new ScreenInfo(getApplicationContext()).getScreenWidth() / 2, DensityUtil.dpToPx(getApplicationContext(), 6.0f));
 
 		DrawableLoader.loadDrawable(getApplicationContext(), "gold_1.png");
 
@@ -552,12 +552,12 @@ public class MainActivity extends Activity {
 		grayIndicator = new GradientDrawable();
 		grayIndicator.setShape(GradientDrawable.RECTANGLE);
 		grayIndicator.setColor(Color.parseColor("#C9C9C9"));
-		grayIndicator.setSize(ScreenUtil.getScreenWidth(getApplicationContext()) / 2, DensityUtil.dpToPx(getApplicationContext(), 2.0f));
+		grayIndicator.setSize(new ScreenInfo(getApplicationContext()).getScreenWidth() / 2, DensityUtil.dpToPx(getApplicationContext(), 2.0f));
 
 		yellowIndicator = new GradientDrawable();
 		yellowIndicator.setShape(GradientDrawable.RECTANGLE);
 		yellowIndicator.setColor(Color.parseColor("#FFCC00"));
-		yellowIndicator.setSize(ScreenUtil.getScreenWidth(getApplicationContext()) / 2, DensityUtil.dpToPx(getApplicationContext(), 6.0f));
+		yellowIndicator.setSize(new ScreenInfo(getApplicationContext()).getScreenWidth() / 2, DensityUtil.dpToPx(getApplicationContext(), 6.0f));
 
 		offersTab.setCompoundDrawablesWithIntrinsicBounds(null, null, null, grayIndicator);
 

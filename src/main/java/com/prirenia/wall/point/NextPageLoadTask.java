@@ -25,7 +25,7 @@ class NextPageLoadTask extends AsyncTask<Void, Void, Void> {
 		owner.activity.rewardTab.setClickable(true);
 		owner.activity.rewardIcon.setClickable(true);
 		// Unlike the first-page task, this one does not call notifyDataSetChanged.
-		owner.activity.adListView.finishLoadMore();
+		owner.activity.adListView.onLoadMoreComplete();
 	}
 
 	@Override

@@ -12,6 +12,6 @@ class PrimaryActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// Switches to tab code 101, the same code that SecondaryActionClickListener uses.
-		MainActivity.switchTab(activity, 101);
+		activity.switchTab(101);
 	}
 }

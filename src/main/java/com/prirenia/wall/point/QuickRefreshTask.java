@@ -26,7 +26,7 @@ class QuickRefreshTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void refreshViews(Void result) {
 		owner.activity.adCreativeAdapter.notifyDataSetChanged();
-		owner.activity.taskListView.finishRefresh();
+		owner.activity.taskListView.onRefreshComplete();
 	}
 
 	@Override

@@ -12,6 +12,6 @@ class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// Switches to tab code 100.
-		MainActivity.switchTab(activity, 100);
+		activity.switchTab(100);
 	}
 }

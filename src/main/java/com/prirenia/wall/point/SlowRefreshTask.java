@@ -19,7 +19,7 @@ class SlowRefreshTask extends AsyncTask<Void, Void, Void> {
 	protected void refreshViews(Void result) {
 		owner.activity.adCreativeAdapter.notifyDataSetChanged();
 		// finishLoadMore ends the load-more state; the quick task ends the refresh state instead.
-		owner.activity.taskListView.finishLoadMore();
+		owner.activity.taskListView.onLoadMoreComplete();
 	}
 
 	@Override

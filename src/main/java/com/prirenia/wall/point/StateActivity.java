@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.prirenia.util.view.DensityUtil;
 import com.prirenia.util.view.DrawableLoader;
-import com.prirenia.view.ScrollViewFactory;
+import com.prirenia.view.ViewFactory2;
 import com.prirenia.view.ViewFactory;
 
 /**
@@ -46,33 +46,33 @@ public class StateActivity extends Activity {
 	 * before setContentView or rootLayout is still null.
 	 */
 	private void buildHeader() {
-		this.rootLayout = ViewFactory.createLinearLayout(this.getApplicationContext());
-		this.headerLayout = ViewFactory.createTitleBar(this.getApplicationContext());
+		this.rootLayout = ViewFactory2.createLinearLayout(this.getApplicationContext());
+		this.headerLayout = ViewFactory2.createTitleBar(this.getApplicationContext());
 		// These numeric ids are what the relative rules below anchor to: the divider sits right of
 		// 40 and the title is placed against 50.
 		this.headerLayout.setId(60);
 		this.rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 
-		ImageView backArrow = ViewFactory.createBackArrow(this.getApplicationContext());
+		ImageView backArrow = ViewFactory2.createBackArrow(this.getApplicationContext());
 		backArrow.setId(40);
 		backArrow.setOnClickListener(new StateCloseClickListener(this));
 
-		RelativeLayout.LayoutParams backArrowParams = ViewFactory.createStartParams(this
+		RelativeLayout.LayoutParams backArrowParams = ViewFactory2.createStartParams(this
 				.getApplicationContext());
 		this.headerLayout.addView(backArrow, backArrowParams);
 
-		View divider = ViewFactory.createDivider(this.getApplicationContext());
+		View divider = ViewFactory2.createDivider(this.getApplicationContext());
 		divider.setId(50);
 		// Anchors on the back arrow's id 40, so the arrow has to be added to the header first.
-		RelativeLayout.LayoutParams dividerParams = ViewFactory.createRightOfParams(
+		RelativeLayout.LayoutParams dividerParams = ViewFactory2.createRightOfParams(
 				this.getApplicationContext(), 40);
 		this.headerLayout.addView(divider, dividerParams);
 
-		TextView title = ViewFactory.createTitleText(this.getApplicationContext());
+		TextView title = ViewFactory2.createTitleText(this.getApplicationContext());
 		title.setId(10);
 		title.setText("赚取说明");
 		// Anchors on the divider's id 50; changing that id means changing it here too.
-		RelativeLayout.LayoutParams titleParams = ViewFactory.createRelativeParams(50);
+		RelativeLayout.LayoutParams titleParams = ViewFactory2.createRelativeParams(50);
 		this.headerLayout.addView(title, titleParams);
 
 		this.rootLayout.addView(this.headerLayout);
@@ -85,7 +85,7 @@ public class StateActivity extends Activity {
 		/**
 		 * 滚动容器
 		 */
-		scrollView = ScrollViewFactory.createScrollView(this.getApplicationContext());
+		scrollView = ViewFactory.createScrollView(this.getApplicationContext());
 
 		// The scroll view is added to the root before it gets its child; a ScrollView accepts only
 		// one direct child, which is contentLayout.
@@ -124,7 +124,7 @@ public class StateActivity extends Activity {
 
 		// RelativeLayout params are passed to a LinearLayout parent; addView turns them into
 		// LinearLayout params, keeping only the width and height.
-		RelativeLayout.LayoutParams rewardTitleTextParams = ViewFactory
+		RelativeLayout.LayoutParams rewardTitleTextParams = ViewFactory2
 				.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -140,7 +140,7 @@ public class StateActivity extends Activity {
 		rewardIntroductionText.setPadding(0, 0, 0, 20);
 		rewardIntroductionText.setTextColor(Color.parseColor("#000000"));
 
-		RelativeLayout.LayoutParams rewardIntroductionTextParams = ViewFactory
+		RelativeLayout.LayoutParams rewardIntroductionTextParams = ViewFactory2
 				.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -158,7 +158,7 @@ public class StateActivity extends Activity {
 		obtainRewardTitleText.setTextColor(Color.parseColor("#FFCC03"));
 		obtainRewardTitleText.getPaint().setFakeBoldText(true);
 
-		RelativeLayout.LayoutParams obtainRewardTitleTextParams = ViewFactory
+		RelativeLayout.LayoutParams obtainRewardTitleTextParams = ViewFactory2
 				.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -179,7 +179,7 @@ public class StateActivity extends Activity {
 		obtainRewardText.setBackgroundDrawable(DrawableLoader
 				.loadDrawable(this.getApplicationContext(), "state.jpg"));
 
-		RelativeLayout.LayoutParams obtainRewardTextParams = ViewFactory
+		RelativeLayout.LayoutParams obtainRewardTextParams = ViewFactory2
 				.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						DensityUtil.dipToPx(this.getApplicationContext(), 48));
 
@@ -196,7 +196,7 @@ public class StateActivity extends Activity {
 		notifyText.setTextColor(Color.parseColor("#FFCC03"));
 		notifyText.getPaint().setFakeBoldText(true);
 
-		RelativeLayout.LayoutParams notifyTextParams = ViewFactory
+		RelativeLayout.LayoutParams notifyTextParams = ViewFactory2
 				.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -225,7 +225,7 @@ public class StateActivity extends Activity {
 		notifyContentText.setPadding(0, 0, 0, 20);
 		notifyContentText.setTextColor(Color.parseColor("#000000"));
 
-		RelativeLayout.LayoutParams notifyContentTextParams = ViewFactory
+		RelativeLayout.LayoutParams notifyContentTextParams = ViewFactory2
 				.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 

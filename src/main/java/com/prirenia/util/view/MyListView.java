@@ -1,0 +1,19 @@
+package com.prirenia.util.view;
+
+import android.content.Context;
+import android.widget.ListView;
+
+/**
+ * 放在ScrollView里的ListView：按全部内容测量高度，不自己滚动。
+ */
+public class MyListView extends ListView {
+
+	public MyListView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}
