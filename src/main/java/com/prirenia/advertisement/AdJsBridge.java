@@ -1,6 +1,5 @@
 package com.prirenia.advertisement;
 
-import com.prirenia.api.ApiUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -13,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.api.RestApiTask;
 import com.prirenia.beans.AdInfo;
 import com.prirenia.util.LogUtil;

@@ -1,8 +1,8 @@
 package com.prirenia.search;
 
-import com.prirenia.api.ApiUrls;
 import android.content.Context;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.util.LogUtil;
 import com.prirenia.util.information.AdConfig;
 import com.prirenia.util.information.DeviceIdentityProvider;

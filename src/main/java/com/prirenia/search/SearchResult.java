@@ -1,6 +1,5 @@
 package com.prirenia.search;
 
-import com.prirenia.api.ApiUrls;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -53,6 +52,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.api.StringRestApiTask;
 import com.prirenia.util.information.AdConfig;
 import com.prirenia.util.information.DeviceIdentityProvider;

@@ -1,10 +1,10 @@
 package com.prirenia.startmanager;
 
-import com.prirenia.api.ApiUrls;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.search.SearchResult;
 import com.prirenia.util.MarkerInterface;
 import com.prirenia.util.information.AdConfig;

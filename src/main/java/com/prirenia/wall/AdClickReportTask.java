@@ -1,7 +1,8 @@
 package com.prirenia.wall;
 
-import com.prirenia.api.ApiUrls;
 import android.os.AsyncTask;
+
+import com.prirenia.api.ApiUrls;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;

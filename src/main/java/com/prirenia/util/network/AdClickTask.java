@@ -1,7 +1,8 @@
 package com.prirenia.util.network;
 
-import com.prirenia.api.ApiUrls;
 import android.os.AsyncTask;
+
+import com.prirenia.api.ApiUrls;
 
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;

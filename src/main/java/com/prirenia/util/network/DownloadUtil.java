@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.prirenia.util.LogUtil;
 
-
 import java.util.ArrayList;
 
 public class DownloadUtil {

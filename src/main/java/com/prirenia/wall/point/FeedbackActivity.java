@@ -1,6 +1,5 @@
 package com.prirenia.wall.point;
 
-import com.prirenia.api.ApiUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.api.RestApiTask;
 import com.prirenia.beans.AdCreative;
 import com.prirenia.beans.WallAppUser;
