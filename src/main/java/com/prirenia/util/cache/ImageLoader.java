@@ -22,7 +22,14 @@ public class ImageLoader {
 			return value.getByteCount();
 		}
 	};
-	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
+	private static final ExecutorService executor = Executors.newFixedThreadPool(3, new java.util.concurrent.ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "prirenia-image");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 
 	public void display(final ImageView imageView, final String url, Drawable placeholder) {
 		if (imageView == null) {
