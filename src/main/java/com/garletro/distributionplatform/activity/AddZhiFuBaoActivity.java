@@ -161,38 +161,38 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 				// A fresh User copies every field from the current user and only swaps in the new
 				// account, so the rest of the app keeps the same identity.
 				User n_user = new User();
-				n_user.setUsername(application.getUser().getUsername());
-				n_user.setLoginpwd(application.getUser().getLoginpwd());
+				n_user.setUsername(application.getCurrentUser().getUsername());
+				n_user.setLoginpwd(application.getCurrentUser().getLoginpwd());
 				n_user.setAilpayaccount(ret_ZhiFuBaoAccount.getText()
 						.toString().trim());
-				n_user.setPhonenumber(application.getUser().getPhonenumber());
-				n_user.setAge(application.getUser().getAge());
-				n_user.setSex(application.getUser().getSex());
-				n_user.setId(application.getUser().getId());
-				n_user.setArea(application.getUser().getArea());
-				n_user.setUserLevel(application.getUser().getUserLevel());
-				n_user.setIsneworold(application.getUser().getIsneworold());
-				n_user.setIsneworold2(application.getUser().getIsneworold2());
+				n_user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+				n_user.setAge(application.getCurrentUser().getAge());
+				n_user.setSex(application.getCurrentUser().getSex());
+				n_user.setId(application.getCurrentUser().getId());
+				n_user.setArea(application.getCurrentUser().getArea());
+				n_user.setUserLevel(application.getCurrentUser().getUserLevel());
+				n_user.setIsneworold(application.getCurrentUser().getIsneworold());
+				n_user.setIsneworold2(application.getCurrentUser().getIsneworold2());
 				application.setUser(n_user);
 
 				// A second copy is written to disk with username, password, account and phone
 				// passed through AccountEncryptor; the other fields are stored as they are.
 				User user = new User();
-				user.setUsername(AccountEncryptor.encrypt(application.getUser()
+				user.setUsername(AccountEncryptor.encrypt(application.getCurrentUser()
 						.getUsername()));
-				user.setLoginpwd(AccountEncryptor.encrypt(application.getUser()
+				user.setLoginpwd(AccountEncryptor.encrypt(application.getCurrentUser()
 						.getLoginpwd()));
 				user.setAilpayaccount(AccountEncryptor
 						.encrypt(ret_ZhiFuBaoAccount.getText().toString().trim()));
-				user.setPhonenumber(AccountEncryptor.encrypt(application.getUser()
+				user.setPhonenumber(AccountEncryptor.encrypt(application.getCurrentUser()
 						.getPhonenumber()));
-				user.setAge(application.getUser().getAge());
-				user.setSex(application.getUser().getSex());
-				user.setId(application.getUser().getId());
-				user.setArea(application.getUser().getArea());
-				user.setUserLevel(application.getUser().getUserLevel());
-				user.setIsneworold(application.getUser().getIsneworold());
-				user.setIsneworold2(application.getUser().getIsneworold2());
+				user.setAge(application.getCurrentUser().getAge());
+				user.setSex(application.getCurrentUser().getSex());
+				user.setId(application.getCurrentUser().getId());
+				user.setArea(application.getCurrentUser().getArea());
+				user.setUserLevel(application.getCurrentUser().getUserLevel());
+				user.setIsneworold(application.getCurrentUser().getIsneworold());
+				user.setIsneworold2(application.getCurrentUser().getIsneworold2());
 				ObjectFile.saveObject(user, StoragePaths.basePath + "user");
 				// The screen closes only on success; on every other status it stays open so the
 				// form can be corrected.
@@ -423,7 +423,7 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 				.findViewById(R.id.activity_addzhifubaostphone);
 		// The phone field is pre-filled from the logged-in user, so a stored 11-digit number can
 		// be used without typing.
-		ret_phone.setText(application.getUser().getPhonenumber());
+		ret_phone.setText(application.getCurrentUser().getPhonenumber());
 		ret_phone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
 				"square_blodfont")));
 		ret_yanzhenma = (EditText) this

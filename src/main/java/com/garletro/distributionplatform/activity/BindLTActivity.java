@@ -79,10 +79,10 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		 // itself, unless that number is empty.
 		 phonenumber =(EditText)findViewById(R.id.phone_number);
 		 phonenumber.setEnabled(false);
-		 phonenumber.setText(application.getUser().getPhonenumber());
+		 phonenumber.setText(application.getCurrentUser().getPhonenumber());
 		 phonenumber.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth).get("title_height");  
 		 ret_phonenumber =(EditText)findViewById(R.id.reset_phonenumber);
-		 ret_phonenumber.setText(application.getUser().getPhonenumber());
+		 ret_phonenumber.setText(application.getCurrentUser().getPhonenumber());
 		 ret_phonenumber.setEnabled(false);
 		 ret_phonenumber.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth).get("title_height"); 
 	     // The listener is added after setText, so it does not fire for the initial value. It only
@@ -177,7 +177,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 			break;
 		case R.id.right_btn:{
 			//提交绑定
-			if(numbers.contains(application.getUser().getPhonenumber().substring(0, 3))){
+			if(numbers.contains(application.getCurrentUser().getPhonenumber().substring(0, 3))){
 			String phone = phonenumber.getText().toString();
 		    String phone_ret = ret_phonenumber.getText().toString();
 		    if(phone == null || phone.equals("") || phone_ret == null || phone_ret.equals("")){
@@ -301,22 +301,22 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		        public void onClick(View v) {  
 		        	if(rest){
 		        		loading();
-		        		bind_manager.bindPhone(application.getUser().getUsername(), phone);
+		        		bind_manager.bindPhone(application.getCurrentUser().getUsername(), phone);
 		        	}else {
 		        		 // Builds a new User by copying each field one by one, so any User field
 		        		 // not listed here is dropped. The phone number is stored in encrypted
 		        		 // form, taken from the field text.
 		        		 User user = new User();
-		     			user.setUsername(application.getUser().getUsername());
-		     			user.setLoginpwd(application.getUser().getLoginpwd());
-		     			user.setAilpayaccount(application.getUser().getAilpayaccount());
+		     			user.setUsername(application.getCurrentUser().getUsername());
+		     			user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+		     			user.setAilpayaccount(application.getCurrentUser().getAilpayaccount());
 		     			user.setPhonenumber(AccountEncryptor.encrypt(phonenumber.getText().toString()));
-		     			user.setAge(application.getUser().getAge());
-		     			user.setSex(application.getUser().getSex());
-		     			user.setId(application.getUser().getId());
-		     			user.setArea(application.getUser().getArea());
-		     			user.setIsneworold(application.getUser().getIsneworold());
-		     			user.setIsneworold2(application.getUser().getIsneworold2());
+		     			user.setAge(application.getCurrentUser().getAge());
+		     			user.setSex(application.getCurrentUser().getSex());
+		     			user.setId(application.getCurrentUser().getId());
+		     			user.setArea(application.getCurrentUser().getArea());
+		     			user.setIsneworold(application.getCurrentUser().getIsneworold());
+		     			user.setIsneworold2(application.getCurrentUser().getIsneworold2());
 		     			user.setUserLevel("2");
 		     			application.setUser(user);
 		     			// Saved under basePath + "user" so the level change persists.

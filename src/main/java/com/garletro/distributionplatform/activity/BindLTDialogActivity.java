@@ -99,8 +99,8 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 		// A level of "2" means the user has already joined. The join button is then hidden and
 		// disabled, and a red notice is shown instead. Any other value, including null or empty,
 		// leaves the default layout.
-		if (application.getUser().getUserLevel() != null && !application.getUser().getUserLevel().equals("")) {
-			if (application.getUser().getUserLevel().equals("2")) {
+		if (application.getCurrentUser().getUserLevel() != null && !application.getCurrentUser().getUserLevel().equals("")) {
+			if (application.getCurrentUser().getUserLevel().equals("2")) {
 				tv_level.setText("您已经加入联通特权");		
 				addlt.setVisibility(View.GONE);
 				addlt.setEnabled(false);;
@@ -134,7 +134,7 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 			// A null or empty number means no safe number is bound yet, so the user is sent to
 			// bind one first. Otherwise BindLTActivity is opened, which reads and checks the
 			// prefix of that stored number.
-			if(application.getUser().getPhonenumber()==null||application.getUser().getPhonenumber().length()==0){
+			if(application.getCurrentUser().getPhonenumber()==null||application.getCurrentUser().getPhonenumber().length()==0){
 				startActivity(new Intent(this,BindSafeNumberActivity.class));
 			}else{
 				//已经绑定安全绑定成功
@@ -163,8 +163,8 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 		// This repeats the level check from setView so the screen updates after BindLTActivity
 		// saves level "2" and finishes. onCreate alone would not run again when returning to this
 		// screen.
-		if (application.getUser().getUserLevel() != null && !application.getUser().getUserLevel().equals("")) {
-			if (application.getUser().getUserLevel().equals("2")) {
+		if (application.getCurrentUser().getUserLevel() != null && !application.getCurrentUser().getUserLevel().equals("")) {
+			if (application.getCurrentUser().getUserLevel().equals("2")) {
 				tv_level.setText("您已经加入联通特权");	
 				addlt.setVisibility(View.GONE);
 				addlt.setEnabled(false);

@@ -258,7 +258,7 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 				loading();
 				getBrandSecurityNumber(bind_number.getText().toString()
 										.trim(), etCheck.getText().toString().trim(
-										), application.getUser().getUsername());
+										), application.getCurrentUser().getUsername());
 
 			}
 

@@ -308,7 +308,7 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 							ret_username.getText().toString().trim(), ret_pwd
 									.getText().toString().trim(), application
 									.getMobileMac(), application.getAppName(),
-							application.getSoftVersion(), application.getUser().getUsername());
+							application.getSoftVersion(), application.getCurrentUser().getUsername());
 				} else {
 					Toast.makeText(getApplicationContext(), "您输入的验证码有误，请您重新输入！",
 							Toast.LENGTH_SHORT).show();

@@ -82,7 +82,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	 * 获取游戏经验
 	 */
 	private void getExperience() {
-		manager.requestExperience(application.getUser().getUsername());
+		manager.requestExperience(application.getCurrentUser().getUsername());
 	}
 
 	/**
@@ -98,13 +98,13 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 
 	private void getmsgdata() {
 		if (manager != null) {
-			manager.requestMessages(application.getUser().getUsername());
+			manager.requestMessages(application.getCurrentUser().getUsername());
 		}
 
 	}
 
 	private void gettotlegold() {
-		manager.requestTotalGold(application.getUser().getUsername());
+		manager.requestTotalGold(application.getCurrentUser().getUsername());
 	}
 
 	/**
@@ -238,11 +238,11 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		// The default account, or a username longer than 11 characters, shows an empty name in the
 		// menu.
 		if (application.getDefaultUsername().equals(
-				application.getUser().getUsername())
-				|| application.getUser().getUsername().length() > 11) {
+				application.getCurrentUser().getUsername())
+				|| application.getCurrentUser().getUsername().length() > 11) {
 			menu_user_name.setText("");
 		} else {
-			menu_user_name.setText(application.getUser().getUsername());
+			menu_user_name.setText(application.getCurrentUser().getUsername());
 		}
 	}
 

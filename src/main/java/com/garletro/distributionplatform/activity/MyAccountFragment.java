@@ -61,7 +61,7 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		
 		// The name is read again from the application here, not from the cached u used for the
 		// account request.
-		manager.requestExperience(application.getUser().getUsername());
+		manager.requestExperience(application.getCurrentUser().getUsername());
 	}
 	//获取当前抵用券 最高获得 已使用
 	final void getmydata(String username){
@@ -153,10 +153,10 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		manager =  new UserDataManager(handler);	
 		// u must be set before initViewdata, because that method and the delayed account request
 		// read u.getUsername().
-		u=application.getUser();	
+		u=application.getCurrentUser();	
 		// A user whose name equals the default username sees no level badge or account name. The
 		// views are hidden with INVISIBLE, so their space in the layout is kept.
-		if(application.getUser().getUsername().equals(application.getDefaultUsername()))
+		if(application.getCurrentUser().getUsername().equals(application.getDefaultUsername()))
 		{
 			txtuser.setVisibility(View.INVISIBLE);
 			usercount.setVisibility(View.INVISIBLE);

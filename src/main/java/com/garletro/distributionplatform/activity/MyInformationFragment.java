@@ -102,7 +102,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         RelativeView2 = (RelativeLayout) my_information.findViewById(R.id.RelativeView2);
         // Both branches currently give the same visibility, so whether the user has a phone number
         // does not change which account block is shown.
-        if (application.getUser().getPhonenumber() != null && application.getUser().getPhonenumber().length() != 0) {
+        if (application.getCurrentUser().getPhonenumber() != null && application.getCurrentUser().getPhonenumber().length() != 0) {
             RelativeView1.setVisibility(View.VISIBLE);
             RelativeView2.setVisibility(View.GONE);
         } else {
@@ -135,7 +135,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         tvSui = (TextView) my_information.findViewById(R.id.tvSui);
         // Age comes from the stored user as an int. The field is never left empty here, though the
         // user may clear it later.
-        et_age.setText(String.valueOf(application.getUser().getAge()));
+        et_age.setText(String.valueOf(application.getCurrentUser().getAge()));
         man = (ImageView) my_information.findViewById(R.id.man);
         man.setOnClickListener(this);
         women = (ImageView) my_information.findViewById(R.id.women);
@@ -275,21 +275,21 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      * both genders.
      */
     private void setviewdata() {
-        if (application.getUser().getUsername().equals(application.getCurrentUsername())) {
+        if (application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
         } else {
-            ret_username.setText(application.getUser().getUsername());
-            ret_pwd.setText(application.getUser().getLoginpwd());
+            ret_username.setText(application.getCurrentUser().getUsername());
+            ret_pwd.setText(application.getCurrentUser().getLoginpwd());
             ret_username.setEnabled(false);
             ret_pwd.setEnabled(false);
         }
-        if ("1".equals(String.valueOf(application.getUser().getSex()))) {
+        if ("1".equals(String.valueOf(application.getCurrentUser().getSex()))) {
             man.setBackgroundResource(R.drawable.userinfo_boy);
             women.setBackgroundResource(R.drawable.userinfo_girl);
         } else {
             women.setBackgroundResource(R.drawable.userinfo_boy);
             man.setBackgroundResource(R.drawable.userinfo_girl);
         }
-        et_zone.setText(application.getUser().getArea());
+        et_zone.setText(application.getCurrentUser().getArea());
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         // When the stored username equals the current username, the account can still be renamed,
         // so the submit button and the old-username link are shown. Otherwise the password and
         // verification blocks are hidden.
-        if (application.getUser().getUsername().equals(application.getCurrentUsername())) {
+        if (application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
             tvInSubmit.setVisibility(View.VISIBLE);
             tvResetPWD.setVisibility(View.GONE);
             tvBrandOld.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             // first, because the new username cannot be changed after it is submitted. Other
             // accounts submit straight away.
             case R.id.tvInSubmit:// 设置好了并提交
-                if (!application.getUser().getUsername().equals(application.getCurrentUsername())) {
+                if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
                     if (!ret_username.getText().toString().equals("") && ret_username.getText().toString() != null
                             && ret_username.getText().length() == 11) {
                         submitUserInfoNewTask();
@@ -404,7 +404,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      * 提交用户信息(新流程)
      */
     final void submitUserInfoNewTask() {
-        manager.submitUserInfo(application.getUser().getUsername(), ret_username.getText().toString().trim(), // 新密码
+        manager.submitUserInfo(application.getCurrentUser().getUsername(), ret_username.getText().toString().trim(), // 新密码
                 PasswordEncoder.encode(ret_pwd.getText().toString().trim()), sex, et_age.getText().toString().trim(),
                 et_zone.getText().toString().trim(), application.getCurrentUsername(), "");
     }
@@ -428,7 +428,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                             // Renamable account: after a successful save the activity is closed.
                             // The other branch stays open, and both then call the page-switch
                             // listener.
-                            if (application.getUser().getUsername().equals(application.getCurrentUsername())) {
+                            if (application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
                                 ret_username.setEnabled(false);
 
                                 // Two copies are built. user is kept in memory in plain form.
@@ -437,9 +437,9 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 User user = new User();
                                 User encryptuser = new User();
                                 user.setUsername(ret_username.getText().toString().trim());
-                                if (!application.getUser().getUsername().equals(application.getCurrentUsername())) {
-                                    user.setLoginpwd(application.getUser().getLoginpwd());
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getUser().getLoginpwd()));
+                                if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
+                                    user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getCurrentUser().getLoginpwd()));
                                 } else {
                                     user.setLoginpwd(PasswordEncoder.encode(ret_pwd.getText().toString().trim()));
                                     encryptuser.setLoginpwd(AccountEncryptor.encrypt(PasswordEncoder.encode(ret_pwd.getText()
@@ -455,13 +455,13 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 }
 
                                 user.setSex(Integer.parseInt(sex));
-                                user.setId(application.getUser().getId());
+                                user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
-                                user.setIsneworold(application.getUser().getIsneworold());
-                                user.setIsneworold2(application.getUser().getIsneworold2());
-                                user.setPhonenumber(application.getUser().getPhonenumber());
-                                user.setUserLevel(application.getUser().getUserLevel());
-                                // Once this line runs, application.getUser() returns the new
+                                user.setIsneworold(application.getCurrentUser().getIsneworold());
+                                user.setIsneworold2(application.getCurrentUser().getIsneworold2());
+                                user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+                                user.setUserLevel(application.getCurrentUser().getUserLevel());
+                                // Once this line runs, application.getCurrentUser() returns the new
                                 // object. The later reads of id, flags, phone and level still
                                 // match, because they were copied into it above.
                                 application.setUser(user);
@@ -475,12 +475,12 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 }
 
                                 encryptuser.setSex(Integer.parseInt(sex));
-                                encryptuser.setId(application.getUser().getId());
-                                encryptuser.setIsneworold(application.getUser().getIsneworold());
-                                encryptuser.setIsneworold2(application.getUser().getIsneworold2());
+                                encryptuser.setId(application.getCurrentUser().getId());
+                                encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());
+                                encryptuser.setIsneworold2(application.getCurrentUser().getIsneworold2());
                                 encryptuser.setArea(et_zone.getText().toString().trim());
-                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getUser().getPhonenumber()));
-                                encryptuser.setUserLevel(application.getUser().getUserLevel());
+                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getCurrentUser().getPhonenumber()));
+                                encryptuser.setUserLevel(application.getCurrentUser().getUserLevel());
 
                                 // 保存修改之后的用户信息
                                 ObjectFile.save(encryptuser, StoragePaths.BASE_DIR + "user");
@@ -490,9 +490,9 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 User user = new User();
                                 User encryptuser = new User();
                                 user.setUsername(ret_username.getText().toString().trim());
-                                if (!application.getUser().getUsername().equals(application.getCurrentUsername())) {
-                                    user.setLoginpwd(application.getUser().getLoginpwd());
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getUser().getLoginpwd()));
+                                if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
+                                    user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getCurrentUser().getLoginpwd()));
                                 } else {
                                     user.setLoginpwd(PasswordEncoder.encode(ret_pwd.getText().toString().trim()));
                                     encryptuser.setLoginpwd(AccountEncryptor.encrypt(PasswordEncoder.encode(ret_pwd.getText()
@@ -502,23 +502,23 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 // throws here.
                                 user.setAge(Integer.parseInt(et_age.getText().toString().trim()));
                                 user.setSex(Integer.parseInt(sex));
-                                user.setId(application.getUser().getId());
+                                user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
-                                user.setIsneworold(application.getUser().getIsneworold());
-                                user.setIsneworold2(application.getUser().getIsneworold2());
-                                user.setPhonenumber(application.getUser().getPhonenumber());
-                                user.setUserLevel(application.getUser().getUserLevel());
+                                user.setIsneworold(application.getCurrentUser().getIsneworold());
+                                user.setIsneworold2(application.getCurrentUser().getIsneworold2());
+                                user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+                                user.setUserLevel(application.getCurrentUser().getUserLevel());
                                 application.setUser(user);
 
                                 encryptuser.setUsername(AccountEncryptor.encrypt(ret_username.getText().toString().trim()));
                                 encryptuser.setAge(Integer.parseInt(et_age.getText().toString().trim()));
                                 encryptuser.setSex(Integer.parseInt(sex));
-                                encryptuser.setId(application.getUser().getId());
-                                encryptuser.setIsneworold(application.getUser().getIsneworold());
-                                encryptuser.setIsneworold2(application.getUser().getIsneworold2());
+                                encryptuser.setId(application.getCurrentUser().getId());
+                                encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());
+                                encryptuser.setIsneworold2(application.getCurrentUser().getIsneworold2());
                                 encryptuser.setArea(et_zone.getText().toString().trim());
-                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getUser().getPhonenumber()));
-                                encryptuser.setUserLevel(application.getUser().getUserLevel());
+                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getCurrentUser().getPhonenumber()));
+                                encryptuser.setUserLevel(application.getCurrentUser().getUserLevel());
                                 // 保存修改之后的用户信息
                                 ObjectFile.save(encryptuser, StoragePaths.BASE_DIR + "user");
                             }

@@ -622,7 +622,7 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 			switch (retCodejudge) {
 			case 0:
 				Toast.makeText(this.getApplicationContext(), "任务提交成功！", Toast.LENGTH_SHORT).show();
-				application.getUser().setIsneworold("1");
+				application.getCurrentUser().setIsneworold("1");
 				ivNoivceTask5.setVisibility(View.VISIBLE);
 				tvNoviceTask21.setEnabled(false);
 				tvNoviceTask21.setBackgroundColor(Color.rgb(213, 213, 213));
@@ -683,32 +683,32 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 
 	/* 应用签到状态 */
 	private void appNewTaskSignState() {
-		manager.appNewTaskSignState(application.getUser().getUsername());
+		manager.appNewTaskSignState(application.getCurrentUser().getUsername());
 	}
 
 	/* 用户信息状态 */
 	private void userInfoNewTask() {
-		manager.userInfoNewTask(application.getUser().getUsername());
+		manager.userInfoNewTask(application.getCurrentUser().getUsername());
 	}
 
 	/* 用户微信绑定状态 */
 	private void userWxBandNewTask() {
-		manager.userWxBandNewTask(application.getUser().getUsername());
+		manager.userWxBandNewTask(application.getCurrentUser().getUsername());
 	}
 
 	/* 新人签到获取提交任务状态 */
 	private void useNewTaskSign() {
-		manager.useNewTaskSign(application.getUser().getUsername());
+		manager.useNewTaskSign(application.getCurrentUser().getUsername());
 	}
 
 	/* 数据的提交 */
 	private void submitNewTask() {
-		manager.submitNewTask(application.getUser().getUsername());
+		manager.submitNewTask(application.getCurrentUser().getUsername());
 	}
 
 	/* 新人签到提交任务 */
 	private void judgeSubmitNewTask() {
-		manager.judgeSubmitNewTask(application.getUser().getUsername());
+		manager.judgeSubmitNewTask(application.getCurrentUser().getUsername());
 	}
 
 	private void getweixiindata() {

@@ -238,22 +238,22 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 	 * 用户等级为空时重建当前用户对象，然后刷新下载状态视图
 	 */
 	private void loaddata() {
-		if (application != null && application.getUser() != null) {
-			if (application.getUser().getUserLevel() == null
-					|| application.getUser().getUserLevel().length() == 0
-					|| application.getUser().getUserLevel().equals("null")) {
+		if (application != null && application.getCurrentUser() != null) {
+			if (application.getCurrentUser().getUserLevel() == null
+					|| application.getCurrentUser().getUserLevel().length() == 0
+					|| application.getCurrentUser().getUserLevel().equals("null")) {
 				User user = new User();
-				user.setUsername(application.getUser().getUsername());
-				user.setLoginpwd(application.getUser().getLoginpwd());
-				user.setAilpayaccount(application.getUser().getAilpayaccount());
-				user.setPhonenumber(application.getUser().getPhonenumber());
-				user.setAge(application.getUser().getAge());
-				user.setSex(application.getUser().getSex());
-				user.setId(application.getUser().getId());
-				user.setUserLevel(application.getUser().getUserLevel());
-				user.setIsneworold(application.getUser().getIsneworold());
-				user.setIsneworold2(application.getUser().getIsneworold2());
-				user.setArea(application.getUser().getArea());
+				user.setUsername(application.getCurrentUser().getUsername());
+				user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+				user.setAilpayaccount(application.getCurrentUser().getAilpayaccount());
+				user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+				user.setAge(application.getCurrentUser().getAge());
+				user.setSex(application.getCurrentUser().getSex());
+				user.setId(application.getCurrentUser().getId());
+				user.setUserLevel(application.getCurrentUser().getUserLevel());
+				user.setIsneworold(application.getCurrentUser().getIsneworold());
+				user.setIsneworold2(application.getCurrentUser().getIsneworold2());
+				user.setArea(application.getCurrentUser().getArea());
 				application.setUser(user);
 			}
 		}
@@ -818,10 +818,10 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 			break;
 
 		case 1010109:
-			manager.loadProductTitle(productId, application.getUser().getUsername());
+			manager.loadProductTitle(productId, application.getCurrentUser().getUsername());
 			break;
 		case 1010110:
-			manager.loadProductTasks(productId, application.getUser().getUsername());
+			manager.loadProductTasks(productId, application.getCurrentUser().getUsername());
 			break;
 
 		case 1010114:
@@ -1337,7 +1337,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 			intent.putExtra("pk_name", pk_name);
 			intent.putExtra("imei", phoneinfo.getPhoneIMEI());
 			intent.putExtra("type", "1");
-			intent.putExtra("level", application.getUser().getUserLevel());
+			intent.putExtra("level", application.getCurrentUser().getUserLevel());
 			intent.setClass(getApplicationContext(), qdservice.class);
 			startService(intent);
 		} else {
@@ -1348,7 +1348,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 			intent.putExtra("pk_name", pk_name);
 			intent.putExtra("imei", phoneinfo.getPhoneIMEI());
 			intent.putExtra("type", "1");
-			intent.putExtra("level", application.getUser().getUserLevel());
+			intent.putExtra("level", application.getCurrentUser().getUserLevel());
 			intent.setClass(getApplicationContext(), qdservice.class);
 			startService(intent);
 		}

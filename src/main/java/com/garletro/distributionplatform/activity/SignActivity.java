@@ -60,7 +60,7 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 	 * 获取每日签到状态
 	 */
 	private void getSignData() {
-		manager.getSignInfo(application.getUser().getUsername());
+		manager.getSignInfo(application.getCurrentUser().getUsername());
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 	 * 提交签到状态
 	 */
 	private void submitSignData() {
-		manager.submitSign(application.getUser().getUsername());
+		manager.submitSign(application.getCurrentUser().getUsername());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -239,7 +239,7 @@ public class SquareFragment extends BaseFragment implements
 				Integer.parseInt(fontsize.get("square_blodfont")));
 		// "1" selects the marathon wording; any other value, including null, shows the new-user
 		// text. onStart repeats this choice.
-		if("1".equals(application.getUser().getIsneworold())){
+		if("1".equals(application.getCurrentUser().getIsneworold())){
 			task_txt1.setText("任务马拉松—赚金币，根本停不下来");
 		}else task_txt1.setText("领取新人10元话费红包");
 		ImageView exlusive_goldimg = (ImageView) home_square
@@ -311,7 +311,7 @@ public class SquareFragment extends BaseFragment implements
 			linear_task.setBackgroundResource(R.drawable.gold_corners_back);
 			// The same "1" test as the label decides whether the marathon or the novice task
 			// screen opens, so the text and the target always match.
-			if("1".equals(application.getUser().getIsneworold()))
+			if("1".equals(application.getCurrentUser().getIsneworold()))
 				i.setClass(getActivity(), TaskMarathonActivity.class);//马拉松任务
 			else
 			i.setClass(getActivity(), NoviceTaskActivity.class);//新手任务
@@ -365,7 +365,7 @@ public class SquareFragment extends BaseFragment implements
 		if (getActivity() != null) {
 			switch (msg.what) {
 			case 1010112:
-				getmyowngold(application.getUser().getUsername());
+				getmyowngold(application.getCurrentUser().getUsername());
 				break;
 			case 1010113:
 				getallgold();
@@ -427,9 +427,9 @@ public class SquareFragment extends BaseFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		getmyowngold(application.getUser().getUsername());
+		getmyowngold(application.getCurrentUser().getUsername());
 		getallgold();
-		if("1".equals(application.getUser().getIsneworold())){
+		if("1".equals(application.getCurrentUser().getIsneworold())){
 			task_txt1.setText("任务马拉松—赚金币,根本停不下来");
 		}else task_txt1.setText("领取新人10元话费红包");
 		

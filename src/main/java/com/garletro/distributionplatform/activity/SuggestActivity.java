@@ -125,7 +125,7 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 				// any other code re-enables it.
 				btSubmit.setEnabled(false);
 				progressBar.setVisibility(View.VISIBLE);
-				submitAdvice(application.getUser().getUsername(),
+				submitAdvice(application.getCurrentUser().getUsername(),
 						etCounet.getText().toString().trim(), etLianxi
 								.getText().toString().trim());
 			}

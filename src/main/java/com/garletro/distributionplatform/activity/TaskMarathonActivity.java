@@ -65,11 +65,11 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 	}
 
 	private void initData() {
-		user = application.getUser();
+		user = application.getCurrentUser();
 		// The loading dialog is shown before the request so the handler's removeloading has a
 		// dialog to dismiss.
 		loading();
-		getTaskHeaderData(application.getUser().getUsername());
+		getTaskHeaderData(application.getCurrentUser().getUsername());
 	}
 
 	// 初始化控件，控件大小

@@ -168,7 +168,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		if(isInit){
 			isInit = false ;
 			getTypeAdavterData();
-			typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(pagerindex),
+			typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 	 				String.valueOf(pagesize) , "ontime");
 		}
 	}
@@ -180,7 +180,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		
 		manager = new DataManager(handler);
 		typemanager = new TaskTypeManager(handler);
-		user = application.getUser();
+		user = application.getCurrentUser();
 		init();
 	}
 	private void init() {
@@ -218,7 +218,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						progress_text.setText(getString(R.string.progress_loading));
 						// The page index is incremented before the request. If the request fails,
 						// cases 0, 1 and 2 decrement it again, so a retry asks for the same page.
-						typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(++pagerindex),
+						typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(++pagerindex),
 		 						String.valueOf(pagesize), "ontime");
 					}
 				}else{
@@ -251,7 +251,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						footer_progress.setVisibility(View.VISIBLE);
 						progress_text.setText(getString(R.string.progress_loading));
 						// Same paging rule as the recommend list, but using the game page index.
-						typemanager.getGameTasks(application.getUser().getUsername(), String.valueOf(++pagergameindex),
+						typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(++pagergameindex),
 		 						String.valueOf(pagesize));
 					}
 				}else{
@@ -283,7 +283,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						progress_text.setText(getString(R.string.progress_loading));
 						
 						// Same paging rule, using the app page index.
-						typemanager.getAppTasks(application.getUser().getUsername(), String.valueOf(++pagerappindex),
+						typemanager.getAppTasks(application.getCurrentUser().getUsername(), String.valueOf(++pagerappindex),
 		 						String.valueOf(pagesize));
 					}
 				}else{
@@ -413,7 +413,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				// Each edit of one or more characters sends a search. The result comes back as
 				// message 112301 and fills the drop-down.
 				if(s.length()>=1){
-					user = application.getUser();
+					user = application.getCurrentUser();
 					typemanager.searchGames(user.getUsername(),s.toString());
 				}
 			}
@@ -570,8 +570,8 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 					showHeader(2);
 					linear_error.setVisibility(View.VISIBLE);
 				    img_lol.setBackgroundResource(R.drawable.img_lol_1);
-				    if(application != null && application.getUser() != null 
-				    		&& application.getUser().getUserLevel().equals("2")){
+				    if(application != null && application.getCurrentUser() != null 
+				    		&& application.getCurrentUser().getUserLevel().equals("2")){
 				    	img_lol.setBackgroundResource(R.drawable.img_lol_three);
 				    	tv_reload.setText("您是特权用户，无需分步领取！");
 				    }else{
@@ -804,7 +804,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				// cached lists to decide between the list and the error panel.
 				if(click_tuijian < 2){
 					loading();
-					typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(pagerindex),
+					typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 			 				String.valueOf(pagesize) , "ontime");
 					if(taskproductdatas.size()>0){
 						linear_error.setVisibility(View.GONE);
@@ -839,7 +839,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				 // tap only toggles the view.
 				 if(click_game < 2){
 					 loading();
-					 typemanager.getGameTasks(application.getUser().getUsername(), String.valueOf(pagergameindex),
+					 typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
 				 				String.valueOf(pagesize));
 					 if(taskproductdatagame.size()>0){
 			        	linear_error.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						linear_error.setVisibility(View.VISIBLE);
 					    img_lol.setBackgroundResource(R.drawable.img_lol_1);
 					    if(game_data_is_null==0){
-					    	if(application != null && application.getUser().getUserLevel().equals("2")){
+					    	if(application != null && application.getCurrentUser().getUserLevel().equals("2")){
 						    	img_lol.setBackgroundResource(R.drawable.img_lol_three);
 						    	tv_reload.setText("您是特权用户，无需分步领取！");
 						    }else{
@@ -879,7 +879,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				 listapp.setVisibility(View.VISIBLE);
 				if(click_app < 2){
 					loading();
-					typemanager.getAppTasks(application.getUser().getUsername(), String.valueOf(pagerappindex),
+					typemanager.getAppTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
 							String.valueOf(pagesize));
 					if(taskproductdataapp.size()>0){
 						linear_error.setVisibility(View.GONE);
@@ -927,7 +927,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getGameTasks(application.getUser().getUsername(), String.valueOf(pagerappindex),
+						typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index == 2){
@@ -936,7 +936,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getAppTasks(application.getUser().getUsername(), String.valueOf(pagergameindex),
+						typemanager.getAppTasks(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index ==0 ){
@@ -945,7 +945,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(pagerindex),
+						typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 				 				String.valueOf(pagesize) , "ontime");
 					}
 				}

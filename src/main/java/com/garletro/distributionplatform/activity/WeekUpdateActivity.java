@@ -71,7 +71,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 	private void getData() {
 		loading();
 		week_manager.loadWeekData(
-				application.getUser().getUsername(),
+				application.getCurrentUser().getUsername(),
 				String.valueOf(PageSize),
 				String.valueOf(PageIndex));
 	}
@@ -110,7 +110,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 
 		loading();
 		week_manager.loadWeekData(
-				application.getUser().getUsername(),
+				application.getCurrentUser().getUsername(),
 				String.valueOf(PageSize),
 				String.valueOf(PageIndex));
 	
@@ -228,7 +228,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 								// handler sees PageIndex > 1 and appends instead of replacing.
 								PageIndex++;
 								week_manager.loadWeekData(
-										application.getUser().getUsername(),
+										application.getCurrentUser().getUsername(),
 										String.valueOf(PageSize),
 										String.valueOf(PageIndex));
 

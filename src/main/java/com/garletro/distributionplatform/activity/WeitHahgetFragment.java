@@ -65,7 +65,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 
 	private void getactivedata() {
 
-		wg_manager.loadTaskProducts(application.getUser()
+		wg_manager.loadTaskProducts(application.getCurrentUser()
 				.getUsername(), String.valueOf(pageIndex),
 				String.valueOf(pageSize));
 	}
@@ -178,7 +178,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 		case R.id.tv_reload:
 			tv_reload.setVisibility(View.GONE);
 			progressbar.setVisibility(View.VISIBLE);
-			wg_manager.loadTaskProducts(application.getUser()
+			wg_manager.loadTaskProducts(application.getCurrentUser()
 					.getUsername(), String.valueOf(pageIndex),
 					String.valueOf(pageSize));
 			break;
@@ -291,7 +291,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 					// 960.
 					fw.show(footer, screenWidth, (screenWidth * 42) / 480);
 					pageIndex++;
-					wg_manager.loadTaskProducts(application.getUser()
+					wg_manager.loadTaskProducts(application.getCurrentUser()
 							.getUsername(), String.valueOf(pageIndex),
 							String.valueOf(pageSize));
 				}
