@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -30,7 +31,7 @@ class ActivityManager2$1 implements Runnable {
 			nameValues.add(new BasicNameValuePair("pagesize", StringUtil.toParamValue(pageSize, "")));
 			NewMyHttpClient NewMyHttpClient = new NewMyHttpClient(
 					ActivityManager2.encodedLabels);
-			String json = NewMyHttpClient.posts(
+			InputStream json = NewMyHttpClient.posts(
 					ApiUrls.getAdListUrl, nameValues);
 			HashMap<String, Object> retInfo = JsonHelper.getCodeObejct(
 					json, ActivityManager2.encodedLabels, AtvEntity.class,

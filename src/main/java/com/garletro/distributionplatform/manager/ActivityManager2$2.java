@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ class ActivityManager2$2 implements Runnable {
 			nameValues.add(new BasicNameValuePair("adid", StringUtil.toParamValue(adId, "")));
 			NewMyHttpClient NewMyHttpClient = new NewMyHttpClient(
 					ActivityManager2.encodedLabels);
-			String json = NewMyHttpClient.posts(
+			InputStream json = NewMyHttpClient.posts(
 					ApiUrls.getAdvertisementUrl, nameValues);
 			HashMap<String, Object> retInfo = JsonHelper.getCodeObejct(
 					 json, ActivityManager2.encodedLabels, ActivityUrlEntity.class,

@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -44,7 +45,7 @@ class ActivityManager2$4 implements Runnable {
 
 			NewMyHttpClient NewMyHttpClient = new NewMyHttpClient(
 					ActivityManager2.encodedLabels);
-			String json = NewMyHttpClient.posts(
+			InputStream json = NewMyHttpClient.posts(
 					ApiUrls.gameOrAdClickUrl, nameValues);
 			JsonHelper.getCodeObejct(
 					json, ActivityManager2.encodedLabels, StateEntity.class,

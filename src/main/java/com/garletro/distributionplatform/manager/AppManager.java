@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -33,7 +34,7 @@ public class AppManager extends BusinessManager {
                     ArrayList<NameValuePair> listname = new ArrayList<NameValuePair>();
                     listname.add(new BasicNameValuePair("appusername", StringUtil.toParam(userName, "")));
                     new NewMyHttpClient(opl);
-                    String post = NewMyHttpClient.postmethod(ApiUrls.flowerWateringUrl, listname);
+                    InputStream post = NewMyHttpClient.postmethod(ApiUrls.flowerWateringUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getStringDetailMap(post, opl, 112337);
                     sendNewMessage(map2, 112337);
                 } catch (Exception e) {
@@ -52,7 +53,7 @@ public class AppManager extends BusinessManager {
                     listname.add(new BasicNameValuePair("appusername", StringUtil.toParam(userName, "")));
                     listname.add(new BasicNameValuePair("code", StringUtil.toParam(code, "")));
                     new NewMyHttpClient(opl);
-                    String post = NewMyHttpClient.postmethod(ApiUrls.newSaveFlowerCodeUrl, listname);
+                    InputStream post = NewMyHttpClient.postmethod(ApiUrls.newSaveFlowerCodeUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getStringDetailMap(post, opl, 1123390);
                     sendNewMessage(map2, 1123390);
                 } catch (Exception e) {
@@ -70,7 +71,7 @@ public class AppManager extends BusinessManager {
                     ArrayList<NameValuePair> listname = new ArrayList<NameValuePair>();
                     listname.add(new BasicNameValuePair("appusername", StringUtil.toParam(userName, "")));
                     new NewMyHttpClient(opl);
-                    String post = NewMyHttpClient.postmethod(ApiUrls.receiveSeedUrl, listname);
+                    InputStream post = NewMyHttpClient.postmethod(ApiUrls.receiveSeedUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getStringDetailMap(post, opl, 112338);
                     sendNewMessage(map2, 112338);
                 } catch (Exception e) {
@@ -88,7 +89,7 @@ public class AppManager extends BusinessManager {
                     ArrayList<NameValuePair> listname = new ArrayList<NameValuePair>();
                     listname.add(new BasicNameValuePair("appusername", StringUtil.toParam(userName, "")));
                     new NewMyHttpClient(opl);
-                    String post = NewMyHttpClient.postmethod(ApiUrls.getGoldMineUrl, listname);
+                    InputStream post = NewMyHttpClient.postmethod(ApiUrls.getGoldMineUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getStringDetailMap(post, opl, 112340);
                     sendNewMessage(map2, 112340);
                 } catch (Exception e) {

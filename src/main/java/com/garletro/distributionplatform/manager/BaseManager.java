@@ -26,6 +26,7 @@ public class BaseManager {
 				"retcode", "retmessage", "retdata", true);
 	 public static ParsingLabelEntity rawLabels = new ParsingLabelEntity("retcode",
 				"retmessage", "retdata", false);
+	 public static ParsingLabelEntity apl = encodedLabels, opl = rawLabels;
 
 	BaseManager(CallbackHandler handler) {
 		this.handler = handler;

@@ -7,6 +7,7 @@ import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.PasswordEncoder;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -66,7 +67,7 @@ class BusinessManager$1 implements Runnable {
             nameValues.add(new BasicNameValuePair("", StringUtil.toParamValue(extra, "")));
 
             NewMyHttpClient NewMyHttpClient = new NewMyHttpClient( BusinessManager.encodedLabels);
-            String json;
+            InputStream json;
             if (this.requestMode == 4) {
                 json = NewMyHttpClient.posts(ApiUrls.appLoginUrl,nameValues);
 			}else {

@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ class BusinessManager$2 implements Runnable {
 					phoneNumber, "")));
 			NewMyHttpClient NewMyHttpClient = new NewMyHttpClient(
 					BusinessManager.encodedLabels);
-			String json = NewMyHttpClient.posts(ApiUrls.identifyingCodeUrl,
+			InputStream json = NewMyHttpClient.posts(ApiUrls.identifyingCodeUrl,
 					nameValues);
 			HashMap<String, Object> retInfo = JsonHelper.getCodeObejct(
 					json, BusinessManager.encodedLabels,

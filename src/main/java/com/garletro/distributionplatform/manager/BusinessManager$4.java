@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ class BusinessManager$4 implements Runnable {
 					String.valueOf(adType), "")));
 			NewMyHttpClient NewMyHttpClient = new NewMyHttpClient(
 					BusinessManager.encodedLabels);
-			String json;
+			InputStream json;
             if (this.requestMode == 4) {
                 json = NewMyHttpClient.posts(ApiUrls.getAppAdUrl,nameValues);
 			}else {

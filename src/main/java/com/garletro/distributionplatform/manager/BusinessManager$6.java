@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ class BusinessManager$6 implements Runnable {
                     username, "")));
             NewMyHttpClient NewMyHttpClient = new NewMyHttpClient(
                     BusinessManager.encodedLabels);
-            String json = NewMyHttpClient.posts(ApiUrls.getMessagesCountUrl,
+            InputStream json = NewMyHttpClient.posts(ApiUrls.getMessagesCountUrl,
                     nameValues);
             HashMap<String, Object> retInfo = JsonHelper.getCodeObejct(
                     json, BusinessManager.encodedLabels,

@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +32,7 @@ class ChangePasswordTask implements Runnable {
 			params.add(new BasicNameValuePair("identifyingCode", StringUtil.valueOrDefault(username, "")));
 			params.add(new BasicNameValuePair("oldusername", StringUtil.valueOrDefault(username, "")));
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
-			String response = client.posts(ApiUrls.postUserInfomationVailUrl, params);
+			InputStream response = client.posts(ApiUrls.postUserInfomationVailUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, User.class, 107);
 			owner.sendNewMessage(dataList, 107);
 		} catch (Exception e) {

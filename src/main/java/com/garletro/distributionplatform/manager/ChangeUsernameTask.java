@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +42,7 @@ class ChangeUsernameTask implements Runnable {
 			params.add(new BasicNameValuePair("", StringUtil.valueOrDefault(email, "")));
 			params.add(new BasicNameValuePair("identifyingCode", StringUtil.valueOrDefault(identifyingCode, "")));
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
-			String response = client.posts(ApiUrls.newPostUserInfomationUrl, params);
+			InputStream response = client.posts(ApiUrls.newPostUserInfomationUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, User.class, 112341);
 			owner.sendNewMessage(dataList, 112341);
 		} catch (Exception e) {

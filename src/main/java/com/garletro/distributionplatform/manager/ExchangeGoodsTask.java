@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +55,7 @@ class ExchangeGoodsTask implements Runnable {
 			params.add(new BasicNameValuePair("points", StringUtil.valueOrDefault(points, "")));
 			params.add(new BasicNameValuePair("viacode", StringUtil.valueOrDefault(viacode, "")));
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
-			String response = client.posts(ApiUrls.saveUserAddressUrl, params);
+			InputStream response = client.posts(ApiUrls.saveUserAddressUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, StateEntity.class, 112310);
 			owner.sendNewMessage(dataList, 112310);
 		} catch (Exception e) {

@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +30,7 @@ class FetchHeroesTask implements Runnable {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("days", StringUtil.valueOrDefault(days, "")));
 			NewMyHttpClient client= new NewMyHttpClient(HeroManager.apl);
-			String response = client.posts(ApiUrls.getHeroesListUrl, params);
+			InputStream response = client.posts(ApiUrls.getHeroesListUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, HeroManager.apl, HeroEntity.class, 43);
 			owner.sendNewMessage(dataList, 43);
 		} catch (Exception e) {

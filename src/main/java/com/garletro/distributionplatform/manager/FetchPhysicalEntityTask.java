@@ -5,6 +5,7 @@ import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +25,7 @@ class FetchPhysicalEntityTask implements Runnable {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
-			String response = client.posts(ApiUrls.getGoodsListUrl, params);
+			InputStream response = client.posts(ApiUrls.getGoodsListUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, PhysicalEntity.class, 112308);
 			owner.sendNewMessage(dataList, 112308);
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ class GetVersionTask implements Runnable {
 		try {
 			datas.add(new BasicNameValuePair("channelid", StringUtil.encode(this.channelId, "")));
 			NewMyHttpClient apiRequest = new NewMyHttpClient(UserApiManager.apl);
-			InputStream jsonInputStream = apiRequest.postmethod(ApiUrls.appReturnApkUpdateUrl, datas);
+			InputStream jsonInputStream = apiRequest.postmethod(ApiUrls.appUpdateTimeUrl, datas);
 			HashMap<String, Object> objs = JsonHelper.getCodeObejct(jsonInputStream, UserApiManager.apl, com.garletro.distributionplatform.entity.VesionEntity.class, 26);
 			this.owner.sendNewMessage(objs, 26);
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ class GiftStatusTask implements Runnable {
             arrayList.add(new BasicNameValuePair("gameorgiftid", StringUtil.defaultString(this.gameOrGiftId, "")));
             arrayList.add(new BasicNameValuePair("statetype", StringUtil.defaultString(this.stateType, "")));
             new NewMyHttpClient(GiftManager.apl);
-            InputStream posts = NewMyHttpClient.posts(ApiUrls.GIFT_STATUS, arrayList);
+            InputStream posts = NewMyHttpClient.posts(ApiUrls.getGameAndGiftsStateUrl, arrayList);
             HashMap hashMap = null;
             if (this.stateType.equals("")) {
                 hashMap = JsonHelper.getCodeObejct(posts, GiftManager.apl, TaskProductEntity.class, 11209);

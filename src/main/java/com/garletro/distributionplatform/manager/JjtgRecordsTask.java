@@ -26,7 +26,7 @@ class JjtgRecordsTask implements Runnable {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new BasicNameValuePair("username", StringUtil.defaultString(this.userName, "")));
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.JJTG_RECORDS, arrayList), UserManager3.apl, JJTGEntity.class, 112322);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.getCreditByAdvancedTjUserUrl, arrayList), UserManager3.apl, JJTGEntity.class, 112322);
             this.manager.sendNewMessage(codeObejct, 112322);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ class JjyyRecordsTask implements Runnable {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new BasicNameValuePair("username", StringUtil.defaultString(this.userName, "")));
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.JJYY_RECORDS, arrayList), UserManager3.apl, JJYYEntity.class, 112321);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.getCreditByAdvancedAppUrl, arrayList), UserManager3.apl, JJYYEntity.class, 112321);
             this.manager.sendNewMessage(codeObejct, 112321);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class MessagesTask implements Runnable {
     public void run() {
         ArrayList<NameValuePair> arrayList = new ArrayList<>();
         new NewMyHttpClient(UserManager3.apl);
-        InputStream posts = NewMyHttpClient.posts(ApiUrls.MESSAGES, arrayList);
+        InputStream posts = NewMyHttpClient.posts(ApiUrls.getSystemMessageUrl, arrayList);
         try {
             HashMap codeObejct = JsonHelper.getCodeObejct(posts, UserManager3.apl, MessageEntity.class, 112302);
             this.manager.sendNewMessage(codeObejct, 112302);

@@ -32,7 +32,7 @@ class MyPointsTask implements Runnable {
             arrayList.add(new BasicNameValuePair("pageIndex", StringUtil.defaultString(this.pageIndex, "")));
             arrayList.add(new BasicNameValuePair("pageSize", StringUtil.defaultString(this.pageSize, "")));
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.MY_POINTS, arrayList), UserManager3.apl, MyPointsEntity.class, 9);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.myPointsRecUrl, arrayList), UserManager3.apl, MyPointsEntity.class, 9);
             this.manager.sendNewMessage(codeObejct, 9);
         } catch (Exception e) {
             e.printStackTrace();

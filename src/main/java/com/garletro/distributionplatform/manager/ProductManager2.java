@@ -9,6 +9,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +37,7 @@ public class ProductManager2 extends BusinessManager {
 					list.add(new BasicNameValuePair("gameid", StringUtil.toParamValue(gameId, "")));
 
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.postmethod(ApiUrls.returnGameMoreUrl, list);
+					InputStream posts = newMyHttpClient.postmethod(ApiUrls.returnGameMoreUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, NewProductDeatilTitleEntity.class,
 							112331);
 					sendNewMessage(methodEntity, 112331);
@@ -61,7 +62,7 @@ public class ProductManager2 extends BusinessManager {
 					list.add(new BasicNameValuePair("gameid", StringUtil.toParamValue(gameId, "")));
 
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.postmethod(ApiUrls.returnGameMore2Url, list);
+					InputStream posts = newMyHttpClient.postmethod(ApiUrls.returnGameMore2Url, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, NewProductDeatilBZEntity.class,
 							112333);
 					sendNewMessage(methodEntity, 112333);
@@ -85,7 +86,7 @@ public class ProductManager2 extends BusinessManager {
 					list.add(new BasicNameValuePair("gameid", StringUtil.toParamValue(gameId, "")));
 
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.postmethod(ApiUrls.returnGameMore1Url, list);
+					InputStream posts = newMyHttpClient.postmethod(ApiUrls.returnGameMore1Url, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, PDIntroductioneEntity.class,
 							112332);
 					sendNewMessage(methodEntity, 112332);

@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +51,7 @@ class RegisterTask implements Runnable {
 			params.add(new BasicNameValuePair("", StringUtil.valueOrDefault(email, "")));
 			params.add(new BasicNameValuePair("", StringUtil.valueOrDefault(identifyingCode, "")));
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
-			String response = client.posts(ApiUrls.oldUserLoginUrl, params);
+			InputStream response = client.posts(ApiUrls.oldUserLoginUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, User.class, 112342);
 			owner.sendNewMessage(dataList, 112342);
 		} catch (Exception e) {

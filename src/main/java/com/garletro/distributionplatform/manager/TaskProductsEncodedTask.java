@@ -33,7 +33,7 @@ class TaskProductsEncodedTask implements Runnable {
         arrayList.add(new BasicNameValuePair("pageindex", new String(Base64.encode(this.pageIndex.getBytes(), 0))));
         arrayList.add(new BasicNameValuePair("pagesize", new String(Base64.encode(this.pageSize.getBytes(), 0))));
         new NewMyHttpClient(TaskProductManager.apl);
-        InputStream postmethod = NewMyHttpClient.postmethod(ApiUrls.TASK_PRODUCTS_BASE64, arrayList);
+        InputStream postmethod = NewMyHttpClient.postmethod(ApiUrls.notReceivingTaskListUrl, arrayList);
         try {
             HashMap codeObejct = JsonHelper.getCodeObejct(postmethod, TaskProductManager.apl, TaskProductEntity.class, 455);
             this.manager.sendMessage(codeObejct, 455);

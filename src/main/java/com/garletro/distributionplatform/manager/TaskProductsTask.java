@@ -32,7 +32,7 @@ class TaskProductsTask implements Runnable {
             arrayList.add(new BasicNameValuePair("pageindex", StringUtil.defaultString(this.pageIndex, "")));
             arrayList.add(new BasicNameValuePair("pagesize", StringUtil.defaultString(this.pageSize, "")));
             new NewMyHttpClient(TaskProductManager.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.postmethod(ApiUrls.TASK_PRODUCTS, arrayList), TaskProductManager.apl, TaskProductEntity.class, 46);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.postmethod(ApiUrls.receivingTaskListUrl, arrayList), TaskProductManager.apl, TaskProductEntity.class, 46);
             this.manager.sendNewMessage(codeObejct, 46);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ class TqDateTask implements Runnable {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new BasicNameValuePair("username", StringUtil.defaultString(this.userName, "")));
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.TQ_DATE, arrayList), UserManager3.apl, TQDateEntity.class, 112347);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.getUserPrivilegeUrl, arrayList), UserManager3.apl, TQDateEntity.class, 112347);
             this.manager.sendNewMessage(codeObejct, 112347);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ class UserActionTask implements Runnable {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new BasicNameValuePair("", StringUtil.defaultString(this.value, "")));
             new NewMyHttpClient(UserManager3.apl);
-            NewMyHttpClient.postmethod(ApiUrls.USER_ACTION, arrayList);
+            NewMyHttpClient.postmethod(ApiUrls.getMessageIdUrl, arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }

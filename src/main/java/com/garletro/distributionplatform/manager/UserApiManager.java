@@ -101,7 +101,7 @@ public class UserApiManager extends BusinessManager {
 			String channelId, String usersfrom, String age, String area)
 
 	{
-		Runnable runnable = new RegisterTask(this, username, usermobile, imei,
+		Runnable runnable = new RegisterTask2(this, username, usermobile, imei,
 				channelId, usersfrom, age, area);
 		executorService.submit(runnable);
 	}

@@ -8,6 +8,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +33,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("username", StringUtil.toParamValue(username, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.newHuManAppqdUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.newHuManAppqdUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, StateEntity.class, 33);
 					sendNewMessage(methodEntity, 33);
 				} catch (Exception e) {
@@ -52,7 +53,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("username", StringUtil.toParamValue(username, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.newTaskAppListUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.newTaskAppListUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, TaskProductEntity.class, 47);
 					sendNewMessage(methodEntity, 47);
 				} catch (Exception e) {
@@ -72,7 +73,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("username", StringUtil.toParamValue(username, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.jcUserInfomationUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.jcUserInfomationUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, StateEntity.class, 34);
 					sendNewMessage(methodEntity, 34);
 				} catch (Exception e) {
@@ -92,7 +93,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("username", StringUtil.toParamValue(username, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.wxbingUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.wxbingUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, StateEntity.class, 35);
 					sendNewMessage(methodEntity, 35);
 				} catch (Exception e) {
@@ -113,7 +114,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("username", StringUtil.toParamValue(username, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.tjAllNewHuManUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.tjAllNewHuManUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, StateEntity.class, 39);
 					sendNewMessage(methodEntity, 39);
 				} catch (Exception e) {
@@ -134,7 +135,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("username", StringUtil.toParamValue(username, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.jcTjAllNewHuManUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.jcTjAllNewHuManUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getCodeObejct(posts, apl, StateEntity.class, 38);
 					sendNewMessage(methodEntity, 38);
 				} catch (Exception e) {
@@ -154,7 +155,7 @@ public class UserDataManager extends BusinessManager{
 					List<NameValuePair> list = new ArrayList<NameValuePair>();
 					list.add(new BasicNameValuePair("channelid", StringUtil.toParamValue(channelId, "")));
 					NewMyHttpClient newMyHttpClient = new NewMyHttpClient(apl);
-					String posts = newMyHttpClient.posts(ApiUrls.channelDetailUrl, list);
+					InputStream posts = newMyHttpClient.posts(ApiUrls.getWxPublicNoUrl, list);
 					HashMap<String, Object> methodEntity = JsonHelper.getStringDetailMap(posts, apl, 4901);
 					sendNewMessage(methodEntity, 4901);
 				}catch (Exception e) {

@@ -29,7 +29,7 @@ class UserInGameTask implements Runnable {
             arrayList.add(new BasicNameValuePair("username", StringUtil.defaultString(this.userName, "")));
             arrayList.add(new BasicNameValuePair("gameid", StringUtil.defaultString(this.gameId, "")));
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.USER_GAME, arrayList), UserManager3.apl, User.class, 112323);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.insertCreditbyAdvancedUrl, arrayList), UserManager3.apl, User.class, 112323);
             this.manager.sendNewMessage(codeObejct, 112323);
         } catch (Exception e) {
             e.printStackTrace();

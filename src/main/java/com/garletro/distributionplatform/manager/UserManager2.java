@@ -64,7 +64,7 @@ public class UserManager2 extends BusinessManager {
 
                     listname.add(new BasicNameValuePair("username", StringUtil.toParam(username, "")));
                     new NewMyHttpClient(apl);
-                    String post = NewMyHttpClient.postmethod(ApiUrls.getMyAppListUrl, listname);
+                    InputStream post = NewMyHttpClient.postmethod(ApiUrls.getMyAppListUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getCodeObejct(post, apl, TaskProductEntity.class, 34);
                     sendNewMessage(map2, 34);
                 } catch (Exception ex) {
@@ -90,7 +90,7 @@ public class UserManager2 extends BusinessManager {
                     listname.add(new BasicNameValuePair("username", StringUtil.toParam(username, "")));
 
                     new NewMyHttpClient(apl);
-                    String post = NewMyHttpClient.postmethod(ApiUrls.myOwnGoldUrl, listname);
+                    InputStream post = NewMyHttpClient.postmethod(ApiUrls.myOwnGoldUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getCodeObejct(post, apl, MyOwnPointsEntity.class, 31);
                     sendNewMessage(map2, 31);
                 } catch (Exception ex) {
@@ -168,7 +168,7 @@ public class UserManager2 extends BusinessManager {
                     listname.add(new BasicNameValuePair("contactinformation", StringUtil.toParam(contactinformation, "")));
                     listname.add(new BasicNameValuePair("", StringUtil.toParam(contact, "")));
                     new NewMyHttpClient(apl);
-                    InputStream is = NewMyHttpClient.posts(ApiUrls.feedbackUrl, listname);
+                    InputStream is = NewMyHttpClient.posts(ApiUrls.userSuggestionUrl, listname);
                     HashMap<String, Object> map2 = JsonHelper.getCodeObejct(is, apl, User.class, 112343);
                     sendNewMessage(map2, 112343);
                 } catch (Exception ex) {

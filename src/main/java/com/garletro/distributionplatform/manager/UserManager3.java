@@ -45,6 +45,6 @@ public class UserManager3 extends BusinessManager {
 
     // area, address and school are not sent; mobile goes last
     public void registe(String nm, String pwd, String province, String city, String area, String address, String school, String mobile, String NAME_P, String NAME_C, String NAME_A, String detail, String code) {
-        executorService.submit(new RegisterTask(this, nm, pwd, province, city, NAME_P, NAME_C, NAME_A, detail, code, mobile));
+        executorService.submit(new RegisterTask3(this, nm, pwd, province, city, NAME_P, NAME_C, NAME_A, detail, code, mobile));
     }
 }

@@ -26,7 +26,7 @@ class UserMessagesTask implements Runnable {
             ArrayList arrayList = new ArrayList();
             arrayList.add(new BasicNameValuePair("username", StringUtil.defaultString(this.userName, "")));
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.USER_MESSAGES, arrayList), UserManager3.apl, MessageEntity.class, 112303);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.getUserMessageUrl, arrayList), UserManager3.apl, MessageEntity.class, 112303);
             this.manager.sendNewMessage(codeObejct, 112303);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
 import com.garletro.distributionplatform.util.StringUtil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +34,7 @@ class VerifyIdentityTask implements Runnable {
 			params.add(new BasicNameValuePair("username", StringUtil.valueOrDefault(username, "")));
 			params.add(new BasicNameValuePair("identifyingCode", StringUtil.valueOrDefault(identifyingCode, "")));
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
-			String response = client.posts(ApiUrls.safePhoneVailUrl, params);
+			InputStream response = client.posts(ApiUrls.safePhoneVailUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, User.class, 112);
 			owner.sendNewMessage(dataList, 112);
 		} catch (Exception e) {

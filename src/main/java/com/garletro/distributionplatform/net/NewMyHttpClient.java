@@ -227,7 +227,7 @@ public class NewMyHttpClient {
 	/**
 	 * 用于post请求传参
 	 */
-	public static InputStream postmethod(String url,ArrayList<NameValuePair> params) {
+	public static InputStream postmethod(String url,java.util.List<? extends NameValuePair> params) {
 		InputStream is = null;
 		try {			
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, CHARSET);
@@ -267,7 +267,7 @@ public class NewMyHttpClient {
 	/**
 	 * 用于post请求传参,为数据解析做准备
 	 */
-	public static InputStream posts(String url,ArrayList<NameValuePair> parames) {		
+	public static InputStream posts(String url,java.util.List<? extends NameValuePair> parames) {		
 		InputStream is = null;
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.apache.http.message.BasicNameValuePair;
 
-class RegisterTask implements Runnable {
+class RegisterTask3 implements Runnable {
     final UserManager3 manager;
     private final String userName;
     private final String password;
@@ -24,7 +24,7 @@ class RegisterTask implements Runnable {
     private final String code;
     private final String mobile;
 
-    RegisterTask(UserManager3 userManager3, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
+    RegisterTask3(UserManager3 userManager3, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
         this.manager = userManager3;
         this.userName = str;
         this.password = str2;
@@ -57,7 +57,7 @@ class RegisterTask implements Runnable {
                 arrayList.add(new BasicNameValuePair("", StringUtil.defaultString(this.mobile, "")));
             }
             new NewMyHttpClient(UserManager3.apl);
-            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.REGISTER, arrayList), UserManager3.apl, User.class, 9);
+            HashMap codeObejct = JsonHelper.getCodeObejct(NewMyHttpClient.posts(ApiUrls.newAppUserRegVailUrl, arrayList), UserManager3.apl, User.class, 9);
             this.manager.sendNewMessage(codeObejct, 9);
         } catch (Exception e) {
             e.printStackTrace();

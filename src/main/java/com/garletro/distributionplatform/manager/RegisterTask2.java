@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 用户注册/登录---帐号注册
  */
-class RegisterTask implements Runnable {
+class RegisterTask2 implements Runnable {
 	final UserApiManager owner;
 	private final String username;
 	private final String usermobile;
@@ -22,7 +22,7 @@ class RegisterTask implements Runnable {
 	private final String age;
 	private final String area;
 
-	RegisterTask(UserApiManager owner, String username, String usermobile,
+	RegisterTask2(UserApiManager owner, String username, String usermobile,
 			String imei, String channelId, String usersfrom, String age,
 			String area) {
 		this.owner = owner;
