@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.api.RestApiTask;
 import com.prirenia.beans.AdInfo;
 import com.prirenia.util.LogUtil;
@@ -41,7 +42,7 @@ public final class AdJsBridge {
 		RestApiTask task = new AdClickReportTask(this,AdInfo.class, "POST");
 		String postDate = "{\"DId\":\"" + deviceId + "\"}";
 		LogUtil.info("随便：" + postDate);
-		String url = "http://api.adplatform.example/api/v2/adclick?ts="
+		String url = new ApiUrls(false).getBaseUrl() + "api/v2/adclick?ts="
 				+ System.currentTimeMillis();
 		task.execute(new String[] { postDate, url });
 	}

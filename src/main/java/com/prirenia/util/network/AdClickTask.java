@@ -2,6 +2,8 @@ package com.prirenia.util.network;
 
 import android.os.AsyncTask;
 
+import com.prirenia.api.ApiUrls;
+
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,7 +22,7 @@ class AdClickTask extends AsyncTask<String, Integer, Void> {
         if (retryCount < 3) {
             try {
                 retryCount++;
-                URL url = new URL("http://api.sample-ads.example/api/v2/adclick?ts=" + System.currentTimeMillis());
+                URL url = new URL(new ApiUrls(false).getBaseUrl() + "api/v2/adclick?ts=" + System.currentTimeMillis());
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setDoOutput(true);
