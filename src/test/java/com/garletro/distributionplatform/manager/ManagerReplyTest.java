@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.net.CallbackHandler;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
@@ -39,8 +40,8 @@ public class ManagerReplyTest {
 	private CallbackHandler handler;
 
 	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
+	public void setUp() {
+		StandIn.server();
 		handler = new CallbackHandler();
 		handler.setListener(msg -> replies.put(msg.what, msg.obj));
 	}
@@ -60,7 +61,10 @@ public class ManagerReplyTest {
 		replaced.put(name, BackendServer.endpoints.put(name, endpoint));
 	}
 
-	/** The reply posted under this message id, waiting a bounded time for the manager's thread. */
+	/**
+	 * The reply posted under this message id, waiting for the manager's thread; the bound covers
+	 * the client's two attempts of five seconds each, which StandIn.await's does not.
+	 */
 	private ParsingLabelContentEntity reply(int what) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
