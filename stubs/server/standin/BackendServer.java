@@ -62,6 +62,7 @@ public class BackendServer {
 	/** A reply in the app's convention. */
 	public static class Reply {
 		final String body;
+		int status = 200;
 
 		Reply(String body) {
 			this.body = body;
@@ -96,6 +97,13 @@ public class BackendServer {
 		public static Reply raw(String body) {
 			return new Reply(body);
 		}
+
+		/** A reply with another HTTP status (a failing server). */
+		public static Reply http(int status, String body) {
+			Reply reply = new Reply(body);
+			reply.status = status;
+			return reply;
+		}
 	}
 
 	public static Map<String, Object> row(Object... pairs) {
@@ -120,7 +128,9 @@ public class BackendServer {
 		return out.append('"').toString();
 	}
 
+	/** The endpoints by name; a test may put its own answer in place of one. */
 	public static final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
+	private static final Map<String, Endpoint> registered = new java.util.HashMap<String, Endpoint>();
 	/** Every request received, newest last. */
 	public static final List<Request> received = java.util.Collections.synchronizedList(new ArrayList<Request>());
 	private static HttpServer server;
@@ -136,6 +146,13 @@ public class BackendServer {
 				t.setDaemon(true);
 				return t;
 			}));
+			Accounts.register(registered);
+			Tasks.register(registered);
+			Gold.register(registered);
+			Info.register(registered);
+			for (Map.Entry<String, Endpoint> e : registered.entrySet()) {
+				endpoints.putIfAbsent(e.getKey(), e.getValue());
+			}
 			server.start();
 			address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 			System.setProperty("netrequest.server", address);
@@ -146,18 +163,22 @@ public class BackendServer {
 	private static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] body;
+		int status = 200;
 		String type = "text/html;charset=utf-8";
 		try {
 			if (path.startsWith("/api/")) {
 				Request request = parse(path.substring(5), exchange.getRequestBody());
 				received.add(request);
 				Endpoint endpoint = endpoints.get(request.endpoint);
-				Reply reply = endpoint == null ? Reply.fail("404", "no endpoint " + request.endpoint)
-						: endpoint.answer(request);
+				Reply reply;
+				synchronized (Store.class) {
+					reply = endpoint == null ? Reply.fail("404", "no endpoint " + request.endpoint) : endpoint.answer(request);
+				}
 				body = reply.body.getBytes("UTF-8");
+				status = reply.status;
 			} else {
 				body = Files.get(path);
-				type = "application/octet-stream";
+				type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -168,8 +189,16 @@ public class BackendServer {
 			exchange.close();
 			return;
 		}
+		// a download that goes on from where it stopped asks for "bytes=N-"
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range != null && range.matches("bytes=\\d+-\\d*") ? Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1")) : 0;
+		if (from > 0 && from < body.length && status == 200 && !path.startsWith("/api/")) {
+			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+			body = java.util.Arrays.copyOfRange(body, from, body.length);
+			status = 206;
+		}
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
@@ -191,12 +220,61 @@ public class BackendServer {
 		return request;
 	}
 
-	/** The small files served under /image/ and /apk/. */
+	/** The small files served under /image/ and /apk/: a file put here, else a small PNG, or an APK for a path ending .apk. */
 	public static class Files {
 		public static final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
-		static byte[] get(String path) {
-			return files.get(path);
+		static byte[] get(String path) throws IOException {
+			byte[] file = files.get(path);
+			if (file != null || !(path.startsWith("/image/") || path.startsWith("/apk/"))) {
+				return file;
+			}
+			return path.endsWith(".apk") ? apk(path) : png(path.hashCode());
+		}
+
+		/** A 48×48 PNG of one colour. */
+		static byte[] png(int colour) throws IOException {
+			int size = 48;
+			ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+			for (int y = 0; y < size; y++) {
+				pixels.write(0);
+				for (int x = 0; x < size; x++) {
+					pixels.write(new byte[] {(byte) (colour >> 16), (byte) (colour >> 8), (byte) colour});
+				}
+			}
+			java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+			deflater.setInput(pixels.toByteArray());
+			deflater.finish();
+			byte[] buffer = new byte[pixels.size() + 64];
+			byte[] idat = java.util.Arrays.copyOf(buffer, deflater.deflate(buffer));
+			java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[] {8, 2, 0, 0, 0});
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+			chunk(png, "IHDR", ihdr.array());
+			chunk(png, "IDAT", idat);
+			chunk(png, "IEND", new byte[0]);
+			return png.toByteArray();
+		}
+
+		private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+			java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+			crc.update(type.getBytes("US-ASCII"));
+			crc.update(data);
+			png.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+			png.write(type.getBytes("US-ASCII"));
+			png.write(data);
+			png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+		}
+
+		/** A small package file (a zip with one entry naming it). */
+		static byte[] apk(String path) throws IOException {
+			ByteArrayOutputStream apk = new ByteArrayOutputStream();
+			java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk);
+			zip.putNextEntry(new java.util.zip.ZipEntry("stand-in.txt"));
+			zip.write(("stand-in package " + path).getBytes("UTF-8"));
+			zip.closeEntry();
+			zip.close();
+			return apk.toByteArray();
 		}
 	}
 }
