@@ -136,7 +136,7 @@ public class BackendServer {
 	private static HttpServer server;
 	private static String address;
 
-	/** Starts the server once per JVM and points the native stand-in at it; returns its address. */
+	/** Starts the server once (per class loader) and points the native stand-in at it; returns its address. */
 	public static synchronized String start() throws IOException {
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -155,8 +155,8 @@ public class BackendServer {
 			}
 			server.start();
 			address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-			System.setProperty("netrequest.server", address);
 		}
+		System.setProperty("netrequest.server", address);
 		return address;
 	}
 

@@ -29,7 +29,7 @@ class Gold {
 		// 兑换/提现: gameType 1 phone credit, 2 Q coins, 3 data, 4 game card, 5 Alipay, 7 phone credit and data
 		e.put("ExchangeMoney", r -> {
 			Account a = Store.find(r.value("username"));
-			int points = Store.number(r.value("points"), -1);
+			int points = (int) Math.round(Store.decimal(r.value("points")));
 			String type = r.value("gameType");
 			if (a == null || points <= 0 || r.value("money").isEmpty()
 					|| ("5".equals(type) ? r.value("aliPayAccount") : r.value("userphone")).isEmpty()) {
@@ -38,7 +38,7 @@ class Gold {
 			if (!Store.debit(a, r.value("memo"), points)) {
 				return Reply.fail("1", "金币不足");
 			}
-			a.cash += Store.number(r.value("money"), 0);
+			a.cash += (int) Store.decimal(r.value("money"));
 			if ("5".equals(type)) {
 				a.alipayAccount = r.value("aliPayAccount");
 				a.alipayName = r.value("aliPayName");

@@ -298,6 +298,15 @@ public class Store {
 		}
 	}
 
+	/** A number the app sent as text ("1075.0" too), -1 when it is none. */
+	static double decimal(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (RuntimeException e) {
+			return -1;
+		}
+	}
+
 	static LocalDate today() {
 		return LocalDate.now().plusDays(dayOffset);
 	}
