@@ -135,18 +135,18 @@ class Accounts {
 					: Reply.ok("", rows(Store.pick(null, Store.USER, "ailpayaccount", account.alipayAccount,
 							"ailpayname", account.alipayName)));
 		});
-		// 新人任务 chain: each sends the username only
+		// 新人任务 chain: each sends the username only; the app task asks for a number of apps installed
 		e.put("NewTaskAppList", r -> {
 			Account account = Store.find(r.value("username"));
 			if (account == null) {
 				return Reply.fail("9", "该账号不存在");
 			}
+			if (noviceDone(account)) {
+				return Reply.ok("下载任务已完成", rows());
+			}
 			List<Map<String, ?>> apps = new ArrayList<Map<String, ?>>();
-			for (Map<String, Object> app : Store.list("apps")) {
-				if (Boolean.TRUE.equals(app.get("novice"))) {
-					if (account.installs.containsKey(app.get("gameid"))) {
-						return Reply.ok("下载任务已完成", rows());
-					}
+			for (Map<String, Object> app : Tasks.apps(false)) {
+				if (!account.installs.containsKey(app.get("gameid"))) {
 					apps.add(Tasks.taskProduct(account, app));
 				}
 			}
@@ -190,7 +190,7 @@ class Accounts {
 
 	/** 注册: phone, password, IMEI, channel, IMSI, SIM, model, channel id, SMS code, referrer; or the older form with names and raw values. */
 	static Reply registerPhone(Request r) {
-		boolean older = "username".equals(r.names.get(0));
+		boolean older = r.names.indexOf("username") == 0;
 		String phone = r.value(0), code = older ? "" : r.value(8);
 		if (phone.isEmpty()) {
 			return Reply.fail("2", "用户名不能为空");
@@ -232,12 +232,7 @@ class Accounts {
 	}
 
 	static boolean noviceDone(Account account) {
-		for (Map<String, Object> app : Store.list("apps")) {
-			if (Boolean.TRUE.equals(app.get("novice")) && account.installs.containsKey(app.get("gameid"))) {
-				return true;
-			}
-		}
-		return false;
+		return account.installs.size() >= Store.settings().getIntValue("noviceApps");
 	}
 
 	static Map<String, Object> user(Account a) {

@@ -31,7 +31,7 @@ class Tasks {
 		});
 		// 领取中: downloaded and not yet installed
 		e.put("ReceivingTaskList", r -> {
-			Account account = Store.find(r.value("username"));
+			Account account = Store.find(text(r, "username"));
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 			for (JSONObject app : apps(false)) {
 				String id = app.getString("gameid");
@@ -39,7 +39,7 @@ class Tasks {
 					rows.add(taskProduct(account, app));
 				}
 			}
-			return Reply.ok("", Store.page(rows, r.value("pageindex"), r.value("pagesize")));
+			return Reply.ok("", Store.page(rows, text(r, "pageindex"), text(r, "pagesize")));
 		});
 		e.put("AdvanceNoticeList", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
@@ -395,7 +395,7 @@ class Tasks {
 		return n;
 	}
 
-	/** A value sent encrypted, or Base64 encoded (the paged task list sends its values in Base64). */
+	/** A value sent encrypted, or Base64 encoded (one paged task list sends its values in Base64). */
 	static String text(Request r, String name) {
 		int i = r.names.indexOf(name);
 		String value = r.value(name);
