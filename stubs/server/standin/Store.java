@@ -124,8 +124,9 @@ public class Store {
 		dayOffset += days;
 	}
 
-	/** Forgets every account and record and reads the catalogue again. */
+	/** Forgets every account, record and request received, and reads the catalogue again. */
 	public static synchronized void reset() {
+		BackendServer.received.clear();
 		accounts.clear();
 		byDevice.clear();
 		byPhone.clear();
