@@ -249,7 +249,6 @@ public class Store {
 		return catalogue().getJSONObject("settings");
 	}
 
-	@SuppressWarnings("unchecked")
 	static List<JSONObject> list(String name) {
 		JSONArray array = catalogue().getJSONArray(name);
 		List<JSONObject> items = new ArrayList<JSONObject>();

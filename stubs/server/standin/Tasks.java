@@ -62,7 +62,7 @@ class Tasks {
 			}
 			return Reply.ok(rows.isEmpty() ? "没有搜索到数据" : "", Store.page(rows, r.value("pageIndex"), r.value("pageSize")));
 		});
-		// 高收益 / 最新 / 下载最多: searchtype "downcount" sorts by downloads, a number of days keeps the apps online since
+		// 下载最多 / 最新 / 高收益: searchtype "downcount" sorts by downloads, a number of days by the day online, else by gold
 		e.put("HighYield", r -> {
 			Account account = Store.find(r.value("username"));
 			String where = r.value("strwhere");
@@ -70,7 +70,7 @@ class Tasks {
 			if ("downcount".equals(where)) {
 				apps.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("downcount")).reversed());
 			} else if (where.matches("\\d+")) {
-				apps.removeIf(a -> a.getString("ontime").compareTo(Store.today().minusDays(Integer.parseInt(where)).toString()) < 0);
+				apps.sort(Comparator.comparing((JSONObject a) -> a.getString("ontime")).reversed());
 			} else {
 				apps.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("personalpoints")).reversed());
 			}
