@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * /api/NAME answered in the app's convention {"retcode":..,"retmessage":..,"retdata":[..]}, each
  * value encrypted with the app's StringUtil; /image/ and /apk/ serve small files. The native
  * stand-in (stubs/native) reads the address from the system property "netrequest.server".
+ * The answers are registered by area (Accounts, Tasks, Gold, Info) and work on the memory in Store.
  */
 public class BackendServer {
 
@@ -128,9 +129,9 @@ public class BackendServer {
 		return out.append('"').toString();
 	}
 
-	/** The endpoints by name; a test may put its own answer in place of one. */
+	/** The endpoints by name; a test may put its own answer in place of one (Store.reset() puts the stand-in's back). */
 	public static final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
-	private static final Map<String, Endpoint> registered = new java.util.HashMap<String, Endpoint>();
+	static final Map<String, Endpoint> registered = new java.util.HashMap<String, Endpoint>();
 	/** Every request received, newest last. */
 	public static final List<Request> received = java.util.Collections.synchronizedList(new ArrayList<Request>());
 	private static HttpServer server;

@@ -124,9 +124,10 @@ public class Store {
 		dayOffset += days;
 	}
 
-	/** Forgets every account, record and request received, and reads the catalogue again. */
+	/** Forgets every account, record and request received, reads the catalogue again and puts back replaced endpoints. */
 	public static synchronized void reset() {
 		BackendServer.received.clear();
+		BackendServer.endpoints.putAll(BackendServer.registered);
 		accounts.clear();
 		byDevice.clear();
 		byPhone.clear();
