@@ -59,7 +59,8 @@ public class NewMyHttpClientTest {
 	public void failuresBecomeErrorReplies() throws Exception {
 		List<NameValuePair> none = new ArrayList<NameValuePair>();
 
-		ParsingLabelContentEntity notFound = read(NewMyHttpClient.posts(server + "image/none", none));
+		BackendServer.endpoints.put("TestMissing", request -> BackendServer.Reply.http(404, ""));
+		ParsingLabelContentEntity notFound = read(NewMyHttpClient.posts(server + "api/TestMissing", none));
 		assertEquals(NewMyHttpClient.CONNECTION_FAIL_CODE, notFound.getRetCode());
 		assertEquals(NewMyHttpClient.CONNECTION_FAIL_INFO, notFound.getRetMsg());
 		assertTrue(notFound.getRetDataList().isEmpty());
