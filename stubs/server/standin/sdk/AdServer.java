@@ -54,7 +54,8 @@ public class AdServer {
 	/** Balance per user ("appkey/deviceid"). */
 	public static final Map<String, Integer> balances = new ConcurrentHashMap<String, Integer>();
 	static final Map<String, JsonArray> points = new ConcurrentHashMap<String, JsonArray>();
-	static final Map<String, List<Long>> finished = new ConcurrentHashMap<String, List<Long>>();
+	/** Finished tasks per user. */
+	public static final Map<String, List<Long>> finished = new ConcurrentHashMap<String, List<Long>>();
 	static JsonObject data;
 	private static HttpServer server;
 	private static String address;
