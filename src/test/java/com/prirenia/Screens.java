@@ -33,16 +33,15 @@ public class Screens {
 		assertTrue("waited for " + what, condition.getAsBoolean());
 	}
 
-	/** Whether the ad-server stand-in received a request whose path starts so. */
-	public static boolean received(String method, String path) {
+	/** How many requests with a path that starts so the ad-server stand-in has received. */
+	public static int received(String method, String path) {
+		int n = 0;
 		synchronized (AdServer.received) {
 			for (AdServer.Request request : AdServer.received) {
-				if (request.method.equals(method) && request.path.startsWith(path)) {
-					return true;
-				}
+				n += request.method.equals(method) && request.path.startsWith(path) ? 1 : 0;
 			}
 		}
-		return false;
+		return n;
 	}
 
 	/** The texts of the shown TextViews under a view. */

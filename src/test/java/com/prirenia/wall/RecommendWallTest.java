@@ -45,16 +45,6 @@ public class RecommendWallTest {
 		AdServer.start();
 	}
 
-	private static int lists() {
-		int n = 0;
-		synchronized (AdServer.received) {
-			for (AdServer.Request request : AdServer.received) {
-				n += request.path.startsWith("/api/v2/AdCreative?") ? 1 : 0;
-			}
-		}
-		return n;
-	}
-
 	private static void touch(View view, int action, float y) {
 		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
 		view.dispatchTouchEvent(event);
@@ -69,13 +59,13 @@ public class RecommendWallTest {
 		await("the list", () -> wall.adapter != null && wall.adListView.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(texts(wall.adListView).containsAll(Arrays.asList("快乐消消乐", "三消休闲小游戏", "下载", "天天记账")));
-		int before = lists();
+		int before = received("POST", "/api/v2/AdCreative?");
 
 		// pull down to refresh: page 1 again
 		touch(wall.adListView, MotionEvent.ACTION_DOWN, 0);
 		touch(wall.adListView, MotionEvent.ACTION_MOVE, 900);
 		touch(wall.adListView, MotionEvent.ACTION_UP, 900);
-		await("the refreshed list", () -> lists() == before + 1);
+		await("the refreshed list", () -> received("POST", "/api/v2/AdCreative?") == before + 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, wall.pageIndex);
 		assertEquals(2, wall.adapter.getCount());
@@ -85,7 +75,7 @@ public class RecommendWallTest {
 		touch(wall.adListView, MotionEvent.ACTION_MOVE, 500);
 		touch(wall.adListView, MotionEvent.ACTION_MOVE, 100);
 		touch(wall.adListView, MotionEvent.ACTION_UP, 100);
-		await("the next page", () -> lists() == before + 2 && wall.adapter.getCount() == 4);
+		await("the next page", () -> received("POST", "/api/v2/AdCreative?") == before + 2 && wall.adapter.getCount() == 4);
 		assertEquals(2, wall.pageIndex);
 
 		// an app's detail and its download from the stand-in
@@ -95,11 +85,14 @@ public class RecommendWallTest {
 		await("the detail", () -> detail.scrollView.getVisibility() == View.VISIBLE);
 		assertTrue(texts(screen).containsAll(Arrays.asList("天天记账", "简单好用的记账本", "记录每一笔收支，月底一目了然。")));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		int statuses = received("POST", "/api/v2/WallApkStatus/YOUR_PRIRENIA_APPKEY/");
+		int clicks = received("POST", "/api/v2/adclick");
 		find(screen, "点击下载").performClick();
 		DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
 		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(detail.downloadId));
 		assertEquals(AdServer.start() + "dist/2/YOUR_PRIRENIA_APPKEY", request.getUri().toString());
-		await("the download reports", () -> received("POST", "/api/v2/WallApkStatus/YOUR_PRIRENIA_APPKEY/") && received("POST", "/api/v2/adclick"));
+		await("the download reports", () -> received("POST", "/api/v2/WallApkStatus/YOUR_PRIRENIA_APPKEY/") == statuses + 1
+				&& received("POST", "/api/v2/adclick") == clicks + 1);
 
 		// the download manager finishes: the APK opens for installing
 		try (InputStream in = new URL(request.getUri().toString()).openStream()) {

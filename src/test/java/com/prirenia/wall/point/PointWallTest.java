@@ -115,6 +115,7 @@ public class PointWallTest {
 
 		// the download from the stand-in, with the progress the download manager reports
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		int clicks = received("POST", "/api/v2/adclick");
 		find(detailScreen, "马上安装").performClick();
 		DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
 		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(detail.downloadId));
@@ -132,8 +133,8 @@ public class PointWallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(texts(detailScreen).contains("好厉害啊，您已经下载完成了，就差安装了！"));
 		assertEquals("application/vnd.android.package-archive", shadowOf(detail.getApplication()).getNextStartedActivity().getType());
-		await("the download reports", () -> received("POST", "/api/v2/WallApkStatus/" + user + "/1")
-				&& received("POST", "/api/v2/adclick"));
+		await("the download reports", () -> received("POST", "/api/v2/WallApkStatus/" + user + "/1") == 1
+				&& received("POST", "/api/v2/adclick") == clicks + 1);
 
 		// installed: the install task is reported, the app opens and the open task is reported
 		PackageInfo installed = new PackageInfo();
@@ -177,12 +178,14 @@ public class PointWallTest {
 		View form = feedback.getWindow().getDecorView();
 		find(form, "提交反馈").performClick();
 		assertEquals("请输入您要反馈的内容", ShadowToast.getTextOfLatestToast());
-		assertFalse(received("POST", "/api/v2/PointWall/Feedback"));
+		int feedbacks = received("POST", "/api/v2/PointWall/Feedback");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(feedbacks, received("POST", "/api/v2/PointWall/Feedback"));
 		List<EditText> fields = edits(form, new ArrayList<EditText>());
 		fields.get(0).setText("积分没有到账");
 		fields.get(1).setText("user@example.com");
 		fields.get(2).setText("12345");
 		find(form, "提交反馈").performClick();
-		await("the feedback", () -> received("POST", "/api/v2/PointWall/Feedback"));
+		await("the feedback", () -> received("POST", "/api/v2/PointWall/Feedback") == feedbacks + 1);
 	}
 }
