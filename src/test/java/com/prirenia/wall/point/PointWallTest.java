@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.prirenia.beans.AdCreative;
 import com.prirenia.startmanager.PointsManager;
 import com.prirenia.util.information.DeviceInfoUtils;
 
@@ -101,6 +102,8 @@ public class PointWallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, wall.taskListView.getVisibility());
 		assertTrue(texts(wall.taskListView).containsAll(Arrays.asList("打开应用", "试玩3分钟", "安装")));
+		shadowOf(wall.taskListView).performItemClick(4);
+		assertEquals("天天记账", ((AdCreative) shadowOf(wall).getNextStartedActivity().getSerializableExtra("RecommInfo")).getTitle());
 
 		// an offer's detail with its task steps
 		find(screen, "任务列表").performClick();
