@@ -31,7 +31,7 @@ public class SideMenuBaseActivity extends MainBaseActivity implements
 
 	public TextView menu_user_name;
 	
-	public TextView menu_download_count; 
+	public TextView menu_download_count, menu_massage_count;
 
 	public LinearLayout menu_linear_download,menu_linear_scanner, menu_linear_goaldrecord,
 			menu_linear_goldsupermarte, menu_linear_share,menu_linear_systeminfo,menu_linrear_help;
@@ -81,6 +81,7 @@ public class SideMenuBaseActivity extends MainBaseActivity implements
 		menu_user_name = (TextView) findViewById(R.id.menu_user_name);
 		menu_user_gold = (TextView)findViewById(R.id.menu_user_gold);
 		menu_download_count= (TextView)findViewById(R.id.menu_download_count);
+		menu_massage_count = (TextView) findViewById(R.id.menu_massage_count);
 		iv1 = (ImageView) findViewById(R.id.iv1);
 		
 		// Sizes come from a map keyed by screen width; a missing key throws when it is unboxed to

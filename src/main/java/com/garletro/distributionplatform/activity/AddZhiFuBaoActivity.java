@@ -20,11 +20,11 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.entity.StateEntity;
 import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
-import com.garletro.distributionplatform.util.StoragePaths;
+import com.garletro.distributionplatform.util.StorageConfig;
 import com.umeng.a.a_2;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 	 * @param phoneNum
 	 */
 	public void getValid(String phoneNum) {
-		manager.getValid(phoneNum);
+		manager.getUserByPhone(phoneNum);
 	}
 
 	@Override
@@ -161,39 +161,39 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 				// A fresh User copies every field from the current user and only swaps in the new
 				// account, so the rest of the app keeps the same identity.
 				User n_user = new User();
-				n_user.setUsername(application.getUser().getUsername());
-				n_user.setLoginpwd(application.getUser().getLoginpwd());
+				n_user.setUsername(application.getCurrentUser().getUsername());
+				n_user.setLoginpwd(application.getCurrentUser().getLoginpwd());
 				n_user.setAilpayaccount(ret_ZhiFuBaoAccount.getText()
 						.toString().trim());
-				n_user.setPhonenumber(application.getUser().getPhonenumber());
-				n_user.setAge(application.getUser().getAge());
-				n_user.setSex(application.getUser().getSex());
-				n_user.setId(application.getUser().getId());
-				n_user.setArea(application.getUser().getArea());
-				n_user.setUserLevel(application.getUser().getUserLevel());
-				n_user.setIsneworold(application.getUser().getIsneworold());
-				n_user.setIsneworold2(application.getUser().getIsneworold2());
+				n_user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+				n_user.setAge(application.getCurrentUser().getAge());
+				n_user.setSex(application.getCurrentUser().getSex());
+				n_user.setId(application.getCurrentUser().getId());
+				n_user.setArea(application.getCurrentUser().getArea());
+				n_user.setUserLevel(application.getCurrentUser().getUserLevel());
+				n_user.setIsneworold(application.getCurrentUser().getIsneworold());
+				n_user.setIsneworold2(application.getCurrentUser().getIsneworold2());
 				application.setUser(n_user);
 
 				// A second copy is written to disk with username, password, account and phone
-				// passed through AccountEncryptor; the other fields are stored as they are.
+				// passed through VersionUtil.encrypt; the other fields are stored as they are.
 				User user = new User();
-				user.setUsername(AccountEncryptor.encrypt(application.getUser()
+				user.setUsername(VersionUtil.encrypt(application.getCurrentUser()
 						.getUsername()));
-				user.setLoginpwd(AccountEncryptor.encrypt(application.getUser()
+				user.setLoginpwd(VersionUtil.encrypt(application.getCurrentUser()
 						.getLoginpwd()));
-				user.setAilpayaccount(AccountEncryptor
+				user.setAilpayaccount(VersionUtil
 						.encrypt(ret_ZhiFuBaoAccount.getText().toString().trim()));
-				user.setPhonenumber(AccountEncryptor.encrypt(application.getUser()
+				user.setPhonenumber(VersionUtil.encrypt(application.getCurrentUser()
 						.getPhonenumber()));
-				user.setAge(application.getUser().getAge());
-				user.setSex(application.getUser().getSex());
-				user.setId(application.getUser().getId());
-				user.setArea(application.getUser().getArea());
-				user.setUserLevel(application.getUser().getUserLevel());
-				user.setIsneworold(application.getUser().getIsneworold());
-				user.setIsneworold2(application.getUser().getIsneworold2());
-				ObjectFile.saveObject(user, StoragePaths.basePath + "user");
+				user.setAge(application.getCurrentUser().getAge());
+				user.setSex(application.getCurrentUser().getSex());
+				user.setId(application.getCurrentUser().getId());
+				user.setArea(application.getCurrentUser().getArea());
+				user.setUserLevel(application.getCurrentUser().getUserLevel());
+				user.setIsneworold(application.getCurrentUser().getIsneworold());
+				user.setIsneworold2(application.getCurrentUser().getIsneworold2());
+				ObjectFile.saveObject(user, StorageConfig.basePath + "user");
 				// The screen closes only on success; on every other status it stays open so the
 				// form can be corrected.
 				finish();
@@ -333,15 +333,12 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 
 	@SuppressWarnings("deprecation")
 	public void setControl() {
-		// LayoutSizes is set up with the screen width before any of the size tables below are
-		// read.
-		LayoutSizes.init(screenWidth);
 		application.allActivities.add(AddZhiFuBaoActivity.this);
 		progressbar = (ProgressBar) this.findViewById(R.id.pro);
 		Top_layout = (RelativeLayout) findViewById(R.id.activity_addzhifubaoheadlayout);
 		// The title bar, back icon and person area all use the same title_height, so their heights
 		// stay equal across screen widths.
-		Top_layout.getLayoutParams().height = LayoutSizes.titleSizes(screenWidth).get(
+		Top_layout.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
 		TextView top_text = (TextView) findViewById(R.id.activity_addzhifubaoheadbt);
 		top_text.setText("添加支付宝账号");
@@ -350,22 +347,22 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 		top_text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Integer.parseInt(fontsize.get("square_blodfont")));
 		back = (ImageView) findViewById(R.id.activity_addzhifubaoizhanghaoback);
-		back.getLayoutParams().width = LayoutSizes.titleSizes(screenWidth).get(
+		back.getLayoutParams().width = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
-		back.getLayoutParams().height = LayoutSizes.titleSizes(screenWidth).get(
+		back.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
 		back.setVisibility(View.VISIBLE);
 		RelativeLayout lpersonzhongxin = (RelativeLayout) this
 				.findViewById(R.id.activity_mypersonoperaterlayout);
-		lpersonzhongxin.getLayoutParams().height = LayoutSizes.titleSizes(screenWidth)
+		lpersonzhongxin.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		lpersonzhongxin.getLayoutParams().width = LayoutSizes.titleSizes(screenWidth)
+		lpersonzhongxin.getLayoutParams().width = LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		btperson = (Button) findViewById(R.id.activity_mypersonoperatebutton);
 		btperson.setVisibility(View.VISIBLE);
-		btperson.getLayoutParams().height = LayoutSizes.buttonSizes(screenWidth)
+		btperson.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		btperson.getLayoutParams().width = LayoutSizes.buttonSizes(screenWidth).get(
+		btperson.getLayoutParams().width = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
 		btmore = (Button) findViewById(R.id.activity_myoperatebuttonmore);
 		// Only the person button is shown in the header on this screen; the more, download and
@@ -379,71 +376,71 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 		btperson.setOnClickListener(this);
 		back.setOnClickListener(this);
 		rlyInfo1 = (RelativeLayout) findViewById(R.id.activity_addzhifubaolyInfo1);
-		rlyInfo1.getLayoutParams().height = LayoutSizes.loginSizes(screenWidth).get(
+		rlyInfo1.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_login_rly1");
 		rlyInfo2 = (RelativeLayout) findViewById(R.id.activity_addzhifubaolyInfo2);
-		rlyInfo2.getLayoutParams().height = LayoutSizes.loginSizes(screenWidth).get(
+		rlyInfo2.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_login_rly1");
-		rlyInfo2.getLayoutParams().width = LayoutSizes.loginSizes(screenWidth).get(
+		rlyInfo2.getLayoutParams().width = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_w");
 		rlyInfo3 = (RelativeLayout) findViewById(R.id.activity_addzhifubaolyInfo3);
-		rlyInfo3.getLayoutParams().height = LayoutSizes.loginSizes(screenWidth).get(
+		rlyInfo3.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_login_rly1");
 		rlyInfo4 = (RelativeLayout) findViewById(R.id.activity_addzhifubaolyInfo4);
-		rlyInfo4.getLayoutParams().height = LayoutSizes.loginSizes(screenWidth).get(
+		rlyInfo4.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_login_rly1");
 		linInfo1 = (LinearLayout) findViewById(R.id.activity_addzhifubaolinInfo);
-		linInfo1.getLayoutParams().height = LayoutSizes.loginSizes(screenWidth).get(
+		linInfo1.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_login_rly1");
 
 		tvPrompt = (TextView) this.findViewById(R.id.activity_addzhifbao_dl);
-		tvPrompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		tvPrompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvSubmit = (TextView) this.findViewById(R.id.activity_addzhifubaosub);
-		tvSubmit.getLayoutParams().height = LayoutSizes.loginSizes(screenWidth).get(
+		tvSubmit.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get(
 				"h_login_rly1");
 		tvSubmit.setOnClickListener(this);
-		tvSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		tvSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvYanZhenMa = (TextView) this
 				.findViewById(R.id.activity_addzhifbaoyanzhenma);
-		tvYanZhenMa.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		tvYanZhenMa.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvZhiFuBaoAccount = (TextView) this
 				.findViewById(R.id.activity_addzhifbaozhifubaozhanghao);
-		tvZhiFuBaoAccount.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(
+		tvZhiFuBaoAccount.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(
 				this).get("square_blodfont")));
 		tvName = (TextView) this.findViewById(R.id.activity_addzhifbaoname);
-		tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvPhone = (TextView) this.findViewById(R.id.activity_addzhifbaophone);
-		tvPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		tvPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		ret_phone = (EditText) this
 				.findViewById(R.id.activity_addzhifubaostphone);
 		// The phone field is pre-filled from the logged-in user, so a stored 11-digit number can
 		// be used without typing.
-		ret_phone.setText(application.getUser().getPhonenumber());
-		ret_phone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		ret_phone.setText(application.getCurrentUser().getPhonenumber());
+		ret_phone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		ret_yanzhenma = (EditText) this
 				.findViewById(R.id.activity_addzhifbaoet_yanzhenma);
-		ret_yanzhenma.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this)
+		ret_yanzhenma.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this)
 				.get("square_blodfont")));
 		ret_ZhiFuBaoAccount = (EditText) this
 				.findViewById(R.id.activity_addzhifbao_et_zhifubaozhanghao);
-		ret_ZhiFuBaoAccount.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(
+		ret_ZhiFuBaoAccount.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(
 				this).get("square_blodfont")));
 		ret_Name = (EditText) this
 				.findViewById(R.id.activity_addzhifbao_et_name);
-		ret_Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(this).get(
+		ret_Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		btn_user_forget_ver = (Button) this
 				.findViewById(R.id.activity_addzhifubaobt);
 		btn_user_forget_ver.setOnClickListener(this);
-		btn_user_forget_ver.getLayoutParams().height = LayoutSizes
-				.loginSizes(screenWidth).get("h_login_rly1");
-		btn_user_forget_ver.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutSizes.fontSizes(
+		btn_user_forget_ver.getLayoutParams().height = LayoutScaler
+				.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
+		btn_user_forget_ver.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt((String) LayoutScaler.getFontSizes(
 				this).get("square_blodfont")));
 	}
 }

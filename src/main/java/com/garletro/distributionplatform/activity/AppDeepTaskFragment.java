@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ui.animation.list.adapter.ListAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.DeepAdapter;
@@ -170,8 +170,8 @@ public class AppDeepTaskFragment extends BaseFragment implements
 							taskproductdata=taskproductdatas;
 							adapter=new DeepAdapter(getActivity(), taskproductdatas,this);
 							listdeeptaskdata.setAdapter(adapter);
-							ListAnimationAdapter list=new ListAnimationAdapter(adapter);
-							list.setListView(listdeeptaskdata);
+							SwingBottomInAnimationAdapter list=new SwingBottomInAnimationAdapter(adapter);
+							list.setAbsListView(listdeeptaskdata);
 							listdeeptaskdata.setAdapter(list);
 						}else{
 							adapter.appendEntities(taskproductdatas);

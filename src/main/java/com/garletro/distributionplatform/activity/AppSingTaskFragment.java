@@ -235,7 +235,7 @@ View.OnClickListener,AdapterView.OnItemClickListener,DissItemListener {
 			    intent.setClass(getActivity().getApplicationContext(), qdservice.class);
 			    intent.putExtra("gameid", taskproductdata.getGameid());
 			    intent.putExtra("pk_name", taskproductdata.getPackagename());
-			    intent.putExtra("imei", DeviceInfo.getImei(getActivity()));
+			    intent.putExtra("imei", application.getDeviceId2());
 			    // The same extras are sent on both paths: "type" is always "1" and "level" comes
 			    // from the current user.
 			    intent.putExtra("type", "1");
@@ -250,7 +250,7 @@ View.OnClickListener,AdapterView.OnItemClickListener,DissItemListener {
 			    intent.setClass(getActivity().getApplicationContext(), qdservice.class);
 			    intent.putExtra("gameid", taskproductdata.getGameid());
 			    intent.putExtra("pk_name", taskproductdata.getPackagename());
-			    intent.putExtra("imei", DeviceInfo.getImei(getActivity()));
+			    intent.putExtra("imei", application.getDeviceId2());
 			    intent.putExtra("type", "1");
 			    intent.putExtra("level", application.getCurrentUser().getUserLevel());
 			    getActivity().startService(intent); 

@@ -25,15 +25,15 @@ import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.adapter.ProductItemListener;
-import com.garletro.distributionplatform.adapter.SingeProductAdapter;
-import com.garletro.distributionplatform.manager.DataManager;
+import com.garletro.distributionplatform.adapter.DissItemListener;
+import com.garletro.distributionplatform.adapter.TaskProductAdapter2;
+import com.garletro.distributionplatform.manager.UserManager2;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
 import com.garletro.distributionplatform.service.qdservice;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.HomeKeyListener;
 import com.garletro.distributionplatform.util.HomeKeyWatcher;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.garletro.distributionplatform.weight.UserMainListView;
 import com.umeng.a.a_2;
@@ -45,11 +45,11 @@ import java.util.List;
  * Lists installed apps the server offers for the sign-in task, launches one when tapped, and
  * starts qdservice to time the session.
  */
-public class AppSingeActivity extends MainBaseActivity implements View.OnClickListener,ProductItemListener {
+public class AppSingeActivity extends MainBaseActivity implements View.OnClickListener,DissItemListener {
 	private List<TaskProductEntity> taskproductdatas = new ArrayList<TaskProductEntity>();
 	private List<TaskProductEntity> taskproductdatas1 = new ArrayList<TaskProductEntity>();
-	public static DataManager homemanager = null;
-	SingeProductAdapter appsingeadapter;
+	public static UserManager2 homemanager = null;
+	TaskProductAdapter2 appsingeadapter;
 	private RelativeLayout Top_layout;
 	private ImageView back;
 	private TextView title_logo_text;
@@ -65,7 +65,7 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 
 	private TextView tv_reload;
 	private Button btmore,btdownload,btsinge;
-	private SingeProductAdapter remenadapter;
+	private TaskProductAdapter2 remenadapter;
 	private List<TaskProductEntity> runing_pros;
 	private boolean flag = false;
 	private ImageView img_lol;
@@ -106,56 +106,56 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 
 		// The reply arrives in handlerMessage as what 34 on the handler given to homemanager in
 		// initView.
-		homemanager.requestAppSingeData(application.getUserInfo().getUsername());
+		homemanager.loadTaskProducts(application.getUserInfo().getUsername());
 	}
 
 	private void initView() {
 	
 		// homemanager is static, so each new instance of this activity replaces the manager shared
 		// by every holder of the field.
-		homemanager = new DataManager(handler);
+		homemanager = new UserManager2(handler);
 		// Installed packages are captured once here; case 34 filters against this snapshot, so an
 		// app installed later is not matched until the activity is created again.
 		DistributionPlatformApplication.installedPackages = application
 				.getPackageManager().getInstalledPackages(0);
 		Top_layout = (RelativeLayout) findViewById(R.id.all_title_layout);
-		Top_layout.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth)
+		Top_layout.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		title_logo_text = (TextView) findViewById(R.id.title_text);
 		title_logo_text.setText("体验赚金币");
 		title_logo_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
 
 		RelativeLayout iv_logo_layout = (RelativeLayout) findViewById(R.id.imageView_logo_layout);
-		iv_logo_layout.getLayoutParams().height = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
-		iv_logo_layout.getLayoutParams().width = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
+		iv_logo_layout.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		iv_logo_layout.getLayoutParams().width = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
 
 		back = (ImageView) findViewById(R.id.title_back);
-		back.getLayoutParams().width = (Integer) LayoutSizes
+		back.getLayoutParams().width = (Integer) LayoutScaler
 				.getTitleSizes(screenWidth).get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes
+		back.getLayoutParams().height = (Integer) LayoutScaler
 				.getTitleSizes(screenWidth).get("title_height");
 		back.setVisibility(View.VISIBLE);
 		btmore = (Button) findViewById(R.id.button1);
 		btdownload = (Button) findViewById(R.id.button_download);
 		btsinge=(Button) findViewById(R.id.button_singe);
 		btsinge.setVisibility(View.VISIBLE);
-		btsinge.getLayoutParams().height = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
-		btsinge.getLayoutParams().width = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
+		btsinge.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		btsinge.getLayoutParams().width = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
 		btsinge.setBackgroundColor(0);
 		btsinge.setTextColor(-1);
 		btsinge.setText("等你\n来赚");
 		btsinge.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("type_commonfont")));
-		btdownload.getLayoutParams().height = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
-		btdownload.getLayoutParams().width = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
-		btmore.getLayoutParams().height = (Integer) LayoutSizes.getTitleButtonSizes(screenWidth)
+		btdownload.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		btdownload.getLayoutParams().width = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		btmore.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		btmore.getLayoutParams().width = (Integer) LayoutSizes.getTitleButtonSizes(screenWidth)
+		btmore.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		frist_layout = (LinearLayout) findViewById(R.id.mainlinear);
 		linear_error = (LinearLayout) findViewById(R.id.reload_layout);
@@ -277,10 +277,10 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 			// An empty result hides the list and shows the two prompts that open
 			// WeitTogetActivity.
 			if(taskproductdatas1.size()>0){
-				appsingeadapter = new SingeProductAdapter(AppSingeActivity.this, taskproductdatas1,
+				appsingeadapter = new TaskProductAdapter2(AppSingeActivity.this, taskproductdatas1,
 						homemanager,application);
 				qiandao_listview.setAdapter(appsingeadapter);
-				appsingeadapter.setProductItemListener(this);
+				appsingeadapter.setDissListener(this);
 				not_singe_data.setVisibility(View.GONE);
 				getmore.setVisibility(View.GONE);
 			}else{
@@ -323,7 +323,7 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.textview_help:
-			Intent intent = new Intent(this, Getgold_help.class);
+			Intent intent = new Intent(this, HelpActivity.class);
 			intent.putExtra("type", "appsinge");
 			startActivity(intent);
 			break;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.LibaoAdapter;
@@ -160,8 +160,8 @@ public class AppTequanFragment extends BaseFragment implements View.OnClickListe
 				listtequandata.setAdapter(adpater);
 				// The list adapter is wrapped, the wrapper bound to the list, then set as the
 				// adapter, replacing the plain one set just above.
-				a_2 swingAdp = new a_2(adpater);
-				swingAdp.a(listtequandata);
+				SwingBottomInAnimationAdapter swingAdp = new SwingBottomInAnimationAdapter(adpater);
+				swingAdp.setAbsListView(listtequandata);
 				listtequandata.setAdapter(swingAdp);
 			} else {
 				listtequandata.setVisibility(View.INVISIBLE);

@@ -21,11 +21,11 @@ import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.manager.SafeNumberManager;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
-import com.garletro.distributionplatform.util.StoragePaths;
+import com.garletro.distributionplatform.util.StorageConfig;
 
 /**
  * Screen for joining the carrier privilege: shows the user's phone number twice, read-only, and
@@ -48,20 +48,20 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		RelativeLayout layout_type = (RelativeLayout)findViewById(R.id.mainactivity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				screenWidth,
-				(Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height"));
+				(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height"));
 		layout_type.setLayoutParams(layoutParams);	
 		
 		//标题
 		RelativeLayout actionbar = (RelativeLayout)findViewById(R.id.actionbar);
 		
-		actionbar.getLayoutParams().height = (Integer)LayoutSizes.getTitleSizes(screenWidth).get("title_height");
-		actionbar.getLayoutParams().width =  (Integer)LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		actionbar.getLayoutParams().height = (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+		actionbar.getLayoutParams().width =  (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		TextView title_tv = (TextView)findViewById(R.id.title_text);
 		title_tv.setTextSize(0,Integer.parseInt(fontsize.get("square_blodfont")));
 		title_tv.setText("联通特权");
 		ImageView back = (ImageView)findViewById(R.id.back);
-		back.getLayoutParams().width = (Integer)LayoutSizes.getViewSizes(screenWidth).get("title_height");  
-		back.getLayoutParams().height = (Integer)LayoutSizes.getViewSizes(screenWidth).get("title_height");    
+		back.getLayoutParams().width = (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");  
+		back.getLayoutParams().height = (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");    
 		back.setVisibility(View.VISIBLE);
 		Button tv_selct_behavior = (Button)findViewById(R.id.right_btn);
 		Button btsinge = (Button)findViewById(R.id.right_single);
@@ -79,12 +79,12 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		 // itself, unless that number is empty.
 		 phonenumber =(EditText)findViewById(R.id.phone_number);
 		 phonenumber.setEnabled(false);
-		 phonenumber.setText(application.getUser().getPhonenumber());
-		 phonenumber.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth).get("title_height");  
+		 phonenumber.setText(application.getCurrentUser().getPhonenumber());
+		 phonenumber.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");  
 		 ret_phonenumber =(EditText)findViewById(R.id.reset_phonenumber);
-		 ret_phonenumber.setText(application.getUser().getPhonenumber());
+		 ret_phonenumber.setText(application.getCurrentUser().getPhonenumber());
 		 ret_phonenumber.setEnabled(false);
-		 ret_phonenumber.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth).get("title_height"); 
+		 ret_phonenumber.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height"); 
 	     // The listener is added after setText, so it does not fire for the initial value. It only
 	     // sees later changes, and it checks once the text is exactly three characters long.
 	     phonenumber.addTextChangedListener(new TextWatcher(){
@@ -177,7 +177,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 			break;
 		case R.id.right_btn:{
 			//提交绑定
-			if(numbers.contains(application.getUser().getPhonenumber().substring(0, 3))){
+			if(numbers.contains(application.getCurrentUser().getPhonenumber().substring(0, 3))){
 			String phone = phonenumber.getText().toString();
 		    String phone_ret = ret_phonenumber.getText().toString();
 		    if(phone == null || phone.equals("") || phone_ret == null || phone_ret.equals("")){
@@ -224,7 +224,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 	    final AlertDialog alerDialog = new AlertDialog.Builder(this).create();  
 	    alerDialog.show();  
 	    TextView content_tv = (TextView)textEntryView.findViewById(R.id.content_text);
-	    content_tv.setTextSize(0,Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+	    content_tv.setTextSize(0,Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 	    
 	    content_tv.setText(content);
 	    //将自定义好的对话框的View显示出来  
@@ -254,7 +254,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 	    final AlertDialog alerDialog = new AlertDialog.Builder(this).create();  
 	    alerDialog.show();  
 	    TextView content_tv = (TextView)textEntryView.findViewById(R.id.content_text);
-	    content_tv.setTextSize(0,Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+	    content_tv.setTextSize(0,Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 	    
 	    content_tv.setText(content);
 	    //将自定义好的对话框的View显示出来  
@@ -289,7 +289,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		    final AlertDialog alerDialog = new AlertDialog.Builder(this).create();  
 		    alerDialog.show();  
 		    TextView content_tv = (TextView)textEntryView.findViewById(R.id.content_text);
-		    content_tv.setTextSize(0,Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+		    content_tv.setTextSize(0,Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		    
 		    content_tv.setText(contentstr);
 		    //将自定义好的对话框的View显示出来  
@@ -301,28 +301,28 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		        public void onClick(View v) {  
 		        	if(rest){
 		        		loading();
-		        		bind_manager.bindPhone(application.getUser().getUsername(), phone);
+		        		bind_manager.bindPhone(application.getCurrentUser().getUsername(), phone);
 		        	}else {
 		        		 // Builds a new User by copying each field one by one, so any User field
 		        		 // not listed here is dropped. The phone number is stored in encrypted
 		        		 // form, taken from the field text.
 		        		 User user = new User();
-		     			user.setUsername(application.getUser().getUsername());
-		     			user.setLoginpwd(application.getUser().getLoginpwd());
-		     			user.setAilpayaccount(application.getUser().getAilpayaccount());
-		     			user.setPhonenumber(AccountEncryptor.encrypt(phonenumber.getText().toString()));
-		     			user.setAge(application.getUser().getAge());
-		     			user.setSex(application.getUser().getSex());
-		     			user.setId(application.getUser().getId());
-		     			user.setArea(application.getUser().getArea());
-		     			user.setIsneworold(application.getUser().getIsneworold());
-		     			user.setIsneworold2(application.getUser().getIsneworold2());
+		     			user.setUsername(application.getCurrentUser().getUsername());
+		     			user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+		     			user.setAilpayaccount(application.getCurrentUser().getAilpayaccount());
+		     			user.setPhonenumber(VersionUtil.encrypt(phonenumber.getText().toString()));
+		     			user.setAge(application.getCurrentUser().getAge());
+		     			user.setSex(application.getCurrentUser().getSex());
+		     			user.setId(application.getCurrentUser().getId());
+		     			user.setArea(application.getCurrentUser().getArea());
+		     			user.setIsneworold(application.getCurrentUser().getIsneworold());
+		     			user.setIsneworold2(application.getCurrentUser().getIsneworold2());
 		     			user.setUserLevel("2");
 		     			application.setUser(user);
 		     			// Saved under basePath + "user" so the level change persists.
 		     			// BindLTDialogActivity reads getUserLevel in onResume to hide its join
 		     			// button.
-		     			ObjectFile.save(user, StoragePaths.basePath + "user");
+		     			ObjectFile.save(user, StorageConfig.basePath + "user");
 		     			finish();
 		        	}
 		        	  alerDialog.dismiss();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 /**
  * Intro screen for the carrier privilege. It hides the join button when the user's level is "2",
@@ -78,20 +78,20 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 		RelativeLayout actionbar = (RelativeLayout) findViewById(R.id.mainactivity);
 		actionbar.setLayoutParams(new LinearLayout.LayoutParams(
 				screenWidth,
-				(Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height")));
+				(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")));
 		RelativeLayout actionbar1 = (RelativeLayout) findViewById(R.id.actionbar);
-		actionbar1.getLayoutParams().height = (Integer) LayoutSizes
+		actionbar1.getLayoutParams().height = (Integer) LayoutScaler
 				.getTitleSizes(screenWidth).get("title_height");
-		actionbar1.getLayoutParams().width = (Integer) LayoutSizes.getTitleSizes(
+		actionbar1.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(
 				screenWidth).get("title_height");
 		TextView title_tv = (TextView) findViewById(R.id.title_text);
 		title_tv.setTextSize(0,
 				Integer.parseInt(fontsize.get("square_blodfont")));
 		title_tv.setText("联通特权");
 		back = (ImageView) findViewById(R.id.back);
-		back.getLayoutParams().width = (Integer) LayoutSizes.getViewSizes(screenWidth)
+		back.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth)
+		back.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		back.setVisibility(View.VISIBLE);
 		
@@ -99,8 +99,8 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 		// A level of "2" means the user has already joined. The join button is then hidden and
 		// disabled, and a red notice is shown instead. Any other value, including null or empty,
 		// leaves the default layout.
-		if (application.getUser().getUserLevel() != null && !application.getUser().getUserLevel().equals("")) {
-			if (application.getUser().getUserLevel().equals("2")) {
+		if (application.getCurrentUser().getUserLevel() != null && !application.getCurrentUser().getUserLevel().equals("")) {
+			if (application.getCurrentUser().getUserLevel().equals("2")) {
 				tv_level.setText("您已经加入联通特权");		
 				addlt.setVisibility(View.GONE);
 				addlt.setEnabled(false);;
@@ -134,7 +134,7 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 			// A null or empty number means no safe number is bound yet, so the user is sent to
 			// bind one first. Otherwise BindLTActivity is opened, which reads and checks the
 			// prefix of that stored number.
-			if(application.getUser().getPhonenumber()==null||application.getUser().getPhonenumber().length()==0){
+			if(application.getCurrentUser().getPhonenumber()==null||application.getCurrentUser().getPhonenumber().length()==0){
 				startActivity(new Intent(this,BindSafeNumberActivity.class));
 			}else{
 				//已经绑定安全绑定成功
@@ -163,8 +163,8 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 		// This repeats the level check from setView so the screen updates after BindLTActivity
 		// saves level "2" and finishes. onCreate alone would not run again when returning to this
 		// screen.
-		if (application.getUser().getUserLevel() != null && !application.getUser().getUserLevel().equals("")) {
-			if (application.getUser().getUserLevel().equals("2")) {
+		if (application.getCurrentUser().getUserLevel() != null && !application.getCurrentUser().getUserLevel().equals("")) {
+			if (application.getCurrentUser().getUserLevel().equals("2")) {
 				tv_level.setText("您已经加入联通特权");	
 				addlt.setVisibility(View.GONE);
 				addlt.setEnabled(false);

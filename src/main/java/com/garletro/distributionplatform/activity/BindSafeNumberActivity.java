@@ -22,7 +22,7 @@ import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 /**
  * 绑定安全手机号
@@ -55,8 +55,8 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 		// with what codes 2, 107 and 108.
 		manager = new SafeNumberManager(handler);
 		RelativeLayout rl_Parent1 = (RelativeLayout) findViewById(R.id.title_relative);
-		rl_Parent1.getLayoutParams().height = (Integer) LayoutSizes
-				.titleSizes(screenWidth).get("title_height");
+		rl_Parent1.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
 		TextView tvTitle = (TextView) findViewById(R.id.tv_login_title);
 		tvTitle.setText("设置安全手机");
 		tvTitle.setTextSize(0,Integer.parseInt(fontsize.get("square_blodfont")));
@@ -64,33 +64,33 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 		findViewById(R.id.tv_title_account).setVisibility(View.INVISIBLE);
 		findViewById(R.id.title_sove).setVisibility(View.INVISIBLE);
 		ImageView title_return = (ImageView) findViewById(R.id.title_return);
-		title_return.getLayoutParams().width = (Integer) LayoutSizes.titleSizes(screenWidth).get(
+		title_return.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
-		title_return.getLayoutParams().height = (Integer) LayoutSizes.titleSizes(screenWidth).get(
+		title_return.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
 		title_return.setVisibility(View.VISIBLE);
 		bind_number = (EditText) findViewById(R.id.account_civs);
-		bind_number.getLayoutParams().height = (Integer) LayoutSizes
-				.inputSizes(screenWidth).get("h_info_view2");
-		bind_number.setTextSize(0, Integer.parseInt((String) LayoutSizes.fontSizes(this)
+		bind_number.getLayoutParams().height = (Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("h_info_view2");
+		bind_number.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this)
 				.get("type_blodfont2")));
 
 		etCheck = (EditText) findViewById(R.id.etCheckDeatil);
-		etCheck.getLayoutParams().height = (Integer) LayoutSizes
-				.inputSizes(screenWidth).get("h_info_view2");
-		etCheck.getLayoutParams().width= (Integer) LayoutSizes
-				.inputSizes(screenWidth).get("h_w");
-		etCheck.setTextSize(0,Integer.parseInt((String) LayoutSizes.fontSizes(this)
+		etCheck.getLayoutParams().height = (Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("h_info_view2");
+		etCheck.getLayoutParams().width= (Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("h_w");
+		etCheck.setTextSize(0,Integer.parseInt((String) LayoutScaler.getFontSizes(this)
 				.get("type_blodfont2")));
 
 		btCheck = (Button) findViewById(R.id.btCheckDeatil);
-		btCheck.getLayoutParams().height = (Integer) LayoutSizes
-				.inputSizes(screenWidth).get("h_info_view2");
+		btCheck.getLayoutParams().height = (Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("h_info_view2");
 
 
 		liji_bind_safe_phone = (Button) findViewById(R.id.bt_liji_bind_safe_phone);
-		btCheck.getLayoutParams().height = (Integer) LayoutSizes
-				.inputSizes(screenWidth).get("h_info_view2");
+		btCheck.getLayoutParams().height = (Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("h_info_view2");
 
 		btCheck.setOnClickListener(this);
 		liji_bind_safe_phone.setOnClickListener(this);
@@ -136,14 +136,14 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 	 * @param username 用户名
 	 */
 	public void getBrandSecurityNumber(String mobile,String valid,String username) {
-		manager.bindSecurityNumber(mobile,valid,username);
+		manager.changePassword(username,mobile,valid);
 	}
 
 	/**请求验证码
 	 * @param mobile
 	 */
 	public void getValid(String mobile) {
-		manager.requestCode(mobile);
+		manager.getUserByPhone(mobile);
 	}
 
 	/** 对handler返回来的后台信息处理方法 */
@@ -250,15 +250,15 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 				Toast.makeText(getApplicationContext(), "您输入的验证码有误，请您重新输入！"
 						, Toast.LENGTH_SHORT).show();
 				etCheck.requestFocus();
-			}else if((DistributionPlatformApplication.operatorCode.equals("89")||DistributionPlatformApplication.operatorCode.equals("110"))&&!nubmers.contains(bind_number.getText().toString())){
+			}else if((DistributionPlatformApplication.umengChannel.equals("89")||DistributionPlatformApplication.umengChannel.equals("110"))&&!nubmers.contains(bind_number.getText().toString())){
 				showExit("暂不支持您的号码充值，请输入益阳联通的手机号码");
-		}else if((DistributionPlatformApplication.operatorCode.equals("88")||DistributionPlatformApplication.operatorCode.equals("98"))&&!"133、153、180、181,189、177".contains(bind_number.getText().toString().substring(0,3))){
+		}else if((DistributionPlatformApplication.umengChannel.equals("88")||DistributionPlatformApplication.umengChannel.equals("98"))&&!"133、153、180、181,189、177".contains(bind_number.getText().toString().substring(0,3))){
 			showExit("您充值的手机号码不是电信号码不允许充值，请您重新输入!");
 		} else {
 				loading();
 				getBrandSecurityNumber(bind_number.getText().toString()
 										.trim(), etCheck.getText().toString().trim(
-										), application.getUser().getUsername());
+										), application.getCurrentUser().getUsername());
 
 			}
 
@@ -349,8 +349,8 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 
 		//必须放在show之后不然不显示
 		TextView verifyTv = (TextView) layout.findViewById(R.id.content);
-		verifyTv.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("square_blodfont")));
+		verifyTv.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("square_blodfont")));
 		verifyTv.setText(msg);
 
 		dialog.getWindow().setContentView(layout);

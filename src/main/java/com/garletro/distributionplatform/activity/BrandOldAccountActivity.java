@@ -19,7 +19,7 @@ import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -99,11 +99,11 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 		// 108 and 118.
 		manager = new SafeNumberManager(handler);
 		Top_layout = (RelativeLayout) this.findViewById(R.id.Top_layout);
-		Top_layout.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(
+		Top_layout.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(
 				screenWidth).get("title_height");
 		ImageView title_img = (ImageView) findViewById(R.id.title_img);
-		title_img.getLayoutParams().width = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
-		title_img.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		title_img.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+		title_img.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		title_img.setVisibility(View.VISIBLE);
 		title_logo_text = (TextView) findViewById(R.id.title_logo_text);
 		title_logo_text.setText("绑定已有账号");
@@ -114,9 +114,9 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 		btperson = (Button) findViewById(R.id.btperson);
 		btperson.setVisibility(View.VISIBLE);
 		btperson.setBackgroundResource(R.drawable.image_reload);
-		btperson.getLayoutParams().height = (Integer) LayoutSizes.getMenuSizes(screenWidth)
+		btperson.getLayoutParams().height = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth)
 				.get("title_height");
-		btperson.getLayoutParams().width = (Integer) LayoutSizes.getMenuSizes(screenWidth)
+		btperson.getLayoutParams().width = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth)
 				.get("title_height");
 		btmore = (Button) findViewById(R.id.btmore);
 		btmore.setVisibility(View.GONE);
@@ -127,57 +127,57 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 		btsinge.setVisibility(View.GONE);
 		btdownload = (Button) findViewById(R.id.btdownload);
 		btsinge = (Button) findViewById(R.id.btsinge);
-		btsinge.getLayoutParams().height = (Integer) LayoutSizes.getMenuSizes(screenWidth)
+		btsinge.getLayoutParams().height = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth)
 				.get("title_height");
-		btsinge.getLayoutParams().width = (Integer) LayoutSizes.getMenuSizes(screenWidth)
+		btsinge.getLayoutParams().width = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth)
 				.get("title_height");
 		btsinge.setVisibility(View.GONE);
-		btdownload.getLayoutParams().height = (Integer) LayoutSizes.getMenuSizes(
+		btdownload.getLayoutParams().height = (Integer) LayoutScaler.getHomeMenuSizes(
 				screenWidth).get("title_height");
-		btdownload.getLayoutParams().width = (Integer) LayoutSizes.getMenuSizes(
+		btdownload.getLayoutParams().width = (Integer) LayoutScaler.getHomeMenuSizes(
 				screenWidth).get("title_height");
-		btmore.getLayoutParams().height = (Integer) LayoutSizes.getMenuSizes(screenWidth)
+		btmore.getLayoutParams().height = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth)
 				.get("title_height");
-		btmore.getLayoutParams().width = (Integer) LayoutSizes.getMenuSizes(screenWidth)
+		btmore.getLayoutParams().width = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth)
 				.get("title_height");
 		btperson.setOnClickListener(this);
 		btdownload.setOnClickListener(this);
 		title_img.setOnClickListener(this);
 
 		ret_yanzhengma_lay = (LinearLayout) findViewById(R.id.ret_yanzhengma_lay);
-		ret_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutSizes.getLoginSizes(
+		ret_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(
 				screenWidth).get("h_login_rly1");
 		checkBt = (Button) findViewById(R.id.checkBt);
-		checkBt.getLayoutParams().width = (Integer) LayoutSizes.getLoginSizes(screenWidth)
+		checkBt.getLayoutParams().width = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_w2");
-		checkBt.setTextSize(0, Integer.parseInt((String) LayoutSizes.getFontSizes(this).get(
+		checkBt.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
-		checkBt.getLayoutParams().height = (Integer) LayoutSizes.getLoginSizes(screenWidth)
+		checkBt.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
 		checkBt.setOnClickListener(this);
 		ret_username = (EditText) findViewById(R.id.ret_username);
-		ret_username.getLayoutParams().height = (Integer) LayoutSizes.getLoginSizes(
+		ret_username.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(
 				screenWidth).get("h_login_rly1");
-		ret_username.setTextSize(0, Integer.parseInt((String) LayoutSizes.getFontSizes(this).get(
+		ret_username.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		ret_pwd = (EditText) findViewById(R.id.ret_pwd);
-		ret_pwd.getLayoutParams().height = (Integer) LayoutSizes.getLoginSizes(screenWidth)
+		ret_pwd.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
-		ret_pwd.getLayoutParams().width = (Integer) LayoutSizes.getLoginSizes(screenWidth)
+		ret_pwd.getLayoutParams().width = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_w");
-		ret_pwd.setTextSize(0, Integer.parseInt((String) LayoutSizes.getFontSizes(this).get(
+		ret_pwd.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvPrompt1 = (TextView) findViewById(R.id.tvPrompts1);
-		tvPrompt1.setTextSize(0, Integer.parseInt((String) LayoutSizes.getFontSizes(this).get(
+		tvPrompt1.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvPrompt2 = (TextView) findViewById(R.id.tvPrompts2);
-		tvPrompt2.setTextSize(0, Integer.parseInt((String) LayoutSizes.getFontSizes(this).get(
+		tvPrompt2.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this).get(
 				"square_blodfont")));
 		tvSubmit = (TextView) findViewById(R.id.tvSubmit);
 		tvSubmit.setOnClickListener(this);
-		tvSubmit.setTextSize(0, Integer.parseInt((String) LayoutSizes.getFontSizes(this)
+		tvSubmit.setTextSize(0, Integer.parseInt((String) LayoutScaler.getFontSizes(this)
 				.get("square_blodfont")));
-		tvSubmit.getLayoutParams().height = (Integer) LayoutSizes.getLoginSizes(screenWidth)
+		tvSubmit.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
 
 	}
@@ -191,7 +191,7 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 
 	// 获取验证码
 	public void getValid(String phonenumber) {
-		manager.requestValidCode(phonenumber);
+		manager.getUserByPhone(phonenumber);
 	}
 
 	@Override
@@ -308,7 +308,7 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 							ret_username.getText().toString().trim(), ret_pwd
 									.getText().toString().trim(), application
 									.getMobileMac(), application.getAppName(),
-							application.getSoftVersion(), application.getUser().getUsername());
+							application.getSoftVersion(), application.getCurrentUser().getUsername());
 				} else {
 					Toast.makeText(getApplicationContext(), "您输入的验证码有误，请您重新输入！",
 							Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.entity.HomeSquareDataEntity;
 import com.garletro.distributionplatform.entity.cz_number;
 import com.garletro.distributionplatform.listener.AdvaterDataListener;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
          * are read here.
          */
         private void setViewConfig() {
-                rates = LayoutSizes.getMenuSizes(screenWidth);
+                rates = LayoutScaler.getHomeMenuSizes(screenWidth);
 
 
                 linear_bind_safe_phone = (LinearLayout) czphone.findViewById(R.id.linear_bind_safe_phone);
@@ -80,7 +80,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 linear_add_czphone = (LinearLayout) czphone.findViewById(R.id.linear_add_czphone);
 
                 LinearLayout linear_header = (LinearLayout) czphone.findViewById(R.id.linear_header);
-                linear_header.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+                linear_header.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 
 
                 TextView tv1 = (TextView) czphone.findViewById(R.id.tv1);
@@ -104,14 +104,14 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 linear_header1 = (LinearLayout) czphone.findViewById(R.id.linear_header1);
 
                 LinearLayout linear_header_1 = (LinearLayout) czphone.findViewById(R.id.linear_header_1);
-                linear_header_1.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+                linear_header_1.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 
                 tv_safe_qqnumber = (TextView) czphone.findViewById(R.id.tv_safe_qqnumber);
 
 
                 //如果未安全绑定号码，找安全绑定处
                 //绑定了或取消了安全绑定，找话费号码将处开始
-                if (application.getUser().getPhonenumber() == null || application.getUser().getPhonenumber().equals("")) {
+                if (application.getCurrentUser().getPhonenumber() == null || application.getCurrentUser().getPhonenumber().equals("")) {
                         linear_bind_safe_phone.setVisibility(View.VISIBLE);
                         linear_add_czphone.setVisibility(View.GONE);
                         czpb_type.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 // Level "2" greys out the add button, which this fragment never re-enables. The
                 // height is reset to menu_height whenever the button is greyed, here and in case
                 // 111.
-                if (application != null && application.getUser().getUserLevel() != null && application.getUser().getUserLevel().equals("2")) {
+                if (application != null && application.getCurrentUser().getUserLevel() != null && application.getCurrentUser().getUserLevel().equals("2")) {
                         Log.i("result", "abcd");
                         add_new_czphone.setEnabled(false);
                         add_new_czphone.setFocusable(false);
@@ -163,7 +163,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 super.onResume();
                 //列表已加载过时，重新查询结果并刷新页面
                 if (adapter != null) {
-                        bindManager.queryChargeNumbers(application.getUser().getUsername());
+                        bindManager.queryChargeNumbers(application.getCurrentUser().getUsername());
                 }
         }
 
@@ -215,7 +215,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                                         // Then no adapter is set, and onResume keeps skipping its
                                         // refresh.
                                         if (getActivity() != null) {
-                                                adapter = new CZphoneListAdapter(getActivity(), czLists, application.getUser().getPhonenumber(), application.chargeFlag, application.getUser().getUserLevel());
+                                                adapter = new CZphoneListAdapter(getActivity(), czLists, application.getCurrentUser().getPhonenumber(), application.chargeFlag, application.getCurrentUser().getUserLevel());
                                                 lv_czphone.setAdapter(adapter);
                                         }
 
@@ -235,7 +235,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                                 }
                                 break;
                         case 100908:
-                                bindManager.queryChargeNumbers(application.getUser().getUsername());
+                                bindManager.queryChargeNumbers(application.getCurrentUser().getUsername());
                                 break;
                 }
         }

@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.anim.list.adapter.appear.AppearAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.adapter.WithdrawalHistoryAdapter;
+import com.garletro.distributionplatform.adapter.WithdrawalAdapter;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.entity.WithdrawalHistoryEntity;
-import com.garletro.distributionplatform.manager.WithdrawalManager;
+import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.weight.XListView;
 import com.garletro.distributionplatform.weight.XListViewListener;
 
@@ -35,9 +35,9 @@ public class CashRecordFragment extends BaseFragment implements View.OnClickList
 	private TextView progress_text;
 	private ProgressBar footer_progress;
 	private View footerView;
-	private WithdrawalManager manager;
+	private UserApiManager manager;
 	private int count = 1;
-	private WithdrawalHistoryAdapter withdrawalHistoryAdapter;
+	private WithdrawalAdapter withdrawalHistoryAdapter;
 	private ArrayList<WithdrawalHistoryEntity> productsList;
 	private ArrayList<WithdrawalHistoryEntity> productList;
 	private View withdrawal_history;
@@ -57,7 +57,7 @@ public class CashRecordFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		manager = new WithdrawalManager(handler);
+		manager = new UserApiManager(handler);
 		iniview();
 	}
 
@@ -130,14 +130,14 @@ public class CashRecordFragment extends BaseFragment implements View.OnClickList
 								if (getActivity()!=null) {
 									rl_content.setVisibility(View.VISIBLE);
 									productsList = productList;
-									withdrawalHistoryAdapter = new WithdrawalHistoryAdapter(getActivity(), productList);
+									withdrawalHistoryAdapter = new WithdrawalAdapter(getActivity(), productList);
 									listView.setAdapter(withdrawalHistoryAdapter);
 									withdrawalHistoryAdapter.notifyDataSetChanged();
 									tv_reload.setVisibility(View.GONE);
 
 									// wrap the adapter so the list items animate in
-									AppearAnimationAdapter animation = new AppearAnimationAdapter(withdrawalHistoryAdapter);
-									animation.setListView(listView);
+									SwingBottomInAnimationAdapter animation = new SwingBottomInAnimationAdapter(withdrawalHistoryAdapter);
+									animation.setAbsListView(listView);
 									listView.setAdapter(animation);
 									tv_nogolddata.setVisibility(View.GONE);
 								}

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.DeepInfoAdapter;
@@ -200,8 +200,8 @@ public class DepthTaskActivity extends MainBaseActivity implements OnClickListen
 								listdata.setAdapter(taskadapter);
 								// The animation wrapper is set as the adapter after the plain
 								// adapter, so the list shows the wrapped one.
-								a_2 animAdapter = new a_2(taskadapter);
-								animAdapter.a(listdata);
+								SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(taskadapter);
+								animAdapter.setAbsListView(listdata);
 								listdata.setAdapter(animAdapter);
 								linear_error.setVisibility(View.GONE);
 							} else {

@@ -61,12 +61,12 @@ public class ForgetPassWordActivity extends MainBaseActivity implements View.OnC
 	};
 
 	private void getUserName() {
-		manager.getUserNameByDevice(application.getDeviceId2(),application.getSubscriberId2());
+		manager.checkImei(application.getDeviceId2(),application.getSubscriberId2());
 	}
 
 	private void reSetPassWord(String userName, String deviceId,
 			String userPassWord) {
-		manager.resetPassword(userName, deviceId, userPassWord,application.getSubscriberId2());
+		manager.queryDeviceState(userName, deviceId, userPassWord,application.getSubscriberId2());
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ForgetPassWordActivity extends MainBaseActivity implements View.OnC
 	 */
 	private void reSetYZMPassWord(String userName, String deviceId,
 			String userPassWord, String ygnum) {
-		manager.resetPasswordWithCode(userName,deviceId,userPassWord, application.getSubscriberId2(),ygnum);
+		manager.loginUser(userName,deviceId,userPassWord, application.getSubscriberId2(),ygnum);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class ForgetPassWordActivity extends MainBaseActivity implements View.OnC
 
 	// 获取验证码
 	public void getValid(String phoneNum) {
-		manager.getValidCode(phoneNum);
+		manager.getUserByPhone(phoneNum);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class GuideActivity extends MainBaseActivity
 	 */
 	private void isOldUser()
 	{
-		manager.checkOldUser(application.getDeviceId2(), application.getSubscriberId2());
+		manager.checkImei(application.getDeviceId2(), application.getSubscriberId2());
 	}
 	
 	/**
@@ -229,7 +229,7 @@ public class GuideActivity extends MainBaseActivity
 				 	{
 				 		if(application.getCurrentUser()!=null)
 					 	{
-					 		i.setClass(guideActivity.getApplicationContext(), NewHomeMainActivity.class);
+					 		i.setClass(guideActivity.getApplicationContext(), HomeMainActivity.class);
 					 	}else
 					 	{
 					 		i.setClass(guideActivity.getApplicationContext(), LoginActivity.class);

@@ -26,17 +26,17 @@ import android.widget.Toast;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.SideMenuBaseActivity;
-import com.garletro.distributionplatform.db.DatabaseHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.manager.DataManager;
-import com.garletro.distributionplatform.manager.ScanResultRequester;
+import com.garletro.distributionplatform.manager.GiftManager;
 import com.garletro.distributionplatform.entity.MessageEntity;
 import com.garletro.distributionplatform.entity.StateEntity;
 import com.garletro.distributionplatform.entity.scannerResult;
 import com.garletro.distributionplatform.service.DownloadFileService;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DensityUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.MessageCounter;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.garletro.distributionplatform.weight.MessageHandlerCallback;
@@ -62,9 +62,9 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	GestureDetector gestureDetector;
 	View.OnTouchListener gestureListener;
 	private PopupHelper activityHelper;
-	private DatabaseHelper dbHelper;
+	private DownloadDbHelper dbHelper;
 	private DataManager manager;
-	private ScanResultRequester scanResultRequester;
+	private GiftManager scanResultRequester;
 	private MessageCounter messageCounter;
 	private boolean isMandatoryUpdate = false;
 
@@ -82,7 +82,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	 * 获取游戏经验
 	 */
 	private void getExperience() {
-		manager.requestExperience(application.getUser().getUsername());
+		manager.checkUsername(application.getCurrentUser().getUsername());
 	}
 
 	/**
@@ -98,13 +98,13 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 
 	private void getmsgdata() {
 		if (manager != null) {
-			manager.requestMessages(application.getUser().getUsername());
+			manager.getMessages(application.getCurrentUser().getUsername());
 		}
 
 	}
 
 	private void gettotlegold() {
-		manager.requestTotalGold(application.getUser().getUsername());
+		manager.requestTotalGold(application.getCurrentUser().getUsername());
 	}
 
 	/**
@@ -124,8 +124,8 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		title_bar_txt.add("活动");
 
 		home_SlidingTabView.getChildAt(0).setLayoutParams(
-				new LinearLayout.LayoutParams(screenWidth, ((Integer) LayoutSizes
-						.getSizes(screenWidth).get("menu_height")).intValue()));
+				new LinearLayout.LayoutParams(screenWidth, ((Integer) LayoutScaler
+						.getInfoSizes(screenWidth).get("menu_height")).intValue()));
 		home_SlidingTabView.setTabTextColor(Color.WHITE);
 		home_SlidingTabView.setBackgroundColor(Color.rgb(84, 94, 106));
 		home_SlidingTabView.setIndicatorResource(R.drawable.marker);
@@ -134,7 +134,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 
 		// A forced update starts only when the installed version, prefixed with "v", differs from
 		// the server version and forceUpdate is exactly "true".
-		String newVersion = "v" + AccountEncryptor.getVersionName(this);
+		String newVersion = "v" + VersionUtil.getVersionName(this);
 		if (!newVersion.equals(DistributionPlatformApplication.serverVersion)
 				&& "true".equals(DistributionPlatformApplication.forceUpdate)) {
 			Toast.makeText(getApplicationContext(), "正在更新中，请等待更新完！", Toast.LENGTH_SHORT).show();
@@ -152,12 +152,12 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		isPrompt();
 		RelativeLayout headbar = (RelativeLayout) findViewById(R.id.top_bar);
 		headbar.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,
-				((Integer) LayoutSizes.getSizes(screenWidth).get("title_height"))
+				((Integer) LayoutScaler.getInfoSizes(screenWidth).get("title_height"))
 						.intValue()));
 		RelativeLayout scanLayout = (RelativeLayout) findViewById(R.id.scan);
-		scanLayout.getLayoutParams().height = ((Integer) LayoutSizes.getSizes(
+		scanLayout.getLayoutParams().height = ((Integer) LayoutScaler.getInfoSizes(
 				screenWidth).get("title_height")).intValue();
-		scanLayout.getLayoutParams().width = ((Integer) LayoutSizes.getSizes(
+		scanLayout.getLayoutParams().width = ((Integer) LayoutScaler.getInfoSizes(
 				screenWidth).get("title_height")).intValue();
 		RelativeLayout massagercontain = (RelativeLayout) findViewById(R.id.massagecontain);
 		massagercontain.setVisibility(View.VISIBLE);
@@ -166,18 +166,18 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		btdownload = (Button) findViewById(R.id.downloadtop);
 		btmore = (Button) findViewById(R.id.more);
 
-		btsinge.getLayoutParams().height = ((Integer) LayoutSizes.getSizes(screenWidth)
+		btsinge.getLayoutParams().height = ((Integer) LayoutScaler.getInfoSizes(screenWidth)
 				.get("title_height")).intValue();
-		btsinge.getLayoutParams().width = ((Integer) LayoutSizes.getSizes(screenWidth)
+		btsinge.getLayoutParams().width = ((Integer) LayoutScaler.getInfoSizes(screenWidth)
 				.get("title_height")).intValue();
 
-		btdownload.getLayoutParams().height = ((Integer) LayoutSizes
-				.getSizes(screenWidth).get("title_height")).intValue();
-		btdownload.getLayoutParams().width = ((Integer) LayoutSizes
-				.getSizes(screenWidth).get("title_height")).intValue();
-		btmore.getLayoutParams().height = ((Integer) LayoutSizes.getSizes(screenWidth)
+		btdownload.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("title_height")).intValue();
+		btdownload.getLayoutParams().width = ((Integer) LayoutScaler
+				.getInfoSizes(screenWidth).get("title_height")).intValue();
+		btmore.getLayoutParams().height = ((Integer) LayoutScaler.getInfoSizes(screenWidth)
 				.get("title_height")).intValue();
-		btmore.getLayoutParams().width = ((Integer) LayoutSizes.getSizes(screenWidth)
+		btmore.getLayoutParams().width = ((Integer) LayoutScaler.getInfoSizes(screenWidth)
 				.get("title_height")).intValue();
 
 		newmsg = (TextView) findViewById(R.id.msgisnew);
@@ -218,8 +218,8 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		setContentView(R.layout.home_main);
 		application.activities.add(this);
 		manager = new DataManager(handler);// 进行数据处理的核心
-		scanResultRequester = new ScanResultRequester(handler);
-		dbHelper = new DatabaseHelper(this);
+		scanResultRequester = new GiftManager(handler);
+		dbHelper = new DownloadDbHelper(this);
 		messageCounter = new MessageCounter(this);
 
 		intview();
@@ -238,16 +238,16 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		// The default account, or a username longer than 11 characters, shows an empty name in the
 		// menu.
 		if (application.getDefaultUsername().equals(
-				application.getUser().getUsername())
-				|| application.getUser().getUsername().length() > 11) {
+				application.getCurrentUser().getUsername())
+				|| application.getCurrentUser().getUsername().length() > 11) {
 			menu_user_name.setText("");
 		} else {
-			menu_user_name.setText(application.getUser().getUsername());
+			menu_user_name.setText(application.getCurrentUser().getUsername());
 		}
 	}
 
 	/**
-	 * Dispatches results posted by DataManager and ScanResultRequester, plus the delayed request
+	 * Dispatches results posted by DataManager and GiftManager, plus the delayed request
 	 * triggers queued by getdate() and onRestart().
 	 */
 	public void handlerMessage(Message msg) {
@@ -295,12 +295,12 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 				Log.i("result", "msg_count:" + msg_count);
 				MessageEntity me = massagelist.get(0);
 				me.setSysmessage(String.valueOf(msg_count));
-				application.setMessageEntity(me);
+				application.setMessage(me);
 				// The dot in the title bar also shows for pending downloads, even when the message
 				// total is 0.
 				if (msg_count
 						+ Integer.valueOf(me.getPermessage()).intValue() > 0
-						|| (dbHelper.getDownloadList() != null && dbHelper.getDownloadList().size() > 0)) {
+						|| (dbHelper.loadQueue() != null && dbHelper.loadQueue().size() > 0)) {
 					newmsg.setVisibility(View.VISIBLE);
 					if (msg_count
 							+ Integer.valueOf(me.getPermessage()).intValue() > 0) {
@@ -328,17 +328,17 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 					&& listgold.get(0).getTotalredit().length() != 0) {
 				if (Integer.parseInt(listgold.get(0).getTotalredit()) > 0) {
 					btsinge.setBackgroundResource(R.drawable.get_cash_new);
-					btsinge.getLayoutParams().height = ((Integer) LayoutSizes
-							.getSizes(screenWidth).get("title_height")).intValue();
-					btsinge.getLayoutParams().width = ((Integer) LayoutSizes
-							.getSizes(screenWidth).get("title_height")).intValue();
+					btsinge.getLayoutParams().height = ((Integer) LayoutScaler
+							.getInfoSizes(screenWidth).get("title_height")).intValue();
+					btsinge.getLayoutParams().width = ((Integer) LayoutScaler
+							.getInfoSizes(screenWidth).get("title_height")).intValue();
 
 				} else {
 					btsinge.setBackgroundResource(R.drawable.get_cash);
-					btsinge.getLayoutParams().height = ((Integer) LayoutSizes
-							.getSizes(screenWidth).get("title_height")).intValue();
-					btsinge.getLayoutParams().width = ((Integer) LayoutSizes
-							.getSizes(screenWidth).get("title_height")).intValue();
+					btsinge.getLayoutParams().height = ((Integer) LayoutScaler
+							.getInfoSizes(screenWidth).get("title_height")).intValue();
+					btsinge.getLayoutParams().width = ((Integer) LayoutScaler
+							.getInfoSizes(screenWidth).get("title_height")).intValue();
 
 				}
 			}
@@ -411,14 +411,14 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		@Override
 		public boolean onDown(MotionEvent e) {
 			// 点在广告区域内时不处理
-			if ((int) e.getY() < ((Integer) LayoutSizes.getSizes(screenWidth).get(
+			if ((int) e.getY() < ((Integer) LayoutScaler.getInfoSizes(screenWidth).get(
 					"title_height"))
-					+ ((Integer) LayoutSizes.getSizes(screenWidth).get("menu_height"))
+					+ ((Integer) LayoutScaler.getInfoSizes(screenWidth).get("menu_height"))
 							.intValue()
-					|| (int) e.getY() > ((Integer) LayoutSizes
-							.getSizes(screenWidth).get("adv_height") + ((Integer) LayoutSizes
-							.getSizes(screenWidth).get("title_height"))
-							+ ((Integer) LayoutSizes.getSizes(screenWidth).get(
+					|| (int) e.getY() > ((Integer) LayoutScaler
+							.getInfoSizes(screenWidth).get("adv_height") + ((Integer) LayoutScaler
+							.getInfoSizes(screenWidth).get("title_height"))
+							+ ((Integer) LayoutScaler.getInfoSizes(screenWidth).get(
 									"menu_height")).intValue())) {
 				if (activity.is_can_sliding && menu.isMenuShowing()
 						&& e.getX() >= screenWidth - DensityUtil.dip2px(activity.getApplicationContext(), 100.0F)) {
@@ -450,13 +450,13 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 						if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
 							return false;
 
-						if ((int) e1.getY() < ((Integer) LayoutSizes.getSizes(screenWidth)
-								.get("title_height") + ((Integer) LayoutSizes
-								.getSizes(screenWidth).get("menu_height")).intValue())
-								|| (int) e1.getY() > ((Integer) LayoutSizes.getSizes(screenWidth)
-										.get("adv_height") + ((Integer) LayoutSizes
-										.getSizes(screenWidth).get("title_height")
-										+ ((Integer) LayoutSizes.getSizes(screenWidth)
+						if ((int) e1.getY() < ((Integer) LayoutScaler.getInfoSizes(screenWidth)
+								.get("title_height") + ((Integer) LayoutScaler
+								.getInfoSizes(screenWidth).get("menu_height")).intValue())
+								|| (int) e1.getY() > ((Integer) LayoutScaler.getInfoSizes(screenWidth)
+										.get("adv_height") + ((Integer) LayoutScaler
+										.getInfoSizes(screenWidth).get("title_height")
+										+ ((Integer) LayoutScaler.getInfoSizes(screenWidth)
 												.get("menu_height")).intValue()))) {
 							// SWIPE_THRESHOLD_VELOCITY is used here as a vertical distance limit,
 							// not a speed.
@@ -503,23 +503,26 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		switch (v.getId()) {
 
 		case R.id.msg:
+		case R.id.menu_rela_massage:
 			Intent intent = new Intent(HomeMainActivity.this,
 					MassageActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.singsecletemain:
+		case R.id.menu_linear_systeminfo:
 			Intent intent2 = new Intent(HomeMainActivity.this,
 					SystemInfoActivity.class);
 			startActivity(intent2);
 			break;
 		case R.id.huodongshare:
+		case R.id.menu_linrear_help:
 			Intent intent3 = new Intent();
 			intent3.setClass(getApplicationContext(),
-					NotgoldgetActivity.class);
+					AdvertWebViewActivity.class);
 			if (DistributionPlatformApplication.channelId.equals("89")) {
-				intent3.putExtra("singactivity", "http://articles.example/s?page=activity1#rd");
+				intent3.putExtra("url", "http://articles.example/s?page=activity1#rd");
 			} else {
-				intent3.putExtra("singactivity", "http://articles.example/s?page=activity2#rd");
+				intent3.putExtra("url", "http://articles.example/s?page=activity2#rd");
 			}
 			startActivity(intent3);
 			break;
@@ -534,21 +537,25 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			btsinge.setBackgroundResource(R.drawable.get_cash);
 			break;
 		case R.id.message:
+		case R.id.menu_linear_goaldrecord:
 			Intent intent5 = new Intent(HomeMainActivity.this,
 					goldRecordActivity.class);
 			startActivity(intent5);
 			break;
 		case R.id.scanup:
+		case R.id.menu_linear_scanner:
 			Intent intent6 = new Intent(HomeMainActivity.this,
 					CaptureActivity.class);
 			startActivityForResult(intent6, 0);// 跳到扫描
 			break;
 		case R.id.withdrawal:
+		case R.id.menu_linear_goldsupermarte:
 			Intent intent7 = new Intent(HomeMainActivity.this,
 					GetWithdrawalActivity.class);
 			startActivity(intent7);
 			break;
 		case R.id.download:
+		case R.id.menu_linear_download:
 			Intent intent8 = new Intent(HomeMainActivity.this,
 					DownManagementActivity.class);
 			startActivity(intent8);
@@ -559,6 +566,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			startActivity(intent10);
 			break;
 		case R.id.user_center:
+		case R.id.home_left_menu:
 			Intent intent11 = new Intent(HomeMainActivity.this,
 					PersonInformationActivity.class);
 			startActivity(intent11);
@@ -662,9 +670,9 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 				String temp = juset.substring(index);
 				loading();
 				if (temp.contains("g")) {
-					scanResultRequester.requestScanResult(temp.substring(temp.indexOf("=") + 1), "g");
+					scanResultRequester.getGiftStatus(temp.substring(temp.indexOf("=") + 1), "g");
 				} else if (temp.contains("t")) {
-					scanResultRequester.requestScanResult(temp.substring(temp.indexOf("=") + 1), "t");
+					scanResultRequester.getGiftStatus(temp.substring(temp.indexOf("=") + 1), "t");
 				} else {
 					removeloading();
 					return;
@@ -698,7 +706,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 				popupWindow.dismiss();
 			}
 			keydonwlinser.keyback();
-			showExit();
+			showExit(this);
 		}
 		return true;
 	}
@@ -729,18 +737,18 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
-		if (application.gold != null) {
-			menu_user_gold.setText("金币：" + application.gold);
+		if (application.myPoints != null) {
+			menu_user_gold.setText("金币：" + application.myPoints);
 		} else {
 			menu_user_gold.setText("金币：0");
 		}
-		if(dbHelper.getDownloadList()!=null){
-			if (dbHelper.getDownloadList().size() > 0|| messageCounter.getMessageCount() > 0) {
+		if(dbHelper.loadQueue()!=null){
+			if (dbHelper.loadQueue().size() > 0|| messageCounter.getMessageCount() > 0) {
 				newmsg.setVisibility(View.VISIBLE);
-				if (dbHelper.getDownloadList().size() > 0) {
+				if (dbHelper.loadQueue().size() > 0) {
 
 					menu_download_count.setVisibility(View.VISIBLE);
-					menu_download_count.setText(dbHelper.getDownloadList().size() + "");
+					menu_download_count.setText(dbHelper.loadQueue().size() + "");
 				} else {
 					menu_download_count.setVisibility(View.GONE);
 				}

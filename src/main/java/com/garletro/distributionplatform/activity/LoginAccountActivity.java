@@ -175,7 +175,7 @@ public class LoginAccountActivity extends MainBaseActivity implements
 					for (Activity activity : application.finishedActivities) {
 						activity.finish();
 					}
-					Intent intent = new Intent(this, NewHomeMainActivity.class);
+					Intent intent = new Intent(this, HomeMainActivity.class);
 					startActivity(intent);
 				} catch (Exception e) {
 				}

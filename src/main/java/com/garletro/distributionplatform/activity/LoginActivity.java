@@ -43,7 +43,7 @@ public class LoginActivity extends MainBaseActivity implements View.OnClickListe
 	}
 
 	private void getUserName() {
-		manager.getUsernameByDevice(application.getDeviceId2(),
+		manager.checkImei(application.getDeviceId2(),
 				application.getSubscriberId2());
 	}
 
@@ -194,7 +194,7 @@ public class LoginActivity extends MainBaseActivity implements View.OnClickListe
 							activity.finish();
 						}
 						Intent intent = new Intent(this,
-								NewHomeMainActivity.class);
+								HomeMainActivity.class);
 						startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();

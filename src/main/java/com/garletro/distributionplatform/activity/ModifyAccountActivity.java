@@ -186,7 +186,7 @@ public class ModifyAccountActivity extends MainBaseActivity implements View.OnCl
 	}
 
 	public void getValid(String tel) {
-		manager.sendValidCode(tel);
+		manager.getUserByPhone(tel);
 	}
 
 	@Override

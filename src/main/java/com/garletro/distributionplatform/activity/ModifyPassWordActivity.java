@@ -252,7 +252,7 @@ public class ModifyPassWordActivity extends MainBaseActivity implements View.OnC
 	
 	public void getValid(String mobile){
 		
-		manager.requestVerifyCode(mobile);
+		manager.getUserByPhone(mobile);
 	}
 	
 	/**

@@ -254,7 +254,7 @@ public class MoreCreditActivity extends MainBaseActivity implements OnClickListe
 		// The server gets the amount twice: once as gold (yuan × 100, so "20" is sent as "2000")
 		// and once as the yuan string. et_money must hold a plain integer by now, or parseInt
 		// throws.
-		manager.submitPhoneTopUp(application.getCurrentUser().getUsername(),
+		manager.submitWithdrawal(application.getCurrentUser().getUsername(),
 				String.valueOf(Integer.parseInt(et_money.getText()
 						.toString().trim()) * 100), et_money.getText()
 						.toString().trim(), et_phone.getText()

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.binding.UserDataManager;
+import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.entity.StateEntity;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.mycenterEntity;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 	private LinearLayout MyLin1;
 	private RelativeLayout MyRLY1;
 	private RelativeLayout ralMyAccount1;//我的父容器
-	private UserDataManager manager;
+	private UserApiManager manager;
 	private ProgressBar progressLoadBar;
 	private TextView MyText1;//等级特权
 	private TextView MyText2;//当前的经验值
@@ -61,12 +61,12 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		
 		// The name is read again from the application here, not from the cached u used for the
 		// account request.
-		manager.requestExperience(application.getUser().getUsername());
+		manager.checkUsername(application.getCurrentUser().getUsername());
 	}
 	//获取当前抵用券 最高获得 已使用
 	final void getmydata(String username){
 	
-		manager.requestAccountData(username);
+		manager.getMyCenter(username);
 	}
 	private void initViewdata() {
 		usercount.setText(u.getUsername());
@@ -150,13 +150,13 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		super.onActivityCreated(savedInstanceState);
 		// The manager posts its replies through this fragment's handler, which leads to
 		// handlerMessage. It must exist before initViewdata schedules the requests.
-		manager =  new UserDataManager(handler);	
+		manager =  new UserApiManager(handler);	
 		// u must be set before initViewdata, because that method and the delayed account request
 		// read u.getUsername().
-		u=application.getUser();	
+		u=application.getCurrentUser();	
 		// A user whose name equals the default username sees no level badge or account name. The
 		// views are hidden with INVISIBLE, so their space in the layout is kept.
-		if(application.getUser().getUsername().equals(application.getDefaultUsername()))
+		if(application.getCurrentUser().getUsername().equals(application.getDefaultUsername()))
 		{
 			txtuser.setVisibility(View.INVISIBLE);
 			usercount.setVisibility(View.INVISIBLE);
@@ -201,22 +201,22 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		ralMyAccount1 = (RelativeLayout) my_account.findViewById(R.id.rl_myaccount);//父容器
 		// Every size below comes from a table looked up by screen width, so the pixel values scale
 		// with the device instead of coming from the layout file.
-		ralMyAccount1.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_rly1");//设置高度
+		ralMyAccount1.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_rly1");//设置高度
 		user_photo = (ImageView) my_account.findViewById(R.id.iv_userphoto);//用户头像
 		singe_iocn1=(ImageView) my_account.findViewById(R.id.icon_gold);//当前抵用券图标
 		select_iocn2=(ImageView) my_account.findViewById(R.id.icon_get_gold);//已获得抵用券图标
 		singe_iocn3=(ImageView) my_account.findViewById(R.id.icon_use_gold);//已使用抵用券图标
 		select_iocn4=(ImageView) my_account.findViewById(R.id.icon_myapp);//我的应用图标
-		user_photo.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv1");
-		user_photo.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv1");
-		singe_iocn1.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
-		singe_iocn1.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");		
-		select_iocn2.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
-		select_iocn2.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
-		singe_iocn3.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
-		singe_iocn3.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
-		select_iocn4.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
-		select_iocn4.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv2");
+		user_photo.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv1");
+		user_photo.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv1");
+		singe_iocn1.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
+		singe_iocn1.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");		
+		select_iocn2.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
+		select_iocn2.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
+		singe_iocn3.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
+		singe_iocn3.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
+		select_iocn4.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
+		select_iocn4.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv2");
 		MyLin1 = (LinearLayout) my_account.findViewById(R.id.ll_myaccount_gradeandgold_txt);
 		MyRLY1 = (RelativeLayout) my_account.findViewById(R.id.ll_myaccount_gradeandgold);
 		txtuser=(TextView)my_account.findViewById(R.id.user_name);
@@ -224,10 +224,10 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		MyText2 = (TextView) my_account.findViewById(R.id.tv_myaccount2);
 		usercount=(TextView)my_account.findViewById(R.id.tv_myaccount7);
 		progressLoadBar = (ProgressBar)my_account.findViewById(R.id.pb_myaccount);
-		MyLin1.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv5");	
-		MyRLY1.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv5");
-		txtuser.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv5");
-		txtuser.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv7");
+		MyLin1.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv5");	
+		MyRLY1.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv5");
+		txtuser.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv5");
+		txtuser.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv7");
 		// Font sizes are strings from fontsize, parsed as whole pixels with COMPLEX_UNIT_PX. A
 		// missing key or non-numeric value throws during view creation.
 		MyText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
@@ -235,9 +235,9 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		MyText1.setText(Html.fromHtml(MyText7));
 		MyText1.setOnClickListener(this);
 		MyText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("type_commonfont")));
-		MyText1.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv5");
-		progressLoadBar.getLayoutParams().width=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv3");
-		progressLoadBar.getLayoutParams().height=LayoutSizes.forScreenWidth(screenWidth).get("h_myaccount_iv6");
+		MyText1.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv5");
+		progressLoadBar.getLayoutParams().width=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv3");
+		progressLoadBar.getLayoutParams().height=LayoutScaler.getMyAccountSizes(screenWidth).get("h_myaccount_iv6");
 		// These placeholder values show 0/100 until the experience reply replaces the maximum, the
 		// progress and the text.
 		progressLoadBar.setMax(100);
@@ -246,13 +246,12 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		curr_gold_txt=(TextView)my_account.findViewById(R.id.present_gold);
 		addgetgold=(TextView)my_account.findViewById(R.id.tv_get_gold);
 		cashgold=(TextView)my_account.findViewById(R.id.tv_use_gold);
-		// The four text sizes below are set on views looked up by raw numeric ids rather than R.id
-		// names.
+		// 下面四个文字的 id 在原代码里是另一种资源类型（0x7f08）的数字，不能固定为 id，这里用名字
 		select_app_txt=(TextView)my_account.findViewById(R.id.tv_select_app);//已邀请应用
-		((TextView)my_account.findViewById(2131231134)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
-		((TextView)my_account.findViewById(2131231116)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
-		((TextView)my_account.findViewById(2131231131)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
-		((TextView)my_account.findViewById(2131231141)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
+		((TextView)my_account.findViewById(R.id.myaccount_text1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
+		((TextView)my_account.findViewById(R.id.myaccount_text2)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
+		((TextView)my_account.findViewById(R.id.myaccount_text3)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
+		((TextView)my_account.findViewById(R.id.myaccount_text4)).setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         //用户名
 		usercount.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
 		curr_gold_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));

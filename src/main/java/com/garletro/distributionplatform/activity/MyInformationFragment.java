@@ -24,12 +24,12 @@ import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.UserInfoSubmitter;
 import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.PasswordEncoder;
-import com.garletro.distributionplatform.util.StoragePaths;
+import com.garletro.distributionplatform.util.StorageConfig;
 
 /**
  * 我的资料_个人信息的设置首页
@@ -102,7 +102,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         RelativeView2 = (RelativeLayout) my_information.findViewById(R.id.RelativeView2);
         // Both branches currently give the same visibility, so whether the user has a phone number
         // does not change which account block is shown.
-        if (application.getUser().getPhonenumber() != null && application.getUser().getPhonenumber().length() != 0) {
+        if (application.getCurrentUser().getPhonenumber() != null && application.getCurrentUser().getPhonenumber().length() != 0) {
             RelativeView1.setVisibility(View.VISIBLE);
             RelativeView2.setVisibility(View.GONE);
         } else {
@@ -135,7 +135,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         tvSui = (TextView) my_information.findViewById(R.id.tvSui);
         // Age comes from the stored user as an int. The field is never left empty here, though the
         // user may clear it later.
-        et_age.setText(String.valueOf(application.getUser().getAge()));
+        et_age.setText(String.valueOf(application.getCurrentUser().getAge()));
         man = (ImageView) my_information.findViewById(R.id.man);
         man.setOnClickListener(this);
         women = (ImageView) my_information.findViewById(R.id.women);
@@ -157,25 +157,25 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         info_yanzhengma_lay = (LinearLayout) my_information.findViewById(R.id.info_yanzhengma_lay);
         // Every input row on the verification-code line shares the "h_info_view2" height, so the
         // row lines up.
-        info_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        info_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
 
         btCheck = (Button) my_information.findViewById(R.id.btCheck);
         btCheck.setOnClickListener(this);
-        btCheck.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        btCheck.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         info_number1 = (EditText) my_information.findViewById(R.id.info_number1);
-        info_number1.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        info_number1.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         etCheck = (EditText) my_information.findViewById(R.id.etCheck);
-        etCheck.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
-        etCheck.getLayoutParams().width = (Integer) LayoutSizes.getSizes(screenWidth).get("h_w");
+        etCheck.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
+        etCheck.getLayoutParams().width = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_w");
         etPwd = (EditText) my_information.findViewById(R.id.etPwd);
-        etPwd.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        etPwd.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         etPwdCheck = (EditText) my_information.findViewById(R.id.etPwdCheck);
-        etPwdCheck.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        etPwdCheck.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         tvView2Submit = (TextView) my_information.findViewById(R.id.tvView2Submit);
-        tvView2Submit.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        tvView2Submit.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         tvView2Submit.setOnClickListener(this);
         tvBrandOld = (TextView) my_information.findViewById(R.id.tvBrandOld);
-        tvBrandOld.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        tvBrandOld.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         tvBrandOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         tvBrandOld.setOnClickListener(this);
 
@@ -185,20 +185,20 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         etPwd.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         etPwdCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         btCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
-        btCheck.getLayoutParams().width = (Integer) LayoutSizes.getSizes(screenWidth).get("h_w2");
+        btCheck.getLayoutParams().width = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_w2");
         layInfo2 = (LinearLayout) my_information.findViewById(R.id.layInfo2);
-        layInfo2.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_lay1");
+        layInfo2.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_lay1");
         tvView12 = (TextView) my_information.findViewById(R.id.tvView12);
         tvView12.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
 
-        rlyInfo1.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rlyInfo2.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rl_age.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rl_sex.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rl_zone.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        tvInSubmit.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        tvResetPWD.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        layInfo1.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_lay1");
+        rlyInfo1.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rlyInfo2.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rl_age.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rl_sex.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rl_zone.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        tvInSubmit.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        tvResetPWD.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        layInfo1.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_lay1");
         ret_username.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         ret_pwd.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         et_zone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
@@ -275,21 +275,21 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      * both genders.
      */
     private void setviewdata() {
-        if (application.getUser().getUsername().equals(application.getCurrentUsername())) {
+        if (application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
         } else {
-            ret_username.setText(application.getUser().getUsername());
-            ret_pwd.setText(application.getUser().getLoginpwd());
+            ret_username.setText(application.getCurrentUser().getUsername());
+            ret_pwd.setText(application.getCurrentUser().getLoginpwd());
             ret_username.setEnabled(false);
             ret_pwd.setEnabled(false);
         }
-        if ("1".equals(String.valueOf(application.getUser().getSex()))) {
+        if ("1".equals(String.valueOf(application.getCurrentUser().getSex()))) {
             man.setBackgroundResource(R.drawable.userinfo_boy);
             women.setBackgroundResource(R.drawable.userinfo_girl);
         } else {
             women.setBackgroundResource(R.drawable.userinfo_boy);
             man.setBackgroundResource(R.drawable.userinfo_girl);
         }
-        et_zone.setText(application.getUser().getArea());
+        et_zone.setText(application.getCurrentUser().getArea());
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         // When the stored username equals the current username, the account can still be renamed,
         // so the submit button and the old-username link are shown. Otherwise the password and
         // verification blocks are hidden.
-        if (application.getUser().getUsername().equals(application.getCurrentUsername())) {
+        if (application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
             tvInSubmit.setVisibility(View.VISIBLE);
             tvResetPWD.setVisibility(View.GONE);
             tvBrandOld.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             // first, because the new username cannot be changed after it is submitted. Other
             // accounts submit straight away.
             case R.id.tvInSubmit:// 设置好了并提交
-                if (!application.getUser().getUsername().equals(application.getCurrentUsername())) {
+                if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
                     if (!ret_username.getText().toString().equals("") && ret_username.getText().toString() != null
                             && ret_username.getText().length() == 11) {
                         submitUserInfoNewTask();
@@ -404,7 +404,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      * 提交用户信息(新流程)
      */
     final void submitUserInfoNewTask() {
-        manager.submitUserInfo(application.getUser().getUsername(), ret_username.getText().toString().trim(), // 新密码
+        manager.submitUserInfo(application.getCurrentUser().getUsername(), ret_username.getText().toString().trim(), // 新密码
                 PasswordEncoder.encode(ret_pwd.getText().toString().trim()), sex, et_age.getText().toString().trim(),
                 et_zone.getText().toString().trim(), application.getCurrentUsername(), "");
     }
@@ -428,7 +428,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                             // Renamable account: after a successful save the activity is closed.
                             // The other branch stays open, and both then call the page-switch
                             // listener.
-                            if (application.getUser().getUsername().equals(application.getCurrentUsername())) {
+                            if (application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
                                 ret_username.setEnabled(false);
 
                                 // Two copies are built. user is kept in memory in plain form.
@@ -437,90 +437,90 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 User user = new User();
                                 User encryptuser = new User();
                                 user.setUsername(ret_username.getText().toString().trim());
-                                if (!application.getUser().getUsername().equals(application.getCurrentUsername())) {
-                                    user.setLoginpwd(application.getUser().getLoginpwd());
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getUser().getLoginpwd()));
+                                if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
+                                    user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(application.getCurrentUser().getLoginpwd()));
                                 } else {
                                     user.setLoginpwd(PasswordEncoder.encode(ret_pwd.getText().toString().trim()));
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(PasswordEncoder.encode(ret_pwd.getText()
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(PasswordEncoder.encode(ret_pwd.getText()
                                             .toString().trim())));
                                 }
 
                                 // An empty age field falls back to 20, so parseInt does not get an
                                 // empty string. Any text that is not a number still throws.
                                 if (et_age.getText().toString().trim() != null && et_age.getText().toString().trim().length() != 0) {
-                                    user.setAge(Integer.parseInt(et_age.getText().toString().trim()));
+                                    user.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
                                 } else {
-                                    user.setAge(Integer.parseInt("20"));
+                                    user.setAge(String.valueOf(Integer.parseInt("20")));
                                 }
 
-                                user.setSex(Integer.parseInt(sex));
-                                user.setId(application.getUser().getId());
+                                user.setSex(String.valueOf(Integer.parseInt(sex)));
+                                user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
-                                user.setIsneworold(application.getUser().getIsneworold());
-                                user.setIsneworold2(application.getUser().getIsneworold2());
-                                user.setPhonenumber(application.getUser().getPhonenumber());
-                                user.setUserLevel(application.getUser().getUserLevel());
-                                // Once this line runs, application.getUser() returns the new
+                                user.setIsneworold(application.getCurrentUser().getIsneworold());
+                                user.setIsneworold2(application.getCurrentUser().getIsneworold2());
+                                user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+                                user.setUserLevel(application.getCurrentUser().getUserLevel());
+                                // Once this line runs, application.getCurrentUser() returns the new
                                 // object. The later reads of id, flags, phone and level still
                                 // match, because they were copied into it above.
                                 application.setUser(user);
 
-                                encryptuser.setUsername(AccountEncryptor.encrypt(ret_username.getText().toString().trim()));
+                                encryptuser.setUsername(VersionUtil.encrypt(ret_username.getText().toString().trim()));
 
                                 if (et_age.getText().toString().trim() != null && et_age.getText().toString().trim().length() != 0) {
-                                    encryptuser.setAge(Integer.parseInt(et_age.getText().toString().trim()));
+                                    encryptuser.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
                                 } else {
-                                    encryptuser.setAge(Integer.parseInt("20"));
+                                    encryptuser.setAge(String.valueOf(Integer.parseInt("20")));
                                 }
 
-                                encryptuser.setSex(Integer.parseInt(sex));
-                                encryptuser.setId(application.getUser().getId());
-                                encryptuser.setIsneworold(application.getUser().getIsneworold());
-                                encryptuser.setIsneworold2(application.getUser().getIsneworold2());
+                                encryptuser.setSex(String.valueOf(Integer.parseInt(sex)));
+                                encryptuser.setId(application.getCurrentUser().getId());
+                                encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());
+                                encryptuser.setIsneworold2(application.getCurrentUser().getIsneworold2());
                                 encryptuser.setArea(et_zone.getText().toString().trim());
-                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getUser().getPhonenumber()));
-                                encryptuser.setUserLevel(application.getUser().getUserLevel());
+                                encryptuser.setPhonenumber(VersionUtil.encrypt(application.getCurrentUser().getPhonenumber()));
+                                encryptuser.setUserLevel(application.getCurrentUser().getUserLevel());
 
                                 // 保存修改之后的用户信息
-                                ObjectFile.save(encryptuser, StoragePaths.BASE_DIR + "user");
+                                ObjectFile.save(encryptuser, StorageConfig.basePath + "user");
                                 getActivity().finish();
                             } else {
                                 ret_username.setEnabled(false);
                                 User user = new User();
                                 User encryptuser = new User();
                                 user.setUsername(ret_username.getText().toString().trim());
-                                if (!application.getUser().getUsername().equals(application.getCurrentUsername())) {
-                                    user.setLoginpwd(application.getUser().getLoginpwd());
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getUser().getLoginpwd()));
+                                if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
+                                    user.setLoginpwd(application.getCurrentUser().getLoginpwd());
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(application.getCurrentUser().getLoginpwd()));
                                 } else {
                                     user.setLoginpwd(PasswordEncoder.encode(ret_pwd.getText().toString().trim()));
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(PasswordEncoder.encode(ret_pwd.getText()
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(PasswordEncoder.encode(ret_pwd.getText()
                                             .toString().trim())));
                                 }
                                 // This path parses the age field directly, so an empty field
                                 // throws here.
-                                user.setAge(Integer.parseInt(et_age.getText().toString().trim()));
-                                user.setSex(Integer.parseInt(sex));
-                                user.setId(application.getUser().getId());
+                                user.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
+                                user.setSex(String.valueOf(Integer.parseInt(sex)));
+                                user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
-                                user.setIsneworold(application.getUser().getIsneworold());
-                                user.setIsneworold2(application.getUser().getIsneworold2());
-                                user.setPhonenumber(application.getUser().getPhonenumber());
-                                user.setUserLevel(application.getUser().getUserLevel());
+                                user.setIsneworold(application.getCurrentUser().getIsneworold());
+                                user.setIsneworold2(application.getCurrentUser().getIsneworold2());
+                                user.setPhonenumber(application.getCurrentUser().getPhonenumber());
+                                user.setUserLevel(application.getCurrentUser().getUserLevel());
                                 application.setUser(user);
 
-                                encryptuser.setUsername(AccountEncryptor.encrypt(ret_username.getText().toString().trim()));
-                                encryptuser.setAge(Integer.parseInt(et_age.getText().toString().trim()));
-                                encryptuser.setSex(Integer.parseInt(sex));
-                                encryptuser.setId(application.getUser().getId());
-                                encryptuser.setIsneworold(application.getUser().getIsneworold());
-                                encryptuser.setIsneworold2(application.getUser().getIsneworold2());
+                                encryptuser.setUsername(VersionUtil.encrypt(ret_username.getText().toString().trim()));
+                                encryptuser.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
+                                encryptuser.setSex(String.valueOf(Integer.parseInt(sex)));
+                                encryptuser.setId(application.getCurrentUser().getId());
+                                encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());
+                                encryptuser.setIsneworold2(application.getCurrentUser().getIsneworold2());
                                 encryptuser.setArea(et_zone.getText().toString().trim());
-                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getUser().getPhonenumber()));
-                                encryptuser.setUserLevel(application.getUser().getUserLevel());
+                                encryptuser.setPhonenumber(VersionUtil.encrypt(application.getCurrentUser().getPhonenumber()));
+                                encryptuser.setUserLevel(application.getCurrentUser().getUserLevel());
                                 // 保存修改之后的用户信息
-                                ObjectFile.save(encryptuser, StoragePaths.BASE_DIR + "user");
+                                ObjectFile.save(encryptuser, StorageConfig.basePath + "user");
                             }
                             // Tells the host to switch to the account page. It must be set through
                             // setToaccountaageLinsener before a successful result arrives.

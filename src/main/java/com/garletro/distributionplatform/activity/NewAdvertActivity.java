@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.AtvItemAdapter;
@@ -129,8 +129,9 @@ public class NewAdvertActivity extends MainBaseActivity implements
 			// The list positions are offset by one, so position 1 maps to index 0. This assumes
 			// one row above the items.
 			AtvEntity ae=atvs1.get(position-1);
-			Intent intent=new Intent(getApplicationContext(),ActiveActiviyty.class);
+			Intent intent=new Intent(getApplicationContext(),AdvertWebViewActivity.class);
 			intent.putExtra("ae",ae);
+			intent.putExtra("url",ae.getAdcontent());
 			activity.startActivity(intent);
 			
 		}
@@ -170,8 +171,8 @@ public class NewAdvertActivity extends MainBaseActivity implements
 							active_list.setAdapter(a_adapter);
 							// The plain adapter is set first and then replaced by the wrapper,
 							// which is bound to the list before being set.
-							a_2 a_adapter_=new a_2(a_adapter);
-							a_adapter_.a(active_list);
+							SwingBottomInAnimationAdapter a_adapter_=new SwingBottomInAnimationAdapter(a_adapter);
+							a_adapter_.setAbsListView(active_list);
 							active_list.setAdapter(a_adapter_);
 							tv_reload.setVisibility(View.GONE);
 						} else {

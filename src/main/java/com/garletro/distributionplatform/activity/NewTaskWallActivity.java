@@ -439,8 +439,8 @@ public class NewTaskWallActivity extends MainBaseActivity implements
 								// The list adapter is wrapped for animation. The wrapper is bound
 								// to the list first and is set as the list's adapter last, so the
 								// raw adapter set just before it is replaced.
-								com.b.a.a.a.a_2 anim = new com.b.a.a.a.a_2(taskadapter);
-								anim.a(listdata);
+								com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter anim = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(taskadapter);
+								anim.setAbsListView(listdata);
 								listdata.setAdapter(anim);
 								
 								//add SDK datas
@@ -522,7 +522,7 @@ public class NewTaskWallActivity extends MainBaseActivity implements
 		listdata.setAdapter(taskadapter);
 	}
 	private void getSquareAdavterData() {
-		manager.requestAdverts(2,application.screenDensity);
+		manager.getAdverts(2,application.screenDensity);
 	}
 	/**
 	 * 设置广告栏初始参数

@@ -622,7 +622,7 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 			switch (retCodejudge) {
 			case 0:
 				Toast.makeText(this.getApplicationContext(), "任务提交成功！", Toast.LENGTH_SHORT).show();
-				application.getUser().setIsneworold("1");
+				application.getCurrentUser().setIsneworold("1");
 				ivNoivceTask5.setVisibility(View.VISIBLE);
 				tvNoviceTask21.setEnabled(false);
 				tvNoviceTask21.setBackgroundColor(Color.rgb(213, 213, 213));
@@ -683,36 +683,36 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 
 	/* 应用签到状态 */
 	private void appNewTaskSignState() {
-		manager.appNewTaskSignState(application.getUser().getUsername());
+		manager.loadTaskProducts(application.getCurrentUser().getUsername());
 	}
 
 	/* 用户信息状态 */
 	private void userInfoNewTask() {
-		manager.userInfoNewTask(application.getUser().getUsername());
+		manager.loadAccountStatus(application.getCurrentUser().getUsername());
 	}
 
 	/* 用户微信绑定状态 */
 	private void userWxBandNewTask() {
-		manager.userWxBandNewTask(application.getUser().getUsername());
+		manager.loadWithdrawStatus(application.getCurrentUser().getUsername());
 	}
 
 	/* 新人签到获取提交任务状态 */
 	private void useNewTaskSign() {
-		manager.useNewTaskSign(application.getUser().getUsername());
+		manager.loadUserState(application.getCurrentUser().getUsername());
 	}
 
 	/* 数据的提交 */
 	private void submitNewTask() {
-		manager.submitNewTask(application.getUser().getUsername());
+		manager.loadBankStatus(application.getCurrentUser().getUsername());
 	}
 
 	/* 新人签到提交任务 */
 	private void judgeSubmitNewTask() {
-		manager.judgeSubmitNewTask(application.getUser().getUsername());
+		manager.loadOrderStatus(application.getCurrentUser().getUsername());
 	}
 
 	private void getweixiindata() {
-		manager.getWeixinData(application.umengChannel);
+		manager.loadChannelDetail(application.umengChannel);
 	}
 
 	/* 点击事件 */
@@ -731,12 +731,12 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 			startActivity(intent);
 			break;
 		case R.id.get_help:
-			Intent intent_game = new Intent(this, Getgold_help.class);
+			Intent intent_game = new Intent(this, HelpActivity.class);
 			intent_game.putExtra("type", "get_help");
 			startActivity(intent_game);
 			break;
 		case R.id.get_help4:
-			Intent intent_game4 = new Intent(this, Getgold_help.class);
+			Intent intent_game4 = new Intent(this, HelpActivity.class);
 			intent_game4.putExtra("type", "get_help4");
 			startActivity(intent_game4);
 			break;

@@ -23,7 +23,7 @@ class NumberTextWatcher implements TextWatcher{
 
         // With area "89", the seventh typed character triggers the check. Prefixes not in nubmers
         // are rejected, for example "1300737" passes.
-        if( DistributionPlatformApplication.areaCode.equals("89") && s.length()==7){
+        if( DistributionPlatformApplication.umengChannel.equals("89") && s.length()==7){
 
             if (!activity.nubmers.contains(s)) {
                 activity.showExit("暂不支持您的号码充值，请输入益阳联通的手机号码");
@@ -31,7 +31,7 @@ class NumberTextWatcher implements TextWatcher{
         }
         // With area "88", the check runs at three characters. It matches by substring against a
         // mixed-separator list, so "133" passes.
-        if( DistributionPlatformApplication.areaCode.equals("88") && s.length()==3){
+        if( DistributionPlatformApplication.umengChannel.equals("88") && s.length()==3){
             String str = "133、153、180、181,189、177";
 
             if (!str.contains(activity.new_bind_number.getText().toString().trim().substring(0, 3))) {

@@ -242,7 +242,7 @@ public class PerfectAccountActivity extends MainBaseActivity implements View.OnC
 	 */
 	public void getValid(String phone){	//用户获取验证码
 		
-		manager.getVerifyCode(phone);
+		manager.getUserByPhone(phone);
 	}
 	
 	/**

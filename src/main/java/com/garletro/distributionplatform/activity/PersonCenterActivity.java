@@ -24,14 +24,14 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.MessageEntity;
 import com.garletro.distributionplatform.entity.StateEntity;
 import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.manager.SignManager;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.manager.UserManager3;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.PasswordEncoder;
 import com.garletro.distributionplatform.util.PopupHelper;
-import com.garletro.distributionplatform.util.StoragePaths;
+import com.garletro.distributionplatform.util.StorageConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 	EditText et_pwd;
 	private TextView registe;
 	private Button login;
-	private SignManager manager;
+	private UserManager3 manager;
 	private ProgressBar progressbar;
 	private List<User> user;
 	private List<MessageEntity> message;
@@ -120,7 +120,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 
 	// 获取取用户名
 	private void getUserName() {
-		manager.a(application.b(), application.g());
+		manager.checkImei(application.b(), application.g());
 	}
 
 	@Override
@@ -132,51 +132,51 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 	}
 
 	public void setControl() {
-		manager = new SignManager(handler);
+		manager = new UserManager3(handler);
 
 		ralLogin = (RelativeLayout) findViewById(R.id.ralLogin);
 		ralRegist = (RelativeLayout) findViewById(R.id.ralRegist);
 		progressbar = (ProgressBar) findViewById(R.id.progress_bar);
 		
 		et_username = (EditText) findViewById(R.id.et_username);
-		et_username.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
-		et_username.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("square_blodfont")));
+		et_username.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
+		et_username.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		et_pwd = (EditText) findViewById(R.id.et_pwd);
-		et_pwd.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
-		et_pwd.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("square_blodfont")));
+		et_pwd.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
+		et_pwd.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		registe = (TextView) findViewById(R.id.tv_regist);
-		registe.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
-		registe.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
+		registe.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
+		registe.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
 		login = (Button) findViewById(R.id.bt_login);
-		login.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
-		login.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
+		login.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
+		login.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
 		
 		ltvTop = (TextView)findViewById(R.id.ltvTop);
-		ltvTop.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont1")));
+		ltvTop.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont1")));
 		tvTop = (TextView)findViewById(R.id.tvTop);
-		tvTop.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont1")));
+		tvTop.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont1")));
 
 		forgetPassWord = (TextView) findViewById(R.id.tv_login_forget_paw);
-		forgetPassWord.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
+		forgetPassWord.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
 		forgetPassWord.setOnClickListener(this);
 		forgetHelp = (TextView) findViewById(R.id.tv_login_forget_help);
-		forgetHelp.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
+		forgetHelp.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
 		forgetHelp.setOnClickListener(this);
 		forgetHelp2 = (TextView) findViewById(R.id.tv_login_forget_help2);
-		forgetHelp2.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
+		forgetHelp2.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
 		forgetHelp2.setOnClickListener(this);
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		ret_yanzhengma_lay = (LinearLayout) findViewById(R.id.ret_yanzhengma_lay);
-		ret_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
+		ret_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
 		checkBt = (Button) findViewById(R.id.check_bt);
-		checkBt.getLayoutParams().width = (Integer) LayoutSizes.k(screenWidth).get("h_w2");
-		checkBt.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("square_blodfont")));
-		checkBt.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
+		checkBt.getLayoutParams().width = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_w2");
+		checkBt.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
+		checkBt.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
 		checkBt.setOnClickListener(this);
 		ret_username = (EditText) findViewById(R.id.ret_username);
-		ret_username.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth).get("h_login_rly1");
-		ret_username.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("square_blodfont")));
+		ret_username.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
+		ret_username.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		
 		if (telephonyManager.getLine1Number() != null
 				&& telephonyManager.getLine1Number().length() > 0) {
@@ -197,22 +197,22 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 
 		rbtLogin.setOnClickListener(this);
 		check = (Button) findViewById(R.id.check_my_login);
-		check.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
-		rbtLogin.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("type_blodfont2")));
-		check.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth)
+		check.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
+		rbtLogin.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("type_blodfont2")));
+		check.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
-		rbtLogin.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth)
+		rbtLogin.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
 		ret_pwd = (EditText) findViewById(R.id.ret_pwd);
-		ret_pwd.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth)
+		ret_pwd.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
-		ret_pwd.getLayoutParams().width = (Integer) LayoutSizes.k(screenWidth)
+		ret_pwd.getLayoutParams().width = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_w");
-		ret_pwd.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("square_blodfont")));
+		ret_pwd.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		et_pwd_check = (EditText) findViewById(R.id.et_pwd_check);
-		et_pwd_check.getLayoutParams().height = (Integer) LayoutSizes.k(screenWidth)
+		et_pwd_check.getLayoutParams().height = (Integer) LayoutScaler.getWalletLayoutSizes(screenWidth)
 				.get("h_login_rly1");
-		et_pwd_check.setTextSize(0, Integer.parseInt(LayoutSizes.b(this).get("square_blodfont")));
+		et_pwd_check.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		et_age = (EditText) findViewById(R.id.et_age);
 		man = (ImageView) findViewById(R.id.man);
 		man.setOnClickListener(this);
@@ -221,8 +221,8 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 		et_zone = (TextView) findViewById(R.id.et_zone);
 		et_zone.setOnClickListener(this);
 		// 根据标志显示注册界面或登录界面
-		if (DistributionPlatformApplication.G) {
-			DistributionPlatformApplication.G = false;
+		if (DistributionPlatformApplication.showRegister) {
+			DistributionPlatformApplication.showRegister = false;
 			ralLogin.setVisibility(View.GONE);
 			ralRegist.setVisibility(View.VISIBLE);
 		} else {
@@ -264,7 +264,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 	}
 	////////////// 获取验证码
 	public void getValid(String username) {
-		manager.c(username);
+		manager.getUserByPhone(username);
 	}
 
 	public void registe(View v) {
@@ -334,7 +334,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 		// verification code field, is sent as plain trimmed text last.
 		manager.registe(ret_username.getEditableText().toString().trim()
 				, PasswordEncoder.a(et_pwd_check.getEditableText().toString()),
-				application.t, DistributionPlatformApplication.s, sex,
+				application.deviceId, DistributionPlatformApplication.umengChannel, sex,
 				et_age.getEditableText().toString().trim(),
 				et_zone.getText().toString(), application.f(),
 				application.g(), application.h(),
@@ -387,8 +387,8 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 	 * @param password
 	 */
 	public void requstLogin(String username, String password) {
-		manager.login(username, password, application.t,
-				DistributionPlatformApplication.s, "login", DistributionPlatformApplication.L,
+		manager.login(username, password, application.deviceId,
+				DistributionPlatformApplication.umengChannel, "login", DistributionPlatformApplication.screenDensity,
 				application.g(), application.h(), application.i(),
 				application.j());
 	}
@@ -398,7 +398,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 		// Back shows the exit prompt, and every other key is also reported as handled, so no key
 		// reaches the default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			showExit();
+			showExit(this);
 			return true;
 		}
 			return true;
@@ -429,13 +429,13 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 					// the unencoded user from the server.
 					User us = new User();
 					us.setUsername(
-							AccountEncryptor.a(user.get(0).getUsername()));
+							VersionUtil.encrypt(user.get(0).getUsername()));
 					us.setLoginpwd(
-							AccountEncryptor.a(user.get(0).getLoginpwd()));
+							VersionUtil.encrypt(user.get(0).getLoginpwd()));
 					us.setAilpayaccount(
-							AccountEncryptor.a(user.get(0).getAilpayaccount()));
+							VersionUtil.encrypt(user.get(0).getAilpayaccount()));
 					us.setPhonenumber(
-							AccountEncryptor.a(user.get(0).getPhonenumber()));
+							VersionUtil.encrypt(user.get(0).getPhonenumber()));
 					us.setAge(user.get(0).getAge());
 					us.setSex(user.get(0).getSex());
 					us.setId(user.get(0).getId());
@@ -445,12 +445,12 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 					us.setIsneworold2(user.get(0).getIsneworold2());
 					application.a(user.get(0));
 					// 存入文件中
-					ObjectFile.a(us, StoragePaths.a+"user");
+					ObjectFile.save(us, StorageConfig.basePath+"user");
 
 					// 跳转到首页
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(),
-							NewHomeMainActivity.class);
+							HomeMainActivity.class);
 					startActivity(intent);
 					// Finishing removes this screen so back from the home screen does not return
 					// to login.
@@ -563,7 +563,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 				break;
 
 				// 获取用户名结果
-				case 27:
+				case 112313:
 					stateList = (List<StateEntity>) msg.obj;
 					if (stateList.size() > 0
 							&& stateList.get(0).getMessage() != null) {
@@ -597,21 +597,21 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 	
 		case R.id.tv_login_forget_help:
 			// 跳转到帮助页面
-			intent = new Intent(this, NotgoldgetActivity.class);
-			intent.putExtra("singactivity", "http://mp.weixin.qq.com/s?__biz=MzA4MTY4MTMwMg==&mid=200469827&idx=2&sn=468e5ba38c4ee7214c88e73d0b59209e#rd");
+			intent = new Intent(this, AdvertWebViewActivity.class);
+			intent.putExtra("url", "http://mp.weixin.qq.com/s?__biz=MzA4MTY4MTMwMg==&mid=200469827&idx=2&sn=468e5ba38c4ee7214c88e73d0b59209e#rd");
 			intent.putExtra("state", 1);
 			startActivity(intent);
 			break;
 	
 		case R.id.tv_login_forget_help2:
 			// 跳转到帮助页面，渠道 89 使用单独的地址
-			intent = new Intent(this, NotgoldgetActivity.class);
+			intent = new Intent(this, AdvertWebViewActivity.class);
 			// Channel "89" gets its own help page; every other channel shares the page used by the
 			// first help link.
-			if (DistributionPlatformApplication.s.equals("89")) {
-				intent.putExtra("singactivity", "http://mp.weixin.qq.com/s?__biz=MzA4MzI0MDgzMQ==&mid=200417634&idx=1&sn=3bf6e5137b0de26642f476499c1fb52d#rd");
+			if (DistributionPlatformApplication.umengChannel.equals("89")) {
+				intent.putExtra("url", "http://mp.weixin.qq.com/s?__biz=MzA4MzI0MDgzMQ==&mid=200417634&idx=1&sn=3bf6e5137b0de26642f476499c1fb52d#rd");
 			}else {
-				intent.putExtra("singactivity", "http://mp.weixin.qq.com/s?__biz=MzA4MTY4MTMwMg==&mid=200469827&idx=2&sn=468e5ba38c4ee7214c88e73d0b59209e#rd");
+				intent.putExtra("url", "http://mp.weixin.qq.com/s?__biz=MzA4MTY4MTMwMg==&mid=200469827&idx=2&sn=468e5ba38c4ee7214c88e73d0b59209e#rd");
 			}
 			intent.putExtra("state", 1);
 			startActivity(intent);
@@ -702,7 +702,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 		super.onRestart();
 		// Unlike onCreate, the flag is not cleared here, so while it stays set each restart shows
 		// the register panel.
-		if (DistributionPlatformApplication.G) {
+		if (DistributionPlatformApplication.showRegister) {
 			ralLogin.setVisibility(View.GONE);
 			ralRegist.setVisibility(View.VISIBLE);
 		} else {

@@ -18,9 +18,8 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.activity.MyInformationFragment.toAccountPageLinsener;
 import com.garletro.distributionplatform.listener.AdvaterDataListener;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.garletro.distributionplatform.weight.SlidingTabView;
 
@@ -30,7 +29,7 @@ import java.util.List;
 /**
  * 个人信息页：我的信息、我的资料、充值账号三个标签页
  */
-public class PersonInformationActivity extends MainBaseActivity implements OnClickListener,toAccountPageLinsener
+public class PersonInformationActivity extends MainBaseActivity implements OnClickListener,MyInformationFragment$toAccountPageLinsener
 {
 	//个人信息fragment 可以请我的账户fragment帮忙显示
 	
@@ -86,7 +85,7 @@ public class PersonInformationActivity extends MainBaseActivity implements OnCli
 		title_bar_txt.add("充值账号");
 		// The tab strip (first child) takes the full screen width and the menu_height from
 		// LayoutSizes. The cast unboxes, so a missing key throws here.
-		Information_SlidingTabView.getChildAt(0).setLayoutParams(new LinearLayout.LayoutParams(screenWidth,((Integer) LayoutSizes.forWidth(screenWidth).get("menu_height")).intValue()));
+		Information_SlidingTabView.getChildAt(0).setLayoutParams(new LinearLayout.LayoutParams(screenWidth,((Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("menu_height")).intValue()));
 		// The width is passed to the tab view only on 480 px wide screens.
 		if (screenWidth==480)
 		{
@@ -116,7 +115,7 @@ public class PersonInformationActivity extends MainBaseActivity implements OnCli
 		Top_layout = (RelativeLayout)findViewById(R.id.Top_layout);
 		// The title height comes from LayoutSizes.forTitle, while the logo and buttons below use
 		// forWidth.
-		Top_layout.getLayoutParams().height=(Integer) LayoutSizes.forTitle(screenWidth).get("title_height");
+		Top_layout.getLayoutParams().height=(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		
 		TextView title = (TextView) findViewById(R.id.nav_title);
 		title.setText("个人信息");
@@ -125,25 +124,25 @@ public class PersonInformationActivity extends MainBaseActivity implements OnCli
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX,Integer.parseInt(fontsize.get("square_blodfont")));
 		
 		RelativeLayout logo=(RelativeLayout) findViewById(R.id.logo_view);
-		logo.getLayoutParams().height=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
-		logo.getLayoutParams().width=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
+		logo.getLayoutParams().height=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
+		logo.getLayoutParams().width=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
 		
 		back = (ImageView) findViewById(R.id.back_ico);
-		back.getLayoutParams().width=(Integer) LayoutSizes.forTitle(screenWidth).get("title_height");
-		back.getLayoutParams().height=(Integer) LayoutSizes.forTitle(screenWidth).get("title_height");
+		back.getLayoutParams().width=(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+		back.getLayoutParams().height=(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		back.setVisibility(View.VISIBLE);
 		btmore = (Button) findViewById(R.id.btmore);
         btdownload = (Button) findViewById(R.id.btdownload);
         btsinge = (Button) findViewById(R.id.btsinge);
 		
-        btsinge.getLayoutParams().height=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
-        btsinge.getLayoutParams().width=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
+        btsinge.getLayoutParams().height=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
+        btsinge.getLayoutParams().width=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
         
-        btdownload.getLayoutParams().height=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
-        btdownload.getLayoutParams().width=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
+        btdownload.getLayoutParams().height=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
+        btdownload.getLayoutParams().width=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
         
-        btmore.getLayoutParams().height=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
-        btmore.getLayoutParams().width=(Integer) LayoutSizes.forWidth(screenWidth).get("title_height");
+        btmore.getLayoutParams().height=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
+        btmore.getLayoutParams().width=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
 		
 		back.setOnClickListener(this);
 		btmore.setOnClickListener(this);

@@ -27,9 +27,9 @@ import com.garletro.distributionplatform.adapter.PointCardAdapter;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.entity.PointCardEntity;
-import com.garletro.distributionplatform.manager.PlatformManager;
+import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.ScreenSizeUtil;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 				// parsed and stored as an integer string. For example, a balance of "5000" with
 				// money "2000" becomes "3000". This keeps the balance check in onClick current
 				// without another fetch.
-				DistributionPlatformApplication.goldBalance=String.valueOf(Integer.parseInt(DistributionPlatformApplication.goldBalance)-Integer.parseInt(money));
+				DistributionPlatformApplication.myPoints=String.valueOf(Integer.parseInt(DistributionPlatformApplication.myPoints)-Integer.parseInt(money));
 				break;
 			case 1:
 				state = "充值失败,您没有金币可以提取,请您完成任务获取金币!";
@@ -126,7 +126,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 		}
 	}
 
-	private PlatformManager manager;
+	private UserApiManager manager;
 	private RelativeLayout Top_layout;
 	private ImageView back;
 	String money="0";
@@ -142,7 +142,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 		super.onCreate(savedInstanceState);
 		// The manager reports back through handler, which delivers results to handlerMessage under
 		// the codes handled above.
-		manager = new PlatformManager(handler);
+		manager = new UserApiManager(handler);
 		setContentView(R.layout.activity_pointcard);
 		// The activity is registered in the shared list so it can be finished together with the
 		// others.
@@ -173,10 +173,10 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 	}
 
 	public void setControl() {
-		Map<String, Integer> parameter = ScreenSizeUtil.getCashSizes(screenWidth);
+		Map<String, Integer> parameter = LayoutScaler.getBlowIconSizes(screenWidth);
 		pcList=new ArrayList<PointCardEntity>();
 		Top_layout = (RelativeLayout) findViewById(R.id.Top_layout);
-		Top_layout.getLayoutParams().height = ScreenSizeUtil
+		Top_layout.getLayoutParams().height = LayoutScaler
 				.getTitleSizes(screenWidth).get("title_height");
 		TextView title = (TextView) findViewById(R.id.title_text);
 		title.setText("游戏卡密");
@@ -188,13 +188,13 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 		tvMC2 = (TextView) findViewById(R.id.tv_mc2);
 		tvMC1.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("menu_font_size")));
 		tvMC2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("menu_font_size")));
-		ll_username.getLayoutParams().height = ScreenSizeUtil
+		ll_username.getLayoutParams().height = LayoutScaler
 				.getTitleSizes(screenWidth).get("title_height");
-		ll_sex.getLayoutParams().height = ScreenSizeUtil.getTitleSizes(screenWidth).get(
+		ll_sex.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
-		back.getLayoutParams().width = ScreenSizeUtil.getTitleSizes(screenWidth).get(
+		back.getLayoutParams().width = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
-		back.getLayoutParams().height = ScreenSizeUtil.getTitleSizes(screenWidth).get(
+		back.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth).get(
 				"title_height");
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
@@ -231,9 +231,9 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 		et_phone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("menu_font_size")));
 		et_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("menu_font_size")));
 		tvSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("menu_font_size")));
-		tvSubmit.getLayoutParams().height =ScreenSizeUtil.getButtonSizes(screenWidth).get("title_height");
+		tvSubmit.getLayoutParams().height =LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		tvMoney=(TextView) findViewById(R.id.tv_money);
-		tvMoney.setText(DistributionPlatformApplication.goldBalance);
+		tvMoney.setText(DistributionPlatformApplication.myPoints);
 		tvPomont=(TextView) findViewById(R.id.tv_money_point);
 	}
 
@@ -244,7 +244,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 			finish();
 			break;
 		case R.id.et_money:
-			if(DistributionPlatformApplication.goldBalance!=null){
+			if(DistributionPlatformApplication.myPoints!=null){
 			// An empty list means the getChargeType reply has not arrived yet, or it arrived with
 			// a non-zero code.
 			if(pcList.size()==0){
@@ -267,7 +267,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 				// The card's credit is compared against the cached gold balance, and both strings
 				// must parse as integers. When the credit is equal to the balance, the request is
 				// allowed.
-				if (Integer.parseInt(money) > Integer.parseInt(DistributionPlatformApplication.goldBalance)) {
+				if (Integer.parseInt(money) > Integer.parseInt(DistributionPlatformApplication.myPoints)) {
 					Toast.makeText(getApplicationContext(), "您充值金额不足，请您重新输入。", Toast.LENGTH_SHORT).show();
 				}else{
 					SurePrompt();
@@ -325,7 +325,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 		aboutDialog.getWindow().setContentView(mLLout1);
 		
 		ListView list=(ListView) mLLout1.findViewById(R.id.list_money);
-		list.getLayoutParams().height=ScreenSizeUtil.getListSizes(screenWidth).get("linear5");
+		list.getLayoutParams().height=LayoutScaler.getLinearLayoutSizes(screenWidth).get("linear5");
 		PointCardAdapter adapter=new PointCardAdapter(PointCardActivity.this, pcList);
 		list.setAdapter(adapter);
 		// Picking a row stores the card's credit in money and its game number in gameNum, shows

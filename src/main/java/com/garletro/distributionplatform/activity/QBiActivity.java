@@ -110,7 +110,7 @@ public class QBiActivity extends MainBaseActivity implements View.OnClickListene
         et_money.setTextSize(0, Integer.parseInt(fontsize.get("menu_font_size")));
         tvSubmit.setTextSize(0, Integer.parseInt(fontsize.get("menu_font_size")));
         
-        tvSubmit.getLayoutParams().height = LayoutScaler.getSubmitButtonSizes(screenWidth).get("title_height");
+        tvSubmit.getLayoutParams().height = LayoutScaler.getTitleSizes(screenWidth).get("title_height");
         
         tvMoney = (TextView) findViewById(R.id.tv_cashmoney);
         // The balance is shown exactly as stored, as the same string that the amount checks parse.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -39,7 +39,7 @@ public class QuizActivity extends MainBaseActivity implements OnClickListener
 
 		Top_layout = (RelativeLayout)findViewById(R.id.Top_layout);
 		// The title bar height is sized from the screen width through LayoutSizes.forTitle.
-		Top_layout.getLayoutParams().height=(Integer) LayoutSizes.forTitle(screenWidth).get("title_height");
+		Top_layout.getLayoutParams().height=(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		
 		tvQuiz1 = (TextView)findViewById(R.id.tvQuiz1);
 		tvQuiz2 = (TextView)findViewById(R.id.tvQuiz2);

@@ -77,7 +77,7 @@ public class RegistActivity extends MainBaseActivity implements View.OnClickList
 	public void getValid(String username) {
 
 		
-		manager.requestValidCode(username);
+		manager.getUserByPhone(username);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -321,7 +321,7 @@ public class RegistActivity extends MainBaseActivity implements View.OnClickList
 					}
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(),
-							NewHomeMainActivity.class);
+							HomeMainActivity.class);
 					startActivity(intent);
 
 				} catch (Exception e) {

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.binding.DataManager;
+import com.garletro.distributionplatform.manager.UserManager2;
 import com.garletro.distributionplatform.entity.StateEntity;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PasswordEncoder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 	 * to 58 means counting down.
 	 */
 	int time = 0;
-	private DataManager manager;
+	private UserManager2 manager;
 	private RelativeLayout Top_layout, LaySet;
 	private LinearLayout LayNotSet, ret_yanzhengma_lay;
 	private TextView tvPomot, tvPrompt1, tvPrompt2;
@@ -61,7 +61,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 	 */
 	private void getUserName()
 	{
-		manager.loadUserState(MainBaseActivity.application.getAccessId(), MainBaseActivity.application.getClientKey());
+		manager.checkImei(MainBaseActivity.application.getAccessId(), MainBaseActivity.application.getClientKey());
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 	 */
 	private void reSetPassWord(String userName, String accessid, String md5Password)
 	{
-		manager.resetPassword(userName, accessid, md5Password, MainBaseActivity.application.getClientKey());
+		manager.queryDeviceState(userName, accessid, md5Password, MainBaseActivity.application.getClientKey());
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 	 */
 	private void reSetYZMPassWord(String userName, String accessid, String md5Password, String zhm)
 	{
-		manager.resetPasswordWithCode(userName, accessid, md5Password, MainBaseActivity.application.getClientKey(), zhm);
+		manager.loginUser(userName, accessid, md5Password, MainBaseActivity.application.getClientKey(), zhm);
 	}
 
 	/**
@@ -89,28 +89,28 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 	{
 		// The manager posts its replies to this.handler, which is why every reply is handled in
 		// handlerMessage.
-		this.manager = new DataManager(this.handler);
+		this.manager = new UserManager2(this.handler);
 		this.stateList = new ArrayList();
 		this.Top_layout = ((RelativeLayout) findViewById(R.id.square_layout_top));
-		this.Top_layout.getLayoutParams().height = ((Integer) LayoutSizes
-				.titleSizes(this.screenWidth).get("title_height"))
+		this.Top_layout.getLayoutParams().height = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
 		this.rl_top = ((RelativeLayout) findViewById(R.id.rl_top));
-		this.rl_top.getLayoutParams().height = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.rl_top.getLayoutParams().height = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
-		this.rl_top.getLayoutParams().width = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.rl_top.getLayoutParams().width = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
 		ImageView back = (ImageView) findViewById(R.id.square_BT_reload);
-		back.getLayoutParams().width = ((Integer) LayoutSizes
-				.titleSizes(this.screenWidth).get("title_height"))
+		back.getLayoutParams().width = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
-		back.getLayoutParams().height = ((Integer) LayoutSizes
-				.titleSizes(this.screenWidth).get("title_height"))
+		back.getLayoutParams().height = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
 		back.setVisibility(View.VISIBLE);
@@ -134,28 +134,28 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 		this.btmore = ((Button) findViewById(R.id.square_BT_more));
 		this.btdownload = ((Button) findViewById(R.id.square_BT_down));
 		this.btsinge = ((Button) findViewById(R.id.square_BT_singe));
-		this.btsinge.getLayoutParams().height = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.btsinge.getLayoutParams().height = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
-		this.btsinge.getLayoutParams().width = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.btsinge.getLayoutParams().width = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
-		this.btdownload.getLayoutParams().height = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.btdownload.getLayoutParams().height = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
-		this.btdownload.getLayoutParams().width = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.btdownload.getLayoutParams().width = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
-		this.btmore.getLayoutParams().height = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.btmore.getLayoutParams().height = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
-		this.btmore.getLayoutParams().width = ((Integer) LayoutSizes
-				.buttonSizes(this.screenWidth).get("title_height"))
+		this.btmore.getLayoutParams().width = ((Integer) LayoutScaler
+				.getTitleSizes(this.screenWidth).get("title_height"))
 				.intValue();
 
 		this.progressBar = ((ProgressBar) findViewById(R.id.square_progress));
@@ -166,95 +166,95 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 		this.LaySet = ((RelativeLayout) findViewById(R.id.ret_lay_set));
 
 		this.ret_username = ((EditText) findViewById(R.id.ret_et_username));
-		this.ret_username.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.ret_username.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 
 		
-		this.ret_username.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.ret_username.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 
 		this.ret_pwd = ((EditText) findViewById(R.id.ret_et_password));
-		this.ret_pwd.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.ret_pwd.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 
 		
-		this.ret_pwd.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.ret_pwd.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 
 		this.et_pwd_check = ((EditText) findViewById(R.id.ret_et_password_prompt));
-		this.et_pwd_check.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.et_pwd_check.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 
-		this.et_pwd_check.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.et_pwd_check.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 
 		this.btReset = ((Button) findViewById(R.id.ret_bt_login));
-		this.btReset.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.btReset.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 
 		
-		this.btReset.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.btReset.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 		this.btReset.setOnClickListener(this);
 
 		
 		this.btRegist = ((Button) findViewById(R.id.ret_bt_register));
 		this.btRegist.setOnClickListener(this);
-		this.btRegist.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.btRegist.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 
 		this.rbtLogin = ((Button) findViewById(R.id.ret_bt_personimformation));
-		this.rbtLogin.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.rbtLogin.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 		
-		this.rbtLogin.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.rbtLogin.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 		this.rbtLogin.setOnClickListener(this);
 
 		this.tvPomot = ((TextView) findViewById(R.id.ret_tv_pomot));
-		this.tvPomot.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.tvPomot.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 
 		
 		this.tvPrompt1 = ((TextView) findViewById(R.id.ret_et_prompt));
-		this.tvPrompt1.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.tvPrompt1.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 
 		this.tvPrompt2 = ((TextView) findViewById(R.id.ret_et_prompt3));
-		this.tvPrompt2.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("type_blodfont2")));
+		this.tvPrompt2.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("type_blodfont2")));
 		
 		this.ret_yanzhengma_lay=(LinearLayout)findViewById(R.id.ret_yanzhma_lay);
 		this.checkBt = ((Button) findViewById(R.id.btn_check));
-		this.checkBt.getLayoutParams().width = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_w2"))
+		this.checkBt.getLayoutParams().width = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_w2"))
 				.intValue();
 		
-		this.checkBt.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("square_blodfont")));
-		this.checkBt.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.checkBt.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("square_blodfont")));
+		this.checkBt.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 
 		this.checkBt.setOnClickListener(this);
 		
 		this.ret_yzm=(EditText)findViewById(R.id.ret_et_yzm);
-		this.ret_yzm.getLayoutParams().height = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_login_rly1"))
+		this.ret_yzm.getLayoutParams().height = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_login_rly1"))
 				.intValue();
 		
-		this.ret_yzm.getLayoutParams().width = ((Integer) LayoutSizes
-				.inputSizes(this.screenWidth).get("h_w"))
+		this.ret_yzm.getLayoutParams().width = ((Integer) LayoutScaler
+				.getInfoSizes(this.screenWidth).get("h_w"))
 				.intValue();
 		
-		this.ret_yzm.setTextSize(0, Integer.parseInt((String) LayoutSizes
-				.fontSizes(this).get("square_blodfont")));
+		this.ret_yzm.setTextSize(0, Integer.parseInt((String) LayoutScaler
+				.getFontSizes(this).get("square_blodfont")));
 		
 		
 		// This must run after all views are bound, because the reply handler toggles LayNotSet,
@@ -300,7 +300,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 
 	public void getValid(String username)
 	{
-		manager.requestCode(username);
+		manager.getUserByPhone(username);
 	}
 	/**
 	 * This runs on the UI thread and is the only place the code button's label and enabled state

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.BackTaskAdapter;
@@ -131,8 +131,8 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 					taskadapter = new BackTaskAdapter(ReturnTaskActivity.this, taskproductdatas);
 					listdata.setAdapter(taskadapter);
 					//动画
-					a_2 alphaInAnimationAdapter = new a_2(taskadapter);
-					alphaInAnimationAdapter.a(listdata);
+					SwingBottomInAnimationAdapter alphaInAnimationAdapter = new SwingBottomInAnimationAdapter(taskadapter);
+					alphaInAnimationAdapter.setAbsListView(listdata);
 					listdata.setAdapter(alphaInAnimationAdapter);
 					
 					linear_error.setVisibility(View.GONE);

@@ -231,7 +231,7 @@ public class SModifyAccountActivity extends MainBaseActivity implements
 
 	// 获得验证码
 	public void getValid(String strMobile) {
-		manager.requestValidCode(strMobile);
+		manager.getUserByPhone(strMobile);
 	}
 
 	@Override

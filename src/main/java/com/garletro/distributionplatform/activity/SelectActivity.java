@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,7 +57,7 @@ public class SelectActivity extends MainBaseActivity implements View.OnClickList
 		Top_layout = (RelativeLayout) findViewById(R.id.square_layout_top);
 		
 		// 顶部布局变量
-		Top_layout.getLayoutParams().height=((Integer) LayoutSizes.titleSizes(screenWidth).get("title_height")).intValue();
+		Top_layout.getLayoutParams().height=((Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")).intValue();
 
 		TextView title_logo_text = (TextView) findViewById(R.id.square_title_logo);
 		title_logo_text.setText("精挑细选");
@@ -65,17 +65,17 @@ public class SelectActivity extends MainBaseActivity implements View.OnClickList
 
 		this.back = ((ImageView) findViewById(R.id.square_BT_reload));
 		
-		this.back.getLayoutParams().width=((Integer) LayoutSizes.titleSizes(screenWidth).get("title_height")).intValue();
+		this.back.getLayoutParams().width=((Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")).intValue();
 
-		this.back.getLayoutParams().height=((Integer) LayoutSizes.titleSizes(screenWidth).get("title_height")).intValue();
+		this.back.getLayoutParams().height=((Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")).intValue();
 
 		this.back.setVisibility(View.VISIBLE);
 
 		this.btperson = ((Button) findViewById(R.id.square_BT_personimformation));
 		this.btperson.setVisibility(View.VISIBLE);
-		this.btperson.getLayoutParams().height =((Integer) LayoutSizes.buttonSizes(screenWidth).get("title_height")).intValue();
+		this.btperson.getLayoutParams().height =((Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")).intValue();
 
-		this.btperson.getLayoutParams().width=((Integer) LayoutSizes.buttonSizes(screenWidth).get("title_height")).intValue();
+		this.btperson.getLayoutParams().width=((Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")).intValue();
 
 		this.btmore = ((Button) findViewById(R.id.square_BT_more));
 		this.btmore.setVisibility(8);

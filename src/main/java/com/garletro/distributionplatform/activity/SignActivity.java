@@ -21,7 +21,7 @@ import com.garletro.distributionplatform.binding.SignManager;
 import com.garletro.distributionplatform.entity.AdvertEntity;
 import com.garletro.distributionplatform.entity.SignEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.umeng.a.a_2;
 
@@ -53,14 +53,14 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 	 * 获取签到广告
 	 */
 	void getAdvert() {
-		manager.getAdvertList(8, application.advertKey);
+		manager.getAdverts(8, 4);
 	}
 
 	/**
 	 * 获取每日签到状态
 	 */
 	private void getSignData() {
-		manager.getSignInfo(application.getUser().getUsername());
+		manager.getSignInfo(application.getCurrentUser().getUsername());
 	}
 
 	/**
@@ -93,9 +93,9 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 		Ray1.setVisibility(View.GONE);
 		RelativeLayout rlSingBack=(RelativeLayout)this.findViewById(R.id.rlSignBack);
 		// The back area is square, with its width equal to the title height.
-		rlSingBack.getLayoutParams().height = (Integer) LayoutSizes.getTitleButtonSizes(screenWidth)
+		rlSingBack.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		rlSingBack.getLayoutParams().width = (Integer) LayoutSizes.getTitleButtonSizes(screenWidth)
+		rlSingBack.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		TextView tvTitle=(TextView)this.findViewById(R.id.tv_title);
 		tvTitle.setText("每日签到");
@@ -104,35 +104,35 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 		laySign3 = (LinearLayout) this.findViewById(R.id.lay_sign_3);
 		ivSignJB1 = (ImageView) this.findViewById(R.id.iv_sign_jb1);
 		ivSignJB2 = (ImageView) this.findViewById(R.id.iv_sign_jb2);
-		laySign1.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		laySign1.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_lay1");
-		ivSignJB1.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		ivSignJB1.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_iv1");
-		ivSignJB1.getLayoutParams().width = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		ivSignJB1.getLayoutParams().width = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_iv1");
-		ivSignJB2.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		ivSignJB2.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_iv1");
-		ivSignJB2.getLayoutParams().width = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		ivSignJB2.getLayoutParams().width = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_iv1");
 		laySign1.setBackgroundColor(Color.rgb(251, 122, 121));
-		Top_layout.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		Top_layout.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("title_height");
-		laySign2.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		laySign2.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_lay2");
-		laySign3.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		laySign3.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_lay3");
 		tvSign2 = (TextView) this.findViewById(R.id.tv_sign_2);
 		
 		tvSign3 = (TextView) this.findViewById(R.id.tv_p_sign_3);
 		tvSign3.setTextColor(Color.rgb(251, 122, 121));
 		btSign1 = (Button) this.findViewById(R.id.bt_sign_3);
-		btSign1.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		btSign1.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_bt1");
 		btSign1.setOnClickListener(this);
 		tvSign5 = (TextView) this.findViewById(R.id.tv_p_sign_5);
 		tvSign5.setTextColor(Color.rgb(251, 122, 121));
 		tvSign6 = (TextView) this.findViewById(R.id.tv_p_sign_6);
-		tvSign6.getLayoutParams().height = (Integer) LayoutSizes.getSignSizes(screenWidth)
+		tvSign6.getLayoutParams().height = (Integer) LayoutScaler.getSignSizes(screenWidth)
 				.get("h_sign_bt1");
 		tvSign6.setBackgroundColor(Color.rgb(226, 226, 226));
 		tvSign7 = (TextView) this.findViewById(R.id.tv_p_sign_7);
@@ -142,16 +142,16 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 		TextView tvSign = (TextView) this.findViewById(R.id.tv_p_sign_1);
 		tvSign.setOnClickListener(this);
 		back = (ImageView) this.findViewById(R.id.back);
-		back.getLayoutParams().width = (Integer) LayoutSizes.getBackButtonSizes(screenWidth)
+		back.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes.getBackButtonSizes(screenWidth)
+		back.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		back.setVisibility(View.VISIBLE);
 		btperson = (Button) this.findViewById(R.id.person);
 		btperson.setVisibility(View.VISIBLE);
-		btperson.getLayoutParams().height = (Integer) LayoutSizes
-				.getTitleButtonSizes(screenWidth).get("title_height");
-		btperson.getLayoutParams().width = (Integer) LayoutSizes.getTitleButtonSizes(screenWidth)
+		btperson.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		btperson.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		btmore = (Button) this.findViewById(R.id.more);
 		btmore.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 	 * 提交签到状态
 	 */
 	private void submitSignData() {
-		manager.submitSign(application.getUser().getUsername());
+		manager.submitSign(application.getCurrentUser().getUsername());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -250,7 +250,7 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 				// has not arrived or is empty, no page opens after a sign-in.
 				if (hadvertList != null && hadvertList.size() != 0) {
 					// An empty or missing website means the first advert is opened as a product
-					// detail page. Otherwise the whole entry goes to QDActiveActiviyty.
+					// detail page. Otherwise the whole entry goes to AdvertWebViewActivity.
 					if (hadvertList.get(0).getWebsite() == null
 							|| hadvertList.get(0).getWebsite().length() == 0) {
 						Intent in1 = new Intent();
@@ -267,8 +267,9 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 					} else {
 						Intent in1 = new Intent();
 						in1.putExtra("ae", hadvertList.get(0));
+						in1.putExtra("url", hadvertList.get(0).getWebsite());
 						in1.setClass(getApplicationContext(),
-								QDActiveActiviyty.class);
+								AdvertWebViewActivity.class);
 						startActivity(in1);
 					}
 				}
@@ -330,8 +331,8 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 			startActivity(in);
 			break;
 		case R.id.tv_p_sign_1:
-			Intent i=new Intent(this, NotgoldgetActivity.class);
-			i.putExtra("singactivity", "http://blog.example/archives/1");
+			Intent i=new Intent(this, AdvertWebViewActivity.class);
+			i.putExtra("url", "http://blog.example/archives/1");
 			startActivity(i);
 			break;
 		}

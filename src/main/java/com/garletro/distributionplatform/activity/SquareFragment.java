@@ -29,7 +29,7 @@ import com.garletro.distributionplatform.entity.MyOwnPointsEntity;
 import com.garletro.distributionplatform.entity.MyUnGold;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.AdvertViewPager;
 
 import java.util.List;
@@ -121,12 +121,12 @@ public class SquareFragment extends BaseFragment implements
 				.findViewById(R.id.rela_gold_count);
 		RelativeLayout rela1 = (RelativeLayout) home_square
 				.findViewById(R.id.rela1);
-		rela1.getLayoutParams().height = (Integer) LayoutSizes
-				.getSquareRowSizes(screenWidth).get("h_sq_rly1");
+		rela1.getLayoutParams().height = (Integer) LayoutScaler
+				.getWalletLayoutSizes(screenWidth).get("h_sq_rly1");
 		RelativeLayout rela;
 		rela = (RelativeLayout) home_square.findViewById(R.id.rela3);
-		rela.getLayoutParams().height = (Integer) LayoutSizes
-				.getSquareRowSizes(screenWidth).get("h_sq_rly1");
+		rela.getLayoutParams().height = (Integer) LayoutScaler
+				.getWalletLayoutSizes(screenWidth).get("h_sq_rly1");
 		// On 320-pixel-wide screens both header rows are forced to 30 px, overriding the height
 		// just taken from LayoutSizes.
 		if (screenWidth == 320) {
@@ -201,7 +201,7 @@ public class SquareFragment extends BaseFragment implements
 	}
 
 	private void setViewConfig() {
-		rates = LayoutSizes.getRates(screenWidth);
+		rates = LayoutScaler.getHomeMenuSizes(screenWidth);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 				screenWidth, rates.get("other_height"));
 		LinearLayout squareId;
@@ -239,7 +239,7 @@ public class SquareFragment extends BaseFragment implements
 				Integer.parseInt(fontsize.get("square_blodfont")));
 		// "1" selects the marathon wording; any other value, including null, shows the new-user
 		// text. onStart repeats this choice.
-		if("1".equals(application.getUser().getIsneworold())){
+		if("1".equals(application.getCurrentUser().getIsneworold())){
 			task_txt1.setText("任务马拉松—赚金币，根本停不下来");
 		}else task_txt1.setText("领取新人10元话费红包");
 		ImageView exlusive_goldimg = (ImageView) home_square
@@ -262,7 +262,7 @@ public class SquareFragment extends BaseFragment implements
 		TextView task_txt3 = (TextView) home_square.findViewById(R.id.task_txt3);
 		// The shop label is replaced for every platformType except "94"; for "94" the layout's own
 		// text stays.
-		if (!application.platformType.equals("94"))
+		if (!application.umengChannel.equals("94"))
 		task_txt3.setText("金币商城");
 		task_txt3.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Integer.parseInt(fontsize.get("square_blodfont")));
@@ -311,7 +311,7 @@ public class SquareFragment extends BaseFragment implements
 			linear_task.setBackgroundResource(R.drawable.gold_corners_back);
 			// The same "1" test as the label decides whether the marathon or the novice task
 			// screen opens, so the text and the target always match.
-			if("1".equals(application.getUser().getIsneworold()))
+			if("1".equals(application.getCurrentUser().getIsneworold()))
 				i.setClass(getActivity(), TaskMarathonActivity.class);//马拉松任务
 			else
 			i.setClass(getActivity(), NoviceTaskActivity.class);//新手任务
@@ -325,7 +325,7 @@ public class SquareFragment extends BaseFragment implements
 		case R.id.rela_select:// 提现
 			rela_select.setBackgroundResource(R.drawable.gold_corners_back);
 			// Platform "94" opens the bind dialog instead of the withdrawal screen.
-			if(application.platformType.equals("94"))i.setClass(getActivity(), BindLTDialogActivity.class);
+			if(application.umengChannel.equals("94"))i.setClass(getActivity(), BindLTDialogActivity.class);
 			else i.setClass(getActivity(), GetWithdrawalActivity.class);
 			startActivity(i);
 			break;
@@ -349,11 +349,11 @@ public class SquareFragment extends BaseFragment implements
 	}
 
 	protected void getmyowngold(String uid) {
-		manager.getMyOwnGold(uid, DistributionPlatformApplication.areaId);
+		manager.loadMyPoints(uid, DistributionPlatformApplication.areaId);
 	}
 
 	protected void getSquareAdavterData(int areaid) {
-		manager.getSquareData(4, areaid);
+		manager.getAdverts(4, 4);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -365,7 +365,7 @@ public class SquareFragment extends BaseFragment implements
 		if (getActivity() != null) {
 			switch (msg.what) {
 			case 1010112:
-				getmyowngold(application.getUser().getUsername());
+				getmyowngold(application.getCurrentUser().getUsername());
 				break;
 			case 1010113:
 				getallgold();
@@ -427,9 +427,9 @@ public class SquareFragment extends BaseFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		getmyowngold(application.getUser().getUsername());
+		getmyowngold(application.getCurrentUser().getUsername());
 		getallgold();
-		if("1".equals(application.getUser().getIsneworold())){
+		if("1".equals(application.getCurrentUser().getIsneworold())){
 			task_txt1.setText("任务马拉松—赚金币,根本停不下来");
 		}else task_txt1.setText("领取新人10元话费红包");
 		

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.DataManager;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.umeng.analytics.MobclickAgent;
 
 public class SuggestActivity extends MainBaseActivity implements OnClickListener {
@@ -47,14 +47,14 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 		manager = new DataManager(handler);
 		progressBar = (ProgressBar) findViewById(R.id.loadingbar);
 		Top_layout = (RelativeLayout) findViewById(R.id.Top_layout);
-		Top_layout.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		Top_layout.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 
 		RelativeLayout rela21 = (RelativeLayout) findViewById(R.id.rela21);
-		rela21.getLayoutParams().height = (Integer) LayoutSizes.getRates(screenWidth).get("title_height");
-		rela21.getLayoutParams().width = (Integer) LayoutSizes.getRates(screenWidth).get("title_height");
+		rela21.getLayoutParams().height = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
+		rela21.getLayoutParams().width = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
 		ImageView back = (ImageView) findViewById(R.id.lift_img);
-		back.getLayoutParams().width = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		back.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+		back.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		back.setVisibility(View.VISIBLE);
 
 		TextView tv = (TextView) findViewById(R.id.center_txt);
@@ -64,8 +64,8 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 
 		btperson = (Button) findViewById(R.id.per_normal_bt);
 		btperson.setVisibility(View.VISIBLE);
-		btperson.getLayoutParams().height = (Integer) LayoutSizes.getRates(screenWidth).get("title_height");
-		btperson.getLayoutParams().width = (Integer) LayoutSizes.getRates(screenWidth).get("title_height");
+		btperson.getLayoutParams().height = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
+		btperson.getLayoutParams().width = (Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
 		btmore = (Button) findViewById(R.id.more_bt);
 		btmore.setVisibility(View.GONE);
 		btdownload = (Button) findViewById(R.id.down_bt);
@@ -79,9 +79,9 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 				Integer.parseInt(fontsize.get("square_blodfont")));
 
 		btSubmit = (Button) findViewById(R.id.SuFeedBack);
-		btSubmit.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		btSubmit.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		tvResetPWD = (TextView) findViewById(R.id.tv_newscont);
-		tvResetPWD.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		tvResetPWD.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 
 		tvResetPWD.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Integer.parseInt(fontsize.get("square_blodfont")));
@@ -125,7 +125,7 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 				// any other code re-enables it.
 				btSubmit.setEnabled(false);
 				progressBar.setVisibility(View.VISIBLE);
-				submitAdvice(application.getUser().getUsername(),
+				submitAdvice(application.getCurrentUser().getUsername(),
 						etCounet.getText().toString().trim(), etLianxi
 								.getText().toString().trim());
 			}
@@ -136,15 +136,15 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 		case R.id.tv_newscont:
 			Intent i = new Intent();
 			i.setClass(getApplicationContext(),
-					NotgoldgetActivity.class);
+					AdvertWebViewActivity.class);
 			// Platform "89" opens one news article and every other platform opens the other, both
-			// passed to NotgoldgetActivity under the "singactivity" extra.
-			if(application.platformType.equals("89"))
+			// passed to AdvertWebViewActivity under the "url" extra.
+			if(application.umengChannel.equals("89"))
 			i.putExtra(
-					"singactivity",
+					"url",
 					"http://news.example/article/1");
 			else i.putExtra(
-					"singactivity",
+					"url",
 					"http://news.example/article/2");
 			startActivity(i);
 			break;

@@ -25,7 +25,7 @@ import com.garletro.distributionplatform.manager.DataManager;
 import com.garletro.distributionplatform.entity.TaskHeaderProEntity;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -65,11 +65,11 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 	}
 
 	private void initData() {
-		user = application.getUser();
+		user = application.getCurrentUser();
 		// The loading dialog is shown before the request so the handler's removeloading has a
 		// dialog to dismiss.
 		loading();
-		getTaskHeaderData(application.getUser().getUsername());
+		getTaskHeaderData(application.getCurrentUser().getUsername());
 	}
 
 	// 初始化控件，控件大小
@@ -78,7 +78,7 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		// this activity.
 		homemanager = new DataManager(handler);
 		this.Top_layout = ((RelativeLayout) findViewById(R.id.layout_top_title));
-		Top_layout.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(
+		Top_layout.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(
 				screenWidth).get("title_height");
 
 		TextView title = (TextView) findViewById(R.id.title);
@@ -88,22 +88,22 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize
 				.get("square_blodfont")));
 		back = (ImageView) findViewById(R.id.title_menu_left);
-		back.getLayoutParams().width = (Integer) LayoutSizes.getTitleSizes(screenWidth)
+		back.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth)
+		back.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		back.setVisibility(View.VISIBLE);
 		RelativeLayout v3 = (RelativeLayout) findViewById(R.id.rv3);
-		v3.getLayoutParams().height = (Integer) LayoutSizes.getButtonSizes(screenWidth)
+		v3.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		v3.getLayoutParams().width = (Integer) LayoutSizes.getButtonSizes(screenWidth)
+		v3.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		btperson = (Button) findViewById(R.id.title_menu_person);
 		btperson.setVisibility(View.VISIBLE);
-		btperson.getLayoutParams().height = (Integer) LayoutSizes
-				.getButtonSizes(screenWidth).get("title_height");
-		btperson.getLayoutParams().width = (Integer) LayoutSizes
-				.getButtonSizes(screenWidth).get("title_height");
+		btperson.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		btperson.getLayoutParams().width = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
 		btmore = (Button) findViewById(R.id.title_menu_more);
 		btmore.setVisibility(View.GONE);
 		btdownload = (Button) findViewById(R.id.btdownload);

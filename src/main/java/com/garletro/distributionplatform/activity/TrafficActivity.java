@@ -277,7 +277,7 @@ public class TrafficActivity extends MainBaseActivity implements
 			switch (Integer.parseInt(pcEntity.getRetCode())) {
 			case 0:
 				try {
-					List<PointCardEntity> list = pcEntity.getRetDataList();
+					List<PointCardEntity> list = (List) pcEntity.getRetDataList();
 
 					for (Object object : list) {
 						PointCardEntity temp = (PointCardEntity) object;

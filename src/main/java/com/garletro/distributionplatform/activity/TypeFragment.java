@@ -30,13 +30,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.activity.HomeMainActivity.OnKeydownlinser;
 import com.garletro.distributionplatform.adapter.TAdvertViewPagerAdapter;
 import com.garletro.distributionplatform.adapter.ViewListAdapter;
-import com.garletro.distributionplatform.adapter.TaskListAdapter;
 import com.garletro.distributionplatform.adapter.TaskProductAdapter;
 import com.garletro.distributionplatform.manager.DataManager;
 import com.garletro.distributionplatform.manager.TaskTypeManager;
@@ -46,8 +45,8 @@ import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.searchEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LocalStore;
-import com.garletro.distributionplatform.util.ConfigStore;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LoadMoreFooter;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.TAdvertViewPager;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	private Map<String,Integer> rates;
 	private boolean isInit;
 	private LocalStore df;
-	private ConfigStore fw;
+	private LoadMoreFooter fw;
 	
 	int select_index;
 	private LinearLayout linear_viewpager_header ,linear_search;
@@ -89,7 +88,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	private TextView tv_reload;
 	private ProgressBar pb_type;
 	
-	private TaskListAdapter taskadapter;
+	private TaskProductAdapter taskadapter;
 
 	private AutoCompleteTextView et_search_content;
 	private TaskProductAdapter w_adapter ,app_adapter ,ww_adapter;
@@ -168,7 +167,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		if(isInit){
 			isInit = false ;
 			getTypeAdavterData();
-			typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(pagerindex),
+			typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 	 				String.valueOf(pagesize) , "ontime");
 		}
 	}
@@ -180,7 +179,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		
 		manager = new DataManager(handler);
 		typemanager = new TaskTypeManager(handler);
-		user = application.getUser();
+		user = application.getCurrentUser();
 		init();
 	}
 	private void init() {
@@ -218,7 +217,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						progress_text.setText(getString(R.string.progress_loading));
 						// The page index is incremented before the request. If the request fails,
 						// cases 0, 1 and 2 decrement it again, so a retry asks for the same page.
-						typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(++pagerindex),
+						typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(++pagerindex),
 		 						String.valueOf(pagesize), "ontime");
 					}
 				}else{
@@ -251,7 +250,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						footer_progress.setVisibility(View.VISIBLE);
 						progress_text.setText(getString(R.string.progress_loading));
 						// Same paging rule as the recommend list, but using the game page index.
-						typemanager.getGameTasks(application.getUser().getUsername(), String.valueOf(++pagergameindex),
+						typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(++pagergameindex),
 		 						String.valueOf(pagesize));
 					}
 				}else{
@@ -283,7 +282,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						progress_text.setText(getString(R.string.progress_loading));
 						
 						// Same paging rule, using the app page index.
-						typemanager.getAppTasks(application.getUser().getUsername(), String.valueOf(++pagerappindex),
+						typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(++pagerappindex),
 		 						String.valueOf(pagesize));
 					}
 				}else{
@@ -313,7 +312,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		
 		// The error panel height comes from the same screen-width size table that setViewConfig
 		// loads.
-		layType1.getLayoutParams().height = LayoutSizes.getRates(screenWidth).get("type_lay1");
+		layType1.getLayoutParams().height = LayoutScaler.getHomeMenuSizes(screenWidth).get("type_lay1");
 		
 		listdata.setOnItemClickListener(this);
 		listgame.setOnItemClickListener(this);
@@ -378,7 +377,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	
 	private void setViewConfig() {
 		
-		rates = LayoutSizes.getRates(screenWidth);
+		rates = LayoutScaler.getHomeMenuSizes(screenWidth);
 		
 		//菜单
 		linear_viewpager_header = (LinearLayout)listheaderview.findViewById(R.id.linear_header);
@@ -398,7 +397,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		con_row_app = (ImageView)listheaderview.findViewById(R.id.icon_row_app);
 
 		et_search_content = (AutoCompleteTextView)listheaderview.findViewById(R.id.et_search_content);
-	    et_search_content.getLayoutParams().height = LayoutSizes.getSearchHeight(screenWidth);
+	    et_search_content.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 	    // Suggestions are requested once one character has been typed.
 	    et_search_content.setThreshold(1);//输入1个字符 就检索
 	    et_search_content.addTextChangedListener(new TextWatcher() {
@@ -413,7 +412,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				// Each edit of one or more characters sends a search. The result comes back as
 				// message 112301 and fills the drop-down.
 				if(s.length()>=1){
-					user = application.getUser();
+					user = application.getCurrentUser();
 					typemanager.searchGames(user.getUsername(),s.toString());
 				}
 			}
@@ -421,11 +420,11 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	    ImageView	pic = (ImageView)listheaderview.findViewById(R.id.pic);
 	    
 		Button xinzeng = (Button)listheaderview.findViewById(R.id.btn_xinzeng);
-		xinzeng.getLayoutParams().height = LayoutSizes.getButtonHeight(screenWidth);
+		xinzeng.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 		Button jileng = (Button)listheaderview.findViewById(R.id.btn_jileng);
-		jileng.getLayoutParams().height = LayoutSizes.getButtonHeight(screenWidth);
+		jileng.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 		Button xiazai = (Button)listheaderview.findViewById(R.id.btn_xiazai);
-		xiazai.getLayoutParams().height = LayoutSizes.getButtonHeight(screenWidth);
+		xiazai.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 
 	    
 	    
@@ -446,8 +445,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	//加载轮播广告数据
 	protected void getTypeAdavterData() {
 		
-		manager.loadAdverts(2, 
-				DistributionPlatformApplication.channelId);
+		manager.getAdverts(2, 44);
 	}
 	
 	/**
@@ -456,13 +454,13 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	 */
 	private void showHeader(int result){
 		if(result==0){
-			w_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(),fontsize);
+			w_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(), null, fontsize);
 		   	listdata.setAdapter(w_adapter);
 		}else if(result==1){
-			ww_adapter = new TaskProductAdapter(getActivity(), new ArrayList<TaskProductEntity>(), fontsize);
+			ww_adapter = new TaskProductAdapter(getActivity(), new ArrayList<TaskProductEntity>(), null, fontsize);
 		    listapp.setAdapter(ww_adapter);
 		} else if(result==2){
-			app_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(),fontsize);
+			app_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(), null, fontsize);
 		    listgame.setAdapter(app_adapter);
 		}
 	}
@@ -516,10 +514,10 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 					// Keeps the first page's list for item clicks and for the tab-switch "has
 					// data" checks. Later pages only go to the adapter through addData.
 					taskproductdatas1 = taskproductdatas;
-					w_adapter = new TaskProductAdapter(getActivity(),taskproductdatas,fontsize);
+					w_adapter = new TaskProductAdapter(getActivity(),taskproductdatas, null, fontsize);
 				   	listdata.setAdapter(w_adapter);
-				   	a_2 animAdapter = new a_2(w_adapter);
-	    	        animAdapter.a(listdata);
+				   	SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(w_adapter);
+	    	        animAdapter.setAbsListView(listdata);
 	    	        listdata.setAdapter(animAdapter);
 	    	        linear_error.setVisibility(View.GONE);
 	    	        tuijian_data_is_null = -1;
@@ -557,11 +555,11 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			if(pagergameindex == 1){
 				taskproductdatagame1 = taskproductdatagame;
 				if(taskproductdatagame.size()>0){
-					app_adapter = new TaskProductAdapter(getActivity(),taskproductdatagame,fontsize);
+					app_adapter = new TaskProductAdapter(getActivity(),taskproductdatagame, null, fontsize);
 				   	listgame.setAdapter(app_adapter);
 				   	
-    	        	a_2 animAdapter = new a_2(app_adapter);
-    	        	animAdapter.a(listgame);
+    	        	SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(app_adapter);
+    	        	animAdapter.setAbsListView(listgame);
     	        	listgame.setAdapter(animAdapter);
     	        	linear_error.setVisibility(View.GONE);
     	        	game_data_is_null = -1;
@@ -570,8 +568,8 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 					showHeader(2);
 					linear_error.setVisibility(View.VISIBLE);
 				    img_lol.setBackgroundResource(R.drawable.img_lol_1);
-				    if(application != null && application.getUser() != null 
-				    		&& application.getUser().getUserLevel().equals("2")){
+				    if(application != null && application.getCurrentUser() != null 
+				    		&& application.getCurrentUser().getUserLevel().equals("2")){
 				    	img_lol.setBackgroundResource(R.drawable.img_lol_three);
 				    	tv_reload.setText("您是特权用户，无需分步领取！");
 				    }else{
@@ -608,10 +606,10 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				taskproductdataapp1 = taskproductdataapp;
 				if(taskproductdataapp.size()>0){
 					
-					ww_adapter = new TaskProductAdapter(getActivity(),taskproductdataapp,fontsize);
+					ww_adapter = new TaskProductAdapter(getActivity(),taskproductdataapp, null, fontsize);
 				   	listapp.setAdapter(ww_adapter);
-	    	        a_2 animAdapter = new a_2(ww_adapter);
-	    	        animAdapter.a(listapp);
+	    	        SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(ww_adapter);
+	    	        animAdapter.setAbsListView(listapp);
 	    	        listapp.setAdapter(animAdapter);
 	    	        linear_error.setVisibility(View.GONE);
 	    	        app_data_is_null = -1;
@@ -804,7 +802,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				// cached lists to decide between the list and the error panel.
 				if(click_tuijian < 2){
 					loading();
-					typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(pagerindex),
+					typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 			 				String.valueOf(pagesize) , "ontime");
 					if(taskproductdatas.size()>0){
 						linear_error.setVisibility(View.GONE);
@@ -839,7 +837,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				 // tap only toggles the view.
 				 if(click_game < 2){
 					 loading();
-					 typemanager.getGameTasks(application.getUser().getUsername(), String.valueOf(pagergameindex),
+					 typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
 				 				String.valueOf(pagesize));
 					 if(taskproductdatagame.size()>0){
 			        	linear_error.setVisibility(View.GONE);
@@ -860,7 +858,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						linear_error.setVisibility(View.VISIBLE);
 					    img_lol.setBackgroundResource(R.drawable.img_lol_1);
 					    if(game_data_is_null==0){
-					    	if(application != null && application.getUser().getUserLevel().equals("2")){
+					    	if(application != null && application.getCurrentUser().getUserLevel().equals("2")){
 						    	img_lol.setBackgroundResource(R.drawable.img_lol_three);
 						    	tv_reload.setText("您是特权用户，无需分步领取！");
 						    }else{
@@ -879,7 +877,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				 listapp.setVisibility(View.VISIBLE);
 				if(click_app < 2){
 					loading();
-					typemanager.getAppTasks(application.getUser().getUsername(), String.valueOf(pagerappindex),
+					typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
 							String.valueOf(pagesize));
 					if(taskproductdataapp.size()>0){
 						linear_error.setVisibility(View.GONE);
@@ -927,7 +925,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getGameTasks(application.getUser().getUsername(), String.valueOf(pagerappindex),
+						typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index == 2){
@@ -936,7 +934,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getAppTasks(application.getUser().getUsername(), String.valueOf(pagergameindex),
+						typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index ==0 ){
@@ -945,7 +943,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getRecommendTasks(application.getUser().getUsername(), String.valueOf(pagerindex),
+						typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 				 				String.valueOf(pagesize) , "ontime");
 					}
 				}
@@ -960,6 +958,10 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	
 	
 	
+	private void sendEmptyMessage(int what, Object obj) {
+		handler.sendMessage(handler.obtainMessage(what, obj));
+	}
+
 	/**
 	 * The first call creates both objects. Later calls do nothing until stoptimer clears them, so
 	 * only one timer runs at a time. The first tick comes after 4000 ms.

@@ -25,7 +25,7 @@ import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 /**
  * 更改安全手机：先验证原安全手机号，再绑定新的安全手机号
@@ -78,7 +78,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
         ViewGroup.LayoutParams linearParams = linear.getLayoutParams(); // 取控件当前的布局参数
         // The height is written into the existing params object and not re-set with
         // setLayoutParams, so it only takes effect because layout has not run yet in onCreate.
-        linearParams.height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+        linearParams.height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
         TextView title = (TextView) findViewById(R.id.title);
         title.setText("更改安全手机");
         title.setTextSize(0,Integer.parseInt(fontsize.get("square_blodfont")));
@@ -91,10 +91,10 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
 
         ImageView back = (ImageView) findViewById(R.id.back);
         ViewGroup.LayoutParams linearParams1 = back.getLayoutParams(); // 取控件当前的布局参数
-        linearParams1.width = (Integer) LayoutSizes.getTitleSizes(screenWidth).get(
+        linearParams1.width = (Integer) LayoutScaler.getTitleSizes(screenWidth).get(
                 "title_height");
         ViewGroup.LayoutParams linearParams2 = back.getLayoutParams(); // 取控件当前的布局参数
-        linearParams2.height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get(
+        linearParams2.height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get(
                 "title_height");
         back.setVisibility(View.VISIBLE);
         linear_first = (LinearLayout) findViewById(R.id.linear_bind_phone);
@@ -102,7 +102,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
 
         safe_number= (EditText) findViewById(R.id.safe_number);
         ViewGroup.LayoutParams linearParams22 = safe_number.getLayoutParams(); // 取控件当前的布局参数
-        linearParams22.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams22.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
 
         // The old safe number is prefilled from the logged-in user. If it is absent, the field
@@ -115,40 +115,40 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
 
         new_bind_number= (EditText) findViewById(R.id.new_bind_number);
         ViewGroup.LayoutParams linearParams222 = new_bind_number.getLayoutParams(); // 取控件当前的布局参数
-        linearParams222.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams222.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
 
         check_new_bind_number = (EditText) findViewById(R.id.check_new_bind_number);
         ViewGroup.LayoutParams linearParams2222 = check_new_bind_number.getLayoutParams(); // 取控件当前的布局参数
-        linearParams2222.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams2222.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
 
         etCheck = (EditText) findViewById(R.id.et_check);
         ViewGroup.LayoutParams linearParams33 = etCheck.getLayoutParams(); // 取控件当前的布局参数
-        linearParams33.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams33.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
         ViewGroup.LayoutParams linearParams333 = etCheck.getLayoutParams(); // 取控件当前的布局参数
-        linearParams333.width = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams333.width = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_w");
 
         btCheck = (Button) findViewById(R.id.bt_check);
         ViewGroup.LayoutParams linearParams44 = btCheck.getLayoutParams(); // 取控件当前的布局参数
-        linearParams44.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams44.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
 
 
 
         etCheck1 = (EditText) findViewById(R.id.et_check_new);
         ViewGroup.LayoutParams linearParams33SS = etCheck1.getLayoutParams(); // 取控件当前的布局参数
-        linearParams33SS.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams33SS.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
         ViewGroup.LayoutParams linearParams333SS = etCheck1.getLayoutParams(); // 取控件当前的布局参数
-        linearParams333SS.width = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams333SS.width = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_w");
 
         btCheck1 = (Button) findViewById(R.id.bt_check_new);
         ViewGroup.LayoutParams linearParams44SSS = btCheck1.getLayoutParams(); // 取控件当前的布局参数
-        linearParams44SSS.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams44SSS.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
 
         btCheck1.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
 
         update_bind_safe_phone.setOnClickListener(this);
         ViewGroup.LayoutParams linearParams4 = btCheck.getLayoutParams(); // 取控件当前的布局参数
-        linearParams4.height = (Integer) LayoutSizes.getInfoViewSizes(
+        linearParams4.height = (Integer) LayoutScaler.getInfoSizes(
                 screenWidth).get("h_info_view2");
 
         btCheck.setOnClickListener(this);
@@ -226,14 +226,14 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
      * 绑定新的安全手机号
      */
     public void getBrandSecurityNumber(String newphone,String valid,String username ){
-        manager.bindSecurityNumber(newphone, valid, username);
+        manager.changePassword(username, newphone, valid);
     }
 
     /**
      * 获取指定手机号的短信验证码
      */
     public void getValid(String valid ){
-        manager.requestValidCode(valid);
+        manager.getUserByPhone(valid);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
                     break;
                 }
                 loading("正在验证中，请勿操作！");
-                manager.checkValidCode(safe_number.getText().toString(), etCheck.getText().toString());
+                manager.verifyIdentity(safe_number.getText().toString(), etCheck.getText().toString());
 
                 break;
 
@@ -422,7 +422,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
         dialog.show();
 
         TextView alteraerr=(TextView)rlDetailView.findViewById(R.id.alteraerr);
-        alteraerr.setTextSize(0, Integer.parseInt((String)LayoutSizes.getFontSizes(this).get("square_blodfont")));
+        alteraerr.setTextSize(0, Integer.parseInt((String)LayoutScaler.getFontSizes(this).get("square_blodfont")));
         alteraerr.setText(msg);
         Window window = dialog.getWindow();
         // setContentView on the window only works after dialog.show(), so the order here matters.

@@ -61,7 +61,7 @@ public class UserDailogActivity extends MainBaseActivity implements
 
 			Intent intent3 = new Intent();
 			intent3.setClass(getApplicationContext(),
-					NewHomeMainActivity.class);
+					HomeMainActivity.class);
 			startActivity(intent3);
 			finish();
 			break;

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.WeekdataAdapter;
@@ -32,7 +32,7 @@ import com.garletro.distributionplatform.manager.WeekManager;
 import com.garletro.distributionplatform.entity.Weekdata;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.PopupHelper;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.PullToRefreshView;
 import com.garletro.distributionplatform.weight.myScrollView;
 
@@ -71,7 +71,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 	private void getData() {
 		loading();
 		week_manager.loadWeekData(
-				application.getUser().getUsername(),
+				application.getCurrentUser().getUsername(),
 				String.valueOf(PageSize),
 				String.valueOf(PageIndex));
 	}
@@ -110,7 +110,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 
 		loading();
 		week_manager.loadWeekData(
-				application.getUser().getUsername(),
+				application.getCurrentUser().getUsername(),
 				String.valueOf(PageSize),
 				String.valueOf(PageIndex));
 	
@@ -142,7 +142,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 	private void setviewconfig() {
 		pf = PopupHelper.getInstance(this);
 		
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth,LayoutSizes.getTitleSizes(screenWidth).get("title_height"));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth,LayoutScaler.getTitleSizes(screenWidth).get("title_height"));
 		((RelativeLayout)findViewById(R.id.newmessage_topbar)).setLayoutParams(params);
 		
 		
@@ -157,8 +157,8 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 		findViewById(R.id.newmessage_topbar).setBackgroundColor(
 				Color.rgb(73, 83, 95));
 		back =(ImageView)findViewById(R.id.back);
-		back.getLayoutParams().width=LayoutSizes.getBackButtonSizes(screenWidth).get("title_height");
-		back.getLayoutParams().height=LayoutSizes.getBackButtonSizes(screenWidth).get("title_height");
+		back.getLayoutParams().width=LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+		back.getLayoutParams().height=LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		
 		back.setVisibility(View.VISIBLE);
 
@@ -228,7 +228,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 								// handler sees PageIndex > 1 and appends instead of replacing.
 								PageIndex++;
 								week_manager.loadWeekData(
-										application.getUser().getUsername(),
+										application.getCurrentUser().getUsername(),
 										String.valueOf(PageSize),
 										String.valueOf(PageIndex));
 
@@ -272,11 +272,11 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 							obj);
 
 					week_data.setAdapter(w_adapter);
-					// The list is wrapped in a_2 so it can animate, and that wrapper becomes the
+					// The list is wrapped in SwingBottomInAnimationAdapter so it can animate, and that wrapper becomes the
 					// adapter the ListView uses.
-					a_2 animationAdapter = new a_2(
+					SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 							w_adapter);
-					animationAdapter.a(week_data);
+					animationAdapter.setAbsListView(week_data);
 					week_data.setAdapter(animationAdapter);
 					
 				} else if (PageIndex > 1) {

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.TaskProductAdapter;
-import com.garletro.distributionplatform.manager.TaskProductManager;
+import com.garletro.distributionplatform.manager.UserDataManager;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
-import com.garletro.distributionplatform.util.ConfigStore;
+import com.garletro.distributionplatform.util.LoadMoreFooter;
 import com.garletro.distributionplatform.weight.PullToRefreshView;
 import com.garletro.distributionplatform.weight.UserMainListView;
 import com.garletro.distributionplatform.weight.myScrollView;
@@ -46,14 +46,14 @@ public class WeitHahgetFragment extends BaseFragment implements
 	private View footer;
 
 	private boolean isInit;
-	private ConfigStore fw;
+	private LoadMoreFooter fw;
 
 
 	private PullToRefreshView mPullToRefreshView; 
 	private RelativeLayout rela_eek;
 	private int pageIndex = 1;
 	private int pageSize = 10;
-	private TaskProductManager wg_manager;
+	private UserDataManager wg_manager;
 	private TaskProductAdapter w_adapter;
 	List<TaskProductEntity> tps1 = new ArrayList<TaskProductEntity>();
 	List<TaskProductEntity> tps;
@@ -65,9 +65,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 
 	private void getactivedata() {
 
-		wg_manager.loadTaskProducts(application.getUser()
-				.getUsername(), String.valueOf(pageIndex),
-				String.valueOf(pageSize));
+		wg_manager.loadTaskProducts(application.getCurrentUser().getUsername());
 	}
 
 	private void getdata() {
@@ -146,7 +144,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		wg_manager = new TaskProductManager(handler);
+		wg_manager = new UserDataManager(handler);
 		initview();
 
 	}
@@ -178,9 +176,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 		case R.id.tv_reload:
 			tv_reload.setVisibility(View.GONE);
 			progressbar.setVisibility(View.VISIBLE);
-			wg_manager.loadTaskProducts(application.getUser()
-					.getUsername(), String.valueOf(pageIndex),
-					String.valueOf(pageSize));
+			wg_manager.loadTaskProducts(application.getCurrentUser().getUsername());
 			break;
 		
 		}
@@ -218,7 +214,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 						tps1 = tps;
 
 							w_adapter = new TaskProductAdapter(
-									getActivity(), tps, fontsize);
+									getActivity(), tps, null, fontsize);
 							hadgetslist.setAdapter(w_adapter);
 						
 
@@ -248,7 +244,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 			// page.
 			if (fw != null) {
 
-				fw.hide(footer);
+				fw.dismiss(footer);
 				fw = null;
 
 			}
@@ -266,7 +262,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 			progressbar.setVisibility(View.GONE);
 			if (fw != null) {
 
-				fw.hide(footer);
+				fw.dismiss(footer);
 				fw = null;
 
 			}
@@ -285,15 +281,13 @@ public class WeitHahgetFragment extends BaseFragment implements
 				// fw being non-null means a page request is in flight, so repeated bottom events
 				// are ignored.
 				if(fw==null){
-					fw = new ConfigStore(getActivity());
+					fw = new LoadMoreFooter(getActivity());
 					footer = inflaters.inflate(R.layout.fresh_foot, null);
 					// Footer height scales with screen width: 42 px at 480 px wide, so 84 px at
 					// 960.
 					fw.show(footer, screenWidth, (screenWidth * 42) / 480);
 					pageIndex++;
-					wg_manager.loadTaskProducts(application.getUser()
-							.getUsername(), String.valueOf(pageIndex),
-							String.valueOf(pageSize));
+					wg_manager.loadTaskProducts(application.getCurrentUser().getUsername());
 				}
 			}
 		}

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.listview.adapter.base.ListAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ProductListAdapter;
@@ -150,9 +150,9 @@ public class WeitTogetActivity extends MainBaseActivity implements OnClickListen
                                             w_adapter = new ProductListAdapter(this, taskProducts,
                                                     fontsize);
                                             list_weitoget_data.setAdapter(w_adapter);
-                                            ListAnimationAdapter animAdapter = new ListAnimationAdapter(
+                                            SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
                                                     w_adapter);
-                                            animAdapter.setListView(list_weitoget_data);
+                                            animAdapter.setAbsListView(list_weitoget_data);
                                             list_weitoget_data.setAdapter(animAdapter);
                                         } else {
                                             w_adapter.appendProducts(taskProducts);

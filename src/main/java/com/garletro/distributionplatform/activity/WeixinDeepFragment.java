@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.list.adapter.base.ListAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.UploadCallback;
@@ -57,6 +57,8 @@ public class WeixinDeepFragment extends BaseFragment implements
 	/** 处理数据管理类 **/
 	TaskDataManager typemanager;
 	int pagerindex = 1;// 当前加载第一页
+	/** 微信任务类型（2：深度跟进，1：使用提醒）与详情页的来源 */
+	protected String wxtype = "2", detailAction = "ACTION_FROM_WEIXINDEEPTASK";
 	int pagesize = 10;// 从前台传入到后台，每页加载多少条
 	
 	private boolean flag_error = false;//获取数据异常标记：false不异常，true为异常
@@ -107,7 +109,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 			isInit = false;
 			typemanager.loadWeixinList(
 					application.getCurrentUser().getUsername(),
-					String.valueOf(2), String.valueOf(pagesize),
+					wxtype, String.valueOf(pagesize),
 					String.valueOf(pagerindex));
 		}
 	}
@@ -167,7 +169,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 									typemanager.loadWeixinList(
 											application.getCurrentUser()
 													.getUsername(),
-											String.valueOf(2),
+											wxtype,
 											String.valueOf(pagesize),
 											String.valueOf(pagerindex));
 
@@ -207,7 +209,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 				load_pb_weixindeep.setVisibility(View.VISIBLE);
 				typemanager.loadWeixinList(
 						application.getCurrentUser().getUsername(),
-						String.valueOf(2), String.valueOf(pagesize),
+						wxtype, String.valueOf(pagesize),
 						String.valueOf(pagerindex));
 			}
 			break;
@@ -268,9 +270,9 @@ public class WeixinDeepFragment extends BaseFragment implements
 								taskproductdata = weixins;
 								adapter = new WeixinAdapter(getActivity(), weixins, this, fontsize);
 								listdeeptaskdata.setAdapter(adapter);
-								ListAnimationAdapter animAdapter = new ListAnimationAdapter(
+								SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
 										adapter);
-								animAdapter.setListView(listdeeptaskdata);
+								animAdapter.setAbsListView(listdeeptaskdata);
 								listdeeptaskdata.setAdapter(animAdapter);
 								islading = false;
 							} else {
@@ -307,7 +309,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), weixinTaskDetailActivity.class);
-		intent.setAction("ACTION_FROM_WEIXINDEEPTASK");
+		intent.setAction(detailAction);
 		intent.putExtra("weixinEntity", (weixinEntity)adapter.getItem(position));
 		getActivity().startActivity(intent);
 	}
@@ -316,7 +318,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 	public void uploadimg(weixinEntity weixinentity) {
 		 
 		 Intent intent = new Intent(getActivity(), weixinTaskDetailActivity.class);
-			intent.setAction("ACTION_FROM_WEIXINDEEPTASK");
+			intent.setAction(detailAction);
 			intent.putExtra("weixinEntity", (weixinEntity)weixinentity);
 			getActivity().startActivity(intent);
 	}

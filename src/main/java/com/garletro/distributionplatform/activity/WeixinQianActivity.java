@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.animation.list.adapter.base.ListAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.WeixinAdapter2;
@@ -170,9 +170,9 @@ backgroundImage.getLayoutParams().height = LayoutScaler
 							if (pageindex <= 1) {
 								adapter = new WeixinAdapter2(this, weixins, fontsize);
 								listweixinqiandata.setAdapter(adapter);
-								ListAnimationAdapter animAdapter = new ListAnimationAdapter(
+								SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
 										adapter);
-								animAdapter.setListView(listweixinqiandata);
+								animAdapter.setAbsListView(listweixinqiandata);
 								listweixinqiandata.setAdapter(animAdapter);
 							} else {
 								adapter.appendEntities(weixins);

@@ -380,52 +380,52 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 		String username = et_name.getText().toString();
 		if ("Lv1".equalsIgnoreCase(application.getLevel())) {
 			manager
-					.withdraw(application.getUser().getUsername(), 
+					.submitWithdrawal(application.getCurrentUser().getUsername(), 
 							String.valueOf(Integer.parseInt(et_money.getText()
 												.toString().trim()) * 107.5),
 							et_money.getText().toString().trim(),
 							et_phone.getText().toString().trim(), 
 							"支付宝提现",
-							application.getUser().getLoginpwd(), 
-							application.getDeviceId(),
+							application.getCurrentUser().getLoginpwd(), 
+							application.getDeviceId2(),
 							DistributionPlatformApplication.umengChannel, "0","5",
 							username, alipayname);
 
 		}else if ("Lv2".equals(application.getLevel())) {
 			manager
-			.withdraw(application.getUser().getUsername(), 
+			.submitWithdrawal(application.getCurrentUser().getUsername(), 
 					String.valueOf(Integer.parseInt(et_money.getText()
 										.toString().trim()) * 100
 										+ 100),
 					et_money.getText().toString().trim(),
 					et_phone.getText().toString().trim(), 
 					"支付宝提现",
-					application.getUser().getLoginpwd(), 
-					application.getDeviceId(),
+					application.getCurrentUser().getLoginpwd(), 
+					application.getDeviceId2(),
 					DistributionPlatformApplication.umengChannel,"0","5",
 					username, alipayname);
 		}else if ("Lv3".equals(application.getLevel())) {
 			manager
-			.withdraw(application.getUser().getUsername(), 
+			.submitWithdrawal(application.getCurrentUser().getUsername(), 
 					String.valueOf(Integer.parseInt(et_money.getText()
 										.toString().trim()) * 100),
 					et_money.getText().toString().trim(),
 					et_phone.getText().toString().trim(), 
 					"支付宝提现",
-					application.getUser().getLoginpwd(), 
-					application.getDeviceId(),
+					application.getCurrentUser().getLoginpwd(), 
+					application.getDeviceId2(),
 					DistributionPlatformApplication.umengChannel, "0","5",
 					username, alipayname);
 		}else{
 			manager
-			.withdraw(application.getUser().getUsername(), 
+			.submitWithdrawal(application.getCurrentUser().getUsername(), 
 					String.valueOf(Integer.parseInt(et_money.getText()
 										.toString().trim()) * 107.5),
 					et_money.getText().toString().trim(),
 					et_phone.getText().toString().trim(), 
 					"支付宝提现",
-					application.getUser().getLoginpwd(), 
-					application.getDeviceId(),
+					application.getCurrentUser().getLoginpwd(), 
+					application.getDeviceId2(),
 					DistributionPlatformApplication.umengChannel, "0","5",
 					username, alipayname);
 		}
@@ -444,13 +444,13 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 					User obj = DES2ConversionEntity
 							.DES2Conversion((User) result.getRetDataList().get(0));
 					if(obj.getAilpayaccount()!=null&&!obj.getAilpayaccount().equals("")){
-						application.getUser().setAilpayaccount(obj.getAilpayaccount());
+						application.getCurrentUser().setAilpayaccount(obj.getAilpayaccount());
 						if(et_phone!=null){
 							et_phone.setText(obj.getAilpayaccount());
 						}
 					}
 					if(obj.getAilpayname()!=null&&!obj.getAilpayname().equals("")){
-						application.getUser().setAilpayname(obj.getAilpayname());
+						application.getCurrentUser().setAilpayname(obj.getAilpayname());
 						if(et_name!=null){
 							et_name.setText(obj.getAilpayname());
 						}
@@ -520,7 +520,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 			Toast.makeText(ZhiFuBaoActivity.this, Msg, Toast.LENGTH_LONG).show();
 			break;
 		case 1008611: // 请求用户支付宝信息
-			rm_manager.getUserInfo(application.getUser().getUsername());
+			rm_manager.getSuperiorUser(application.getCurrentUser().getUsername());
 			break;
 		case 23:
 			int j = Integer.parseInt((String) msg.obj);
@@ -641,9 +641,9 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (application.getUser().getAilpayaccount() != null
-				&& application.getUser().getAilpayaccount().length() != 0) {
-			et_phone.setText(application.getUser().getAilpayaccount());
+		if (application.getCurrentUser().getAilpayaccount() != null
+				&& application.getCurrentUser().getAilpayaccount().length() != 0) {
+			et_phone.setText(application.getCurrentUser().getAilpayaccount());
 		}
 		MobclickAgent.onResume(this);
 	}
@@ -704,16 +704,16 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 		tvSubmit.getLayoutParams().height=(Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
 		tvMoney = (TextView) findViewById(R.id.zhifubao_tvMoney);
 		tvMoney.setText(DistributionPlatformApplication.cacheDirName);
-		if (application.getUser().getAilpayaccount() != null
-				&& application.getUser().getAilpayaccount().length() != 0) {
+		if (application.getCurrentUser().getAilpayaccount() != null
+				&& application.getCurrentUser().getAilpayaccount().length() != 0) {
 			et_phone.requestFocus(View.FOCUS_RIGHT);
-			et_phone.setText(application.getUser().getAilpayaccount());
+			et_phone.setText(application.getCurrentUser().getAilpayaccount());
 		} else {
 			handler.sendEmptyMessageDelayed(1008611, 1);
 		}
-		if (application.getUser().getAilpayname() != null
-				&& !application.getUser().getAilpayname().equals("")) {
-			et_name.setText(application.getUser().getAilpayname());
+		if (application.getCurrentUser().getAilpayname() != null
+				&& !application.getCurrentUser().getAilpayname().equals("")) {
+			et_name.setText(application.getCurrentUser().getAilpayname());
 			et_name.requestFocus(View.FOCUS_RIGHT);
 		}
 	}

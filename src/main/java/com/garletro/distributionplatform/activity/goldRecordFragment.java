@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.MyPointsAdapter;
@@ -143,7 +143,7 @@ public class goldRecordFragment extends BaseFragment implements View.OnClickList
 			return;
 		switch (msg.what) {
 		case 9:// 获取我的积分详情成功
-			ParsingLabelContentEntity<MyPointsEntity> entity = (ParsingLabelContentEntity<MyPointsEntity>) msg.obj;
+			ParsingLabelContentEntity entity = (ParsingLabelContentEntity) msg.obj;
 			// retCode is parsed as an integer, and 0 means success.
 			switch (Integer.parseInt(entity.getRetCode())) {
 			case 0:// 如果返回成功，获取数据
@@ -151,7 +151,7 @@ public class goldRecordFragment extends BaseFragment implements View.OnClickList
 					try {
 						productList = new ArrayList<MyPointsEntity>();
 						if (entity.getRetDataList().size() > 0) {
-							for (MyPointsEntity myPointsEntity : entity
+							for (MyPointsEntity myPointsEntity : (List<MyPointsEntity>) (List) entity
 									.getRetDataList()) {
 								// Each record is passed through
 								// DES2ConversionEntity.DES2Conversion before it is shown.
@@ -169,9 +169,9 @@ public class goldRecordFragment extends BaseFragment implements View.OnClickList
 								tv_reload.setVisibility(View.GONE);
 								// The animation adapter wraps myPointsAdapter. Later pages still
 								// call addItems on the inner adapter.
-								a_2 animationAdapter = new a_2(
+								SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 										myPointsAdapter);
-								animationAdapter.a(listView);
+								animationAdapter.setAbsListView(listView);
 								listView.setAdapter(animationAdapter);
 								rl_content.setVisibility(View.VISIBLE);
 								tv_nogolddata.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ public class newTaskWallActivity1 extends MainBaseActivity
 			break;
 		
 		case R.id.title_menu_rules:
-			Intent intent = new Intent(newTaskWallActivity1.this, Getgold_help.class);
+			Intent intent = new Intent(newTaskWallActivity1.this, HelpActivity.class);
 			intent.putExtra("type", "newTaskWallActivity1");
 			startActivity(intent);
 			break;

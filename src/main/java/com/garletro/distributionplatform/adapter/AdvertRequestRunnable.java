@@ -1,7 +1,7 @@
 package com.garletro.distributionplatform.adapter;
 
 import com.garletro.distributionplatform.entity.AdvertEntity;
-import com.garletro.distributionplatform.net.ApiConfig;
+import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.net.JsonHelper;
 import com.garletro.distributionplatform.net.RequestBuilder;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
@@ -31,7 +31,7 @@ class AdvertRequestRunnable implements Runnable {
 			parameters.add(new BasicNameValuePair("userName", com.garletro.distributionplatform.util.StringUtil.toParamValue(adapter.application.getCurrentUser().getUsername(), "")));
 			parameters.add(new BasicNameValuePair("userImei", com.garletro.distributionplatform.util.StringUtil.toParamValue(adapter.application.getCurrentUser().getImei(), "")));
 			parameters.add(new BasicNameValuePair("adtype", com.garletro.distributionplatform.util.StringUtil.toParamValue("", "")));
-			JsonHelper.getDataUpdata(RequestBuilder.postForm(ApiConfig.gameOrAdClickUrl, parameters));
+			JsonHelper.getDataUpdata(RequestBuilder.postForm(ApiUrls.gameOrAdClickUrl, parameters));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

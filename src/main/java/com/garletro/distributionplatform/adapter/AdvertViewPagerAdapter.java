@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.activity.ActiveActiviyty;
+import com.garletro.distributionplatform.activity.AdvertWebViewActivity;
 import com.garletro.distributionplatform.activity.NoviceTaskActivity;
 import com.garletro.distributionplatform.activity.ProductDetailActivity;
 import com.garletro.distributionplatform.entity.AdvertEntity;
@@ -39,7 +39,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 	private Activity activity;
 	private List<View> views = new ArrayList<View>();
 	private List<AdvertEntity> adverts;
-	private com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	DistributionPlatformApplication application;
 
 	LayoutInflater inflater;
@@ -48,7 +48,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 	 * Display options for the image loader: RGB_565 bitmaps, which take half the memory of
 	 * ARGB_8888.
 	 */
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -68,14 +68,14 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 			AdvertViewPager.listener = this;
 			// Reconfigures the shared image loader on each construction; decoding is LIFO so the
 			// most recently requested banner loads first.
-			com.d.a.b.g config = new com.d.a.b.h(activity)
-					.a(3)
-					.a()
-					.a(new com.d.a.a.a.b.c()).a(com.d.a.b.a.i.LIFO).b();
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(activity)
+					.threadPriority(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
 
-			com.d.a.b.f.a().a(config);
-			displayOptions = new e_2().a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			ImageLoader.getInstance().init(config);
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			this.application = application;
 			bindAdverts(adv);
 		}
@@ -91,7 +91,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 		// count; an empty list throws ArithmeticException here.
 		if ("0".equals(adverts.get(position % adverts.size()).getGameid())) {
 			// A game id of "0" marks a non-game advert: no website opens the novice task screen,
-			// otherwise the page opens in ActiveActiviyty.
+			// otherwise the page opens in AdvertWebViewActivity.
 			if (adverts.get(position % adverts.size()).getWebsite() == null
 					|| adverts.get(position % adverts.size()).getWebsite()
 							.length() == 0) {
@@ -105,7 +105,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 				intent.putExtra("url", adverts.get(position % adverts.size())
 						.getWebsite());
 				intent.putExtra("from", "AdvertViewPagerAdapter");
-				intent.setClass(activity, ActiveActiviyty.class);
+				intent.setClass(activity, AdvertWebViewActivity.class);
 				activity.startActivity(intent);
 			}
 
@@ -138,7 +138,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 				final ImageView advertImageView = (ImageView) view
 						.findViewById(R.id.img);
 				if (advert.getAdurl() != null) {
-					imageLoader.a(
+					imageLoader.displayImage(
 							ApiUrls.baseImageUrl + advert.getAdurl(),
 							advertImageView, displayOptions);
 				} else {

@@ -43,7 +43,7 @@ class ChannelReportTask implements Runnable {
 					StringUtil.toParamValue(adapter.application.getCurrentUser().getImei(), "")));
 			nameValuePairs.add(new BasicNameValuePair("adtype",
 					StringUtil.toParamValue("", "")));
-			String jsonResult = RequestBuilder.postForm(requestUrl,
+			java.io.InputStream jsonResult = RequestBuilder.postForm(requestUrl,
 					nameValuePairs);
 
 			result = JsonHelper.getDataUpdata(jsonResult);

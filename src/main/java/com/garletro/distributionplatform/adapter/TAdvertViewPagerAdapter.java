@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.activity.ActiveActiviyty;
+import com.garletro.distributionplatform.activity.AdvertWebViewActivity;
 import com.garletro.distributionplatform.activity.NoviceTaskActivity;
 import com.garletro.distributionplatform.activity.ProductDetailActivity;
 import com.garletro.distributionplatform.entity.AdvertEntity;
@@ -37,12 +37,12 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 	private Activity activity;
 	private List<View> views = new ArrayList<View>();
 	private List<AdvertEntity> adverts;
-	private com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	DistributionPlatformApplication application;
 
 	LayoutInflater inflater;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -60,14 +60,14 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 			TAdvertViewPager.listener = this;
 			// Shares the loader setup of AdvertViewPagerAdapter: the global loader is reconfigured
 			// with LIFO decoding on each construction.
-			com.d.a.b.g config = new com.d.a.b.h(activity)
-					.a(3)
-					.a()
-					.a(new com.d.a.a.a.b.c()).a(com.d.a.b.a.i.LIFO).b();
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(activity)
+					.threadPriority(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
 
-			com.d.a.b.f.a().a(config);
-			displayOptions = new e_2().a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			ImageLoader.getInstance().init(config);
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			this.application = application;
 			bindAdverts(advs);
 		}
@@ -100,7 +100,7 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 				// The "from" extra keeps the value of the other adapter, so the target screen
 				// cannot tell these two sources apart.
 				intent.putExtra("from", "AdvertViewPagerAdapter");
-				intent.setClass(activity, ActiveActiviyty.class);
+				intent.setClass(activity, AdvertWebViewActivity.class);
 				activity.startActivity(intent);
 			}
 
@@ -134,7 +134,7 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 				final ImageView advertImageView = (ImageView) view
 						.findViewById(R.id.img);
 				if (advert.getAdurl() != null) {
-					imageLoader.a(
+					imageLoader.displayImage(
 							ApiUrls.baseImageUrl + advert.getAdurl(),
 							advertImageView, displayOptions);
 				} else {

@@ -145,4 +145,10 @@ public class TaskProductAdapter extends BaseAdapter {
 	}
 
 
+
+	/** 追加下一页 */
+	public void addData(List<TaskProductEntity> more) {
+		products.addAll(more);
+		notifyDataSetChanged();
+	}
 }

@@ -178,4 +178,17 @@ public class TaskProductAdapter2 extends BaseAdapter
 				ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		return v_view;
 	}
+
+	/** 去掉已签到应用（包名）的行 */
+	public void removeByPackageName(String packageName)
+	{
+		for (int i = tasks.size() - 1; i >= 0; i--)
+		{
+			if (packageName != null && packageName.equals(tasks.get(i).getPackagename()))
+			{
+				tasks.remove(i);
+			}
+		}
+		notifyDataSetChanged();
+	}
 }

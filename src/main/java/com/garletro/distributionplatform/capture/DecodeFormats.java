@@ -1,6 +1,6 @@
 package com.garletro.distributionplatform.capture;
 
-import com.a.a.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.Vector;
 import java.util.regex.Pattern;
@@ -17,25 +17,25 @@ final class DecodeFormats {
   static {
     // The capacity of 5 matches the five product formats added below.
     PRODUCT_FORMATS = new Vector<BarcodeFormat>(5);
-    PRODUCT_FORMATS.add(BarcodeFormat.d);
-    PRODUCT_FORMATS.add(BarcodeFormat.c);
-    PRODUCT_FORMATS.add(BarcodeFormat.f);
-    PRODUCT_FORMATS.add(BarcodeFormat.e);
-    PRODUCT_FORMATS.add(BarcodeFormat.m);
+    PRODUCT_FORMATS.add(BarcodeFormat.UPC_A);
+    PRODUCT_FORMATS.add(BarcodeFormat.UPC_E);
+    PRODUCT_FORMATS.add(BarcodeFormat.EAN_13);
+    PRODUCT_FORMATS.add(BarcodeFormat.EAN_8);
+    PRODUCT_FORMATS.add(BarcodeFormat.RSS_14);
 
     // The product formats plus four more, so the capacity is exactly 9.
     INDUSTRIAL_FORMATS = new Vector<BarcodeFormat>(PRODUCT_FORMATS.size() + 4);
     INDUSTRIAL_FORMATS.addAll(PRODUCT_FORMATS);
-    INDUSTRIAL_FORMATS.add(BarcodeFormat.i);
-    INDUSTRIAL_FORMATS.add(BarcodeFormat.j);
-    INDUSTRIAL_FORMATS.add(BarcodeFormat.h);
-    INDUSTRIAL_FORMATS.add(BarcodeFormat.l);
+    INDUSTRIAL_FORMATS.add(BarcodeFormat.CODE_39);
+    INDUSTRIAL_FORMATS.add(BarcodeFormat.CODE_93);
+    INDUSTRIAL_FORMATS.add(BarcodeFormat.CODE_128);
+    INDUSTRIAL_FORMATS.add(BarcodeFormat.ITF);
 
     QR_CODE_FORMATS = new Vector<BarcodeFormat>(1);
-    QR_CODE_FORMATS.add(BarcodeFormat.a);
+    QR_CODE_FORMATS.add(BarcodeFormat.QR_CODE);
 
     DATA_MATRIX_FORMATS = new Vector<BarcodeFormat>(1);
-    DATA_MATRIX_FORMATS.add(BarcodeFormat.b);
+    DATA_MATRIX_FORMATS.add(BarcodeFormat.DATA_MATRIX);
   }
 
 }

@@ -3,9 +3,9 @@ package com.garletro.distributionplatform.capture;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.BarcodeFormat;
-import com.a.a.DecodeHintType;
-import com.a.a.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 import com.garletro.distributionplatform.activity.CaptureActivity;
 
 import java.util.Hashtable;
@@ -41,14 +41,14 @@ final class DecodeThread extends Thread {
         decodeFormats.addAll(DecodeFormats.DATA_MATRIX_FORMATS);
 
     }
-    hints.put(DecodeHintType.c, decodeFormats);
+    hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 
 
     if (characterSet != null) {
-      hints.put(DecodeHintType.e, characterSet);
+      hints.put(DecodeHintType.CHARACTER_SET, characterSet);
     }
 
-    hints.put(DecodeHintType.h, resultPointCallback);
+    hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
   }
 
 

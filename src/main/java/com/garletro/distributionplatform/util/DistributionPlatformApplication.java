@@ -397,4 +397,104 @@ public class DistributionPlatformApplication extends Application {
 	
 	public aa_2 mLocationClient = null;
 
+	// 各页面以下列名字读取上面已有的同一份数据
+	public static ArrayList<Activity> activityList = finishedActivities, activities = finishedActivities,
+			allActivities = finishedActivities, J = finishedActivities;
+	/** 重置密码后回到人员中心时显示注册面板（PersonCenterActivity） */
+	public static boolean showRegister;
+	/** 用户金币数（广场页 MyOwnGold 的结果） */
+	public static String myPoints;
+	/** 服务器版本与是否强制更新（启动时取得） */
+	public static String serverVersion, forceUpdate;
+	public static int areaId;
+	public int netStatus;
+	public String advertKey, chargeFlag, qqNumber, levelName;
+	private List<String> chargeNumbers = new ArrayList<String>();
+	private int[] downloadButtonLocation;
+
+	public User getUserInfo() {
+		return getCurrentUser();
+	}
+
+	public void setUser(User user) {
+		setCurrentUser(user);
+	}
+
+	public void a(User user) {
+		setCurrentUser(user);
+	}
+
+	public String getCurrentUsername() {
+		return getDeviceId2();
+	}
+
+	public String getDefaultUsername() {
+		return getDeviceId2();
+	}
+
+	public String getAccessId() {
+		return getDeviceId2();
+	}
+
+	public String b() {
+		return getDeviceId2();
+	}
+
+	public String getClientKey() {
+		return getSubscriberId2();
+	}
+
+	public String f() {
+		return getTestUsername();
+	}
+
+	public String g() {
+		return getSubscriberId2();
+	}
+
+	public String h() {
+		return getSimSerialNumber2();
+	}
+
+	public String i() {
+		return getDeviceModel();
+	}
+
+	public String j() {
+		return getChannelId();
+	}
+
+	public String getLevel() {
+		return getCurrentUser().getUserLevel();
+	}
+
+	public void setLevelName(String levelName) {
+		this.levelName = levelName;
+	}
+
+	public List<String> getRechargeNumbers() {
+		return chargeNumbers;
+	}
+
+	public void setChargeNumbers(List<String> numbers) {
+		chargeNumbers = numbers;
+	}
+
+	public void setDownloadButtonLocation(int[] location) {
+		downloadButtonLocation = location;
+	}
+
+	public String getMobileMac() {
+		android.net.wifi.WifiInfo info = ((android.net.wifi.WifiManager) getSystemService(WIFI_SERVICE)).getConnectionInfo();
+		return info == null ? "" : info.getMacAddress();
+	}
+
+	public String getAppName() {
+		return getApplicationInfo().loadLabel(getPackageManager()).toString();
+	}
+
+	public String getSoftVersion() {
+		return VersionUtil.getVersionName(this);
+	}
+
 }

@@ -537,7 +537,38 @@ public class LayoutScaler {
                 fontSizes.put("menu_font_size", String.valueOf(27));
                 fontSizes.put("content_font_size", String.valueOf(21));
         }
+        // 各页面另以这些名字读取同一组字号；square_pictrue 是广场页图标的边长（标题字号的 3 倍）
+        String title = fontSizes.get("title_font_size"), menu = fontSizes.get("menu_font_size"),
+                content = fontSizes.get("content_font_size");
+        fontSizes.put("square_blodfont", menu);
+        fontSizes.put("intruoduce_blodfont", menu);
+        fontSizes.put("type_blodfont1", title);
+        fontSizes.put("type_blodfont2", menu);
+        fontSizes.put("intruoduce_commonfont", content);
+        fontSizes.put("type_commonfont", content);
+        fontSizes.put("square_pictrue", String.valueOf(3 * Integer.parseInt(title)));
         return fontSizes;
+    }
+
+    /** 个人资料页：首页与输入行的尺寸，加上资料行 */
+    public static Map<String, Integer> getInfoSizes(int displayHeight) {
+        Map<String, Integer> sizes = new HashMap<String, Integer>(getHomeMenuSizes(displayHeight));
+        sizes.putAll(getWalletLayoutSizes(displayHeight));
+        sizes.put("h_info_lay1", displayHeight * 180 / 720);
+        sizes.put("h_info_rly1", displayHeight * 120 / 720);
+        sizes.put("h_info_view2", displayHeight * 90 / 720);
+        return sizes;
+    }
+
+    /** 每日签到页 */
+    public static Map<String, Integer> getSignSizes(int displayHeight) {
+        Map<String, Integer> sizes = new HashMap<String, Integer>(getTitleSizes(displayHeight));
+        sizes.put("h_sign_lay1", displayHeight * 240 / 720);
+        sizes.put("h_sign_lay2", displayHeight * 120 / 720);
+        sizes.put("h_sign_lay3", displayHeight * 90 / 720);
+        sizes.put("h_sign_iv1", displayHeight * 60 / 720);
+        sizes.put("h_sign_bt1", displayHeight * 90 / 720);
+        return sizes;
     }
 
 }

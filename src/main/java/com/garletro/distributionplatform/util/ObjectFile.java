@@ -68,4 +68,11 @@ public class ObjectFile {
 			parent.mkdirs();
 		}
 	}
+
+	/**
+	 * 删除对象文件
+	 */
+	public static void delete(String path) {
+		new File(path).delete();
+	}
 }
