@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.entity.StateEntity;
@@ -131,7 +132,7 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 		case 108:
 			// For the code-request reply the server status comes as a numeric string; only 0
 			// counts as success, and a non-numeric value makes parseInt throw.
-			if (Integer.parseInt((String) msg.obj) == 0) {
+			if (Integer.parseInt(ReplyUtil.code(msg.obj)) == 0) {
 				Toast.makeText(getApplicationContext(), "获取验证码成功，请您注意查收！",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -154,7 +155,7 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 			// Bind result status from the server: 0 success, 1 failed, 2 user already bound, 3
 			// server data error, 4 account bound by someone else, 9 wrong code, anything else a
 			// generic error.
-			switch (Integer.parseInt((String) msg.obj)) {
+			switch (Integer.parseInt(ReplyUtil.code(msg.obj))) {
 			case 0:
 				Toast.makeText(getApplicationContext(), "新用户第一次提交成功！",
 						Toast.LENGTH_SHORT).show();

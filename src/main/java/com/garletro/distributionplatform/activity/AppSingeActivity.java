@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.DissItemListener;
 import com.garletro.distributionplatform.adapter.TaskProductAdapter2;
@@ -263,7 +264,7 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 		case 34:
 			// The received list replaces taskproductdatas, but taskproductdatas1 is never cleared,
 			// so a second 34 message appends onto the rows already kept.
-			taskproductdatas = (List<TaskProductEntity>) msg.obj;
+			taskproductdatas = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			Log.i("result","服务器返回taskproductdatas："+taskproductdatas.toString());
 			// 只保留已安装且未签到的应用
 			for (TaskProductEntity taskProductEntity : taskproductdatas) {

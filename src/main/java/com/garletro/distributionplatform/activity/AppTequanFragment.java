@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.LibaoAdapter;
 import com.garletro.distributionplatform.manager.LibaoManager;
@@ -152,7 +153,7 @@ public class AppTequanFragment extends BaseFragment implements View.OnClickListe
 			break;
 		case 11205:// 特权福利数据
 			// A null or empty list shows the no-data layout, whose tap opens liBaoActivity.
-			libaoList = (List<libao>) msg.obj;
+			libaoList = (List<libao>) ReplyUtil.list(msg.obj);
 			if (libaoList != null && libaoList.size() > 0) {
 				linear_nonedata.setVisibility(View.GONE);
 				listtequandata.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.manager.SafeNumberManager;
@@ -149,8 +150,8 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 			// throw.
 			case  401:
 				 removeloading();
-				if(msg.obj.toString()!=null){
-				int type = Integer.parseInt(msg.obj.toString());
+				if(ReplyUtil.code(msg.obj)!=null){
+				int type = Integer.parseInt(ReplyUtil.code(msg.obj));
 				if(type == 0){
 					// On success, rest is false, so confirming this dialog updates the local user
 					// instead of sending another request.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
@@ -164,7 +165,7 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 			}
 			break;
 		case 107:
-			result = (String) msg.obj;
+			result = ReplyUtil.code(msg.obj);
 			// 0 means bound, 9 a wrong code, 8 a number already bound; any other value is logged
 			// and shown as a generic failure.
 			int result_phone = Integer.parseInt(result);
@@ -195,7 +196,7 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 			break;
 		case 108:
 
-			String result_vaild=(String)msg.obj;
+			String result_vaild=ReplyUtil.code(msg.obj);
 			// Codes returned by the manager are numeric strings; a non-numeric value would make
 			// parseInt throw here and in case 107.
 			if (Integer.parseInt(result_vaild) == 0) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
@@ -235,7 +236,7 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 		// 获取验证码
 		case 108:
 			// msg.obj must be a numeric string, or parseInt throws. 0 means the code was sent.
-			int ret = Integer.parseInt((String) msg.obj);
+			int ret = Integer.parseInt(ReplyUtil.code(msg.obj));
 			if (ret == 0) {
 				Toast.makeText(getApplicationContext(), "获取验证码成功，请您注意查收！",
 						Toast.LENGTH_SHORT).show();
@@ -246,7 +247,7 @@ public class BrandOldAccountActivity extends MainBaseActivity implements
 			break;
 
 		case 118://绑定已有账号
-			int bind = Integer.parseInt((String) msg.obj);
+			int bind = Integer.parseInt(ReplyUtil.code(msg.obj));
 			if (bind == 0) {
 				Toast.makeText(getApplicationContext(), "绑定账号成功！",
 						Toast.LENGTH_SHORT).show();

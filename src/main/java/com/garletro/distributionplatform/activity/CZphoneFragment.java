@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.CZphoneListAdapter;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
@@ -176,7 +177,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                                 // msg.obj is cast unchecked to a list of cz_number. An empty list
                                 // changes nothing: the progress bar stays visible and onClick
                                 // keeps ignoring taps.
-                                czs = (List<cz_number>) msg.obj;
+                                czs = (List<cz_number>) ReplyUtil.list(msg.obj);
                                 if (czs.size() > 0) {
                                         // Only the first record is read; its three number fields
                                         // fill czLists.

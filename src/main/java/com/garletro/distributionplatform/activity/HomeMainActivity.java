@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.R;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.SideMenuBaseActivity;
 import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.manager.DataManager;
@@ -281,7 +282,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		// permessage, e.g. 3 + "2" gives 5. A non-numeric permessage throws NumberFormatException
 		// here.
 		case 112304:
-			List<MessageEntity> massagelist = (List<MessageEntity>) msg.obj;
+			List<MessageEntity> massagelist = (List<MessageEntity>) ReplyUtil.list(msg.obj);
 			if (massagelist.size() > 0) {
 				int msg_count;
 				if (massagelist.size() >= 10) {
@@ -323,7 +324,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		// Gold total: a positive value switches the cash button to its "new" image. The size is
 		// set again after the background change so it stays title_height square.
 		case 45:
-			List<StateEntity> listgold = (List<StateEntity>) msg.obj;
+			List<StateEntity> listgold = (List<StateEntity>) ReplyUtil.list(msg.obj);
 			if (listgold.size() > 0
 					&& listgold.get(0).getTotalredit().length() != 0) {
 				if (Integer.parseInt(listgold.get(0).getTotalredit()) > 0) {
@@ -345,7 +346,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			break;
 		// Level names other than Lv0 to Lv3 leave the current icon unchanged.
 		case 112307:
-			List<StateEntity> levellist = (List<StateEntity>) msg.obj;
+			List<StateEntity> levellist = (List<StateEntity>) ReplyUtil.list(msg.obj);
 			if (levellist.size() > 0) {
 				application.setLevelName(levellist.get(0).getLevelname());
 				if ("Lv0".equals(levellist.get(0).getLevelname())) {

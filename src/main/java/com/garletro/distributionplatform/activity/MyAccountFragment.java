@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.entity.StateEntity;
@@ -104,7 +105,7 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 			// Message 37 carries the account totals as a List whose first element is a
 			// mycenterEntity; an empty list leaves the previous texts as they are. A null obj
 			// would throw here.
-			List getgoldobect=(List) msg.obj;
+			List getgoldobect=(List) ReplyUtil.list(msg.obj);
 			if(getgoldobect.size()>0){
 				curr_gold_txt.setText(((mycenterEntity)getgoldobect.get(0)).getMypoints());
 				addgetgold.setText(((mycenterEntity)getgoldobect.get(0)).getAllcredit());
@@ -115,7 +116,7 @@ public class MyAccountFragment extends BaseFragment implements OnClickListener{
 		break;
 		case 112307:
 		{
-			List  exoerienceobj = (List) msg.obj;
+			List  exoerienceobj = (List) ReplyUtil.list(msg.obj);
 			if(exoerienceobj.size()>0){
 				// The level name is stored on the application before the views are updated, so it
 				// is kept even if a later parse below fails.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.UserInfoSubmitter;
 import com.garletro.distributionplatform.entity.User;
@@ -420,7 +421,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         if (getActivity() != null) {
             switch (msg.what) {
                 case 37:
-                    switch (Integer.parseInt((String) msg.obj)) {
+                    switch (Integer.parseInt(ReplyUtil.code(msg.obj))) {
                         // 完善资料成功
                         case 0:
                             Toast.makeText(getActivity(), "用户完善资料成功！", Toast.LENGTH_SHORT).show();

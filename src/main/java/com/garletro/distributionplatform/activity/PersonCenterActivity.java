@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.MessageEntity;
 import com.garletro.distributionplatform.entity.StateEntity;
@@ -419,7 +420,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 			// 登录成功后信息
 			case 19:
 			
-				user = (List<User>) msg.obj;
+				user = (List<User>) ReplyUtil.list(msg.obj);
 				if (user.size() > 0) {
 					Toast.makeText(getApplicationContext(), "登录成功！", 0).show();
 					login.setEnabled(true);
@@ -488,7 +489,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 				// The result is a numeric string from the server; a non-numeric value throws here.
 				// Code 0 means success and logs straight in with the same phone number and
 				// password just registered.
-				switch (Integer.parseInt((String) msg.obj)) {
+				switch (Integer.parseInt(ReplyUtil.code(msg.obj))) {
 				case 0:
 					// The button stays disabled on success because login follows; the login result
 					// handles the next state.
@@ -552,7 +553,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 			// 获取验证码结果
 			case 108:
 				// Only 0 counts as success. The countdown keeps running either way.
-				int getidentifying = Integer.parseInt((String) msg.obj);
+				int getidentifying = Integer.parseInt(ReplyUtil.code(msg.obj));
 				if (getidentifying == 0) {
 					Toast.makeText(getApplicationContext(), "获取验证码成功，请您注意查收！",
 							Toast.LENGTH_SHORT).show();
@@ -564,7 +565,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 
 				// 获取用户名结果
 				case 112313:
-					stateList = (List<StateEntity>) msg.obj;
+					stateList = (List<StateEntity>) ReplyUtil.list(msg.obj);
 					if (stateList.size() > 0
 							&& stateList.get(0).getMessage() != null) {
 						// A message of "0" leaves the field editable; any other value is filled in

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.manager.UserManager2;
 import com.garletro.distributionplatform.entity.StateEntity;
@@ -375,14 +376,14 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 		case 108:
 			// A non-numeric obj would throw NumberFormatException here. 0 is treated as sent, and
 			// any other number as a failure.
-			if(Integer.parseInt((String)msg.obj)==0){
+			if(Integer.parseInt(ReplyUtil.code(msg.obj))==0){
 				Toast.makeText(getApplicationContext(), "获取验证码成功，请您注意查收！", 0).show();
 			}else{
 				Toast.makeText(getApplicationContext(), "获取验证码失败，请您重新获取！", 0).show();
 			}
 			break;
 		case 112313:
-			stateList=(List<StateEntity>)msg.obj;
+			stateList=(List<StateEntity>) ReplyUtil.list(msg.obj);
 			if (stateList.size() > 0)
 			{
 				// A null username or "0" means there is no account, so the not-set layout is shown
@@ -419,7 +420,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 			// Status 0 means success, 9 means the code was wrong, and 7 means an illegal request.
 			// Every other value gets the generic failure toast. Every branch re-enables the reset
 			// button.
-			switch(Integer.parseInt((String)msg.obj)){
+			switch(Integer.parseInt(ReplyUtil.code(msg.obj))){
 				case 0:
 					Toast.makeText(getApplicationContext(), "恭喜您，密码重置成功！", 0).show();
 					btReset.setEnabled(true);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.BackTaskAdapter;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
@@ -122,7 +123,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 			pb_type.setVisibility(View.GONE);
 			// Cast unchecked; the loader is expected to post a List of BackTaskEntity under this
 			// code, and a null obj would fail at size() below.
-			taskproductdatas = (List<BackTaskEntity>) message.obj;
+			taskproductdatas = (List<BackTaskEntity>) ReplyUtil.list(message.obj);
 			// pagerindex is never changed here, so every result takes the first-page branch and
 			// rebuilds the adapter.
 			if (pagerindex == 1) {// 首次获取数据

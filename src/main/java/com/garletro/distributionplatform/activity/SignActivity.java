@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SignManager;
 import com.garletro.distributionplatform.entity.AdvertEntity;
@@ -204,14 +205,14 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 			}
 			break;
 		case 4:
-			hadvertList = (List<AdvertEntity>) msg.obj;
+			hadvertList = (List<AdvertEntity>) ReplyUtil.list(msg.obj);
 			break;
 		// 签到信息返回
 		case 29:
 			progressBar.setVisibility(View.GONE);
 			Ray1.setVisibility(View.VISIBLE);
 			ray1.setVisibility(View.GONE);
-			listSign = (List<SignEntity>) msg.obj;
+			listSign = (List<SignEntity>) ReplyUtil.list(msg.obj);
 			// Only the first entry is used. An empty list keeps the labels as they were, and the
 			// button keeps its enabled state.
 			if (listSign.size() > 0) {
@@ -238,7 +239,7 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 			ray1.setVisibility(View.GONE);
 			// The reply is a numeric string; a non-numeric one makes parseInt throw. Codes other
 			// than 0, 1, 3 and 4 only hide the progress bar and overlay.
-			switch (Integer.parseInt((String) msg.obj)) {
+			switch (Integer.parseInt(ReplyUtil.code(msg.obj))) {
 			// 签到成功
 			case 0:
 				Toast.makeText(getApplicationContext(), "签到成功", Toast.LENGTH_SHORT)

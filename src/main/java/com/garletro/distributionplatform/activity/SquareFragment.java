@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.SideMenuBaseActivity;
 import com.garletro.distributionplatform.listener.AdvaterDataListener;
@@ -378,7 +379,7 @@ public class SquareFragment extends BaseFragment implements
 				vpAdvertPicture.setCurrentItem(count);
 				break;
 			case 4:// 获取轮播图数据
-				homesquareDataList = (List<AdvertEntity>) msg.obj;
+				homesquareDataList = (List<AdvertEntity>) ReplyUtil.list(msg.obj);
 				// An empty list leaves the pager without an adapter, and onResume will request the
 				// adverts again.
 				if (homesquareDataList.size() > 0) {
@@ -392,7 +393,7 @@ public class SquareFragment extends BaseFragment implements
 				getSquareAdavterData(DistributionPlatformApplication.areaId);
 				break;
 			case 30:
-				myungolds = (List<MyUnGold>) msg.obj;
+				myungolds = (List<MyUnGold>) ReplyUtil.list(msg.obj);
 				if (myungolds.size() > 0) {
 					// An empty total string shows "0"; a null list or a null total is not checked.
 					if (myungolds.get(0).getTotalpoints().length() != 0) {
@@ -405,7 +406,7 @@ public class SquareFragment extends BaseFragment implements
 				break;
 
 			case 31:
-				myownpoints = (List<MyOwnPointsEntity>) msg.obj;
+				myownpoints = (List<MyOwnPointsEntity>) ReplyUtil.list(msg.obj);
 				if (myownpoints.size() > 0) {
 					count_gold_txt
 							.setText(myownpoints.get(0).getMypoints());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.DataManager;
 import com.garletro.distributionplatform.util.LayoutScaler;
@@ -170,7 +171,7 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 		case 40:// 提交建议结果
 			// The result string must be numeric; 0 means success and any other number means
 			// failure. A non-numeric reply throws NumberFormatException.
-			switch (Integer.parseInt((String) msg.obj)) {
+			switch (Integer.parseInt(ReplyUtil.code(msg.obj))) {
 			case 0:
 				Toast.makeText(getApplicationContext(), "提交建议成功！",
 						Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.TaskHeaderAdapter;
 import com.garletro.distributionplatform.manager.DataManager;
@@ -162,7 +163,7 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		case 33:
 			// The list must be stored before the adapter is set, since onItemClick indexes
 			// headerdatas by the clicked position.
-			headerdatas = (List<TaskHeaderProEntity>) message.obj;
+			headerdatas = (List<TaskHeaderProEntity>) ReplyUtil.list(message.obj);
 			taskheaderadapter = new TaskHeaderAdapter(
 					TaskMarathonActivity.this, headerdatas, screenWidth);
 			headerlistview.setAdapter(taskheaderadapter);

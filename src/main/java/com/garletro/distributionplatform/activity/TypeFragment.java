@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.activity.HomeMainActivity.OnKeydownlinser;
 import com.garletro.distributionplatform.adapter.TAdvertViewPagerAdapter;
@@ -479,7 +480,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			break;
 		
 		case 112301:
-			List<searchEntity> templist =(List<searchEntity>)msg.obj;
+			List<searchEntity> templist =(List<searchEntity>) ReplyUtil.list(msg.obj);
 			// An empty or null result leaves the previous suggestions in place.
 			if(templist!=null && templist.size() >0){
 				List<String> strings  = new ArrayList<String>();
@@ -495,7 +496,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			
 			// Message 44 carries the ad list. An empty list keeps the current pager adapter, but
 			// the header is still shown.
-			homestquareDataList =(List<AdvertEntity>)msg.obj;
+			homestquareDataList =(List<AdvertEntity>) ReplyUtil.list(msg.obj);
 			if(homestquareDataList.size() >0){
 				vpAdapter = new TAdvertViewPagerAdapter(getActivity(),
 						homestquareDataList,application);
@@ -507,7 +508,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		// replaces the adapter, and later pages append to it.
 		case 38: //推荐
 			pb_type.setVisibility(View.GONE);
-			taskproductdatas = (List<TaskProductEntity>)msg.obj;
+			taskproductdatas = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if(pagerindex == 1){
 				
 				if(taskproductdatas.size()>0){
@@ -551,7 +552,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			removeloading();
 			break;
 		case 39: //游戏
-			taskproductdatagame = (List<TaskProductEntity>)msg.obj;
+			taskproductdatagame = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if(pagergameindex == 1){
 				taskproductdatagame1 = taskproductdatagame;
 				if(taskproductdatagame.size()>0){
@@ -600,7 +601,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			removeloading();
 			break;
 		case 40: //应用
-			taskproductdataapp = (List<TaskProductEntity>)msg.obj;
+			taskproductdataapp = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if(pagerappindex == 1){
 				
 				taskproductdataapp1 = taskproductdataapp;

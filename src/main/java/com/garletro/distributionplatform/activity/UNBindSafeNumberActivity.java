@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
@@ -246,7 +247,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
             //获取短信验证码
             case 108:
                 // A non-numeric msg.obj throws NumberFormatException here.
-                if(Integer.parseInt((String)msg.obj) == 0){
+                if(Integer.parseInt(ReplyUtil.code(msg.obj)) == 0){
                     btCheck.setEnabled(true);
                     btCheck.setText("获取验证码");
                     next_bind_safe_phone.setEnabled(true);
@@ -262,7 +263,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
                 break;
             //验证原手机号和短信验证码
             case 112:
-                String strcode=msg.obj.toString();
+                String strcode=ReplyUtil.code(msg.obj);
                 removeloading();
                 // Only "0" moves the user to step two. Codes other than "0" and "9" close the
                 // dialog without any feedback.
@@ -275,7 +276,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
                 break;
             //重新绑定手机号
             case 107:
-                int code = Integer.parseInt((String) msg.obj);
+                int code = Integer.parseInt(ReplyUtil.code(msg.obj));
                 removeloading();
                 if (0 == code) {
                     Toast.makeText(getApplicationContext(), "绑定安全手机成功！", Toast.LENGTH_SHORT).show();
@@ -303,7 +304,7 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
             case  2 :
 
                 // "999" marks a network failure. Any other value for code 2 is ignored.
-                if( "999".equals((String)msg.obj)){
+                if( "999".equals(ReplyUtil.code(msg.obj))){
                     Toast.makeText(getApplicationContext(), "网络不佳，请更换您的网络！", Toast.LENGTH_SHORT).show();
                 }
                 break;

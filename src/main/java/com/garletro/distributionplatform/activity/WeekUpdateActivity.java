@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.WeekdataAdapter;
 import com.garletro.distributionplatform.manager.WeekManager;
@@ -260,7 +261,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 
 		// Message 400 carries a list of Weekdata for the page last requested.
 		case 400:
-			List<Weekdata> obj = (List<Weekdata>) msg.obj;
+			List<Weekdata> obj = (List<Weekdata>) ReplyUtil.list(msg.obj);
 			removeloading();
 			if (obj.size() > 0) {
 

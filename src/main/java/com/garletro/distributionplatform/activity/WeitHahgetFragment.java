@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.TaskProductAdapter;
 import com.garletro.distributionplatform.manager.UserDataManager;
@@ -204,7 +205,7 @@ public class WeitHahgetFragment extends BaseFragment implements
 		switch (msg.what) {
 
 		case 47:
-			tps = (List<TaskProductEntity>) msg.obj;
+			tps = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if (getActivity() != null) {
 				if (tps.size() > 0) {
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ProductListAdapter;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
@@ -232,7 +233,7 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
                 case 455:
                     // Message 455 carries a list of already-built TaskProductEntity items in
                     // msg.obj; a null obj throws on size().
-                    taskProducts = (List<TaskProductEntity>) msg.obj;
+                    taskProducts = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
                     if (taskProducts.size() > 0) {
                         // Page 1 builds a new adapter; later pages append to the existing one, so
                         // a later page arriving before any page-1 adapter exists would hit a null

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
@@ -523,7 +524,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 			rm_manager.getSuperiorUser(application.getCurrentUser().getUsername());
 			break;
 		case 23:
-			int j = Integer.parseInt((String) msg.obj);
+			int j = Integer.parseInt(ReplyUtil.code(msg.obj));
 			String msgg = null;
 			switch (j) {
 			case 0:
