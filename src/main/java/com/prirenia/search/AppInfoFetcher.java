@@ -2,6 +2,7 @@ package com.prirenia.search;
 
 import android.content.Context;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.util.LogUtil;
 import com.prirenia.util.information.AdConfig;
 import com.prirenia.util.information.DeviceIdentityProvider;
@@ -16,7 +17,7 @@ final class AppInfoFetcher implements Runnable {
 	}
     public void run() {
 		// Blocking request, so run this off the UI thread.
-		String info = SearchResult.httpGetRequest("http://api.searchsdk.example/api/v2/Search?appkey="+
+		String info = SearchResult.httpGetRequest(new ApiUrls(false).getBaseUrl() + "api/v2/Search?appkey="+
   			DeviceIdentityProvider.getInstance(this.context).getAppKey());
 		LogUtil.debug("info:"+info);
   		if(!info.isEmpty()){
