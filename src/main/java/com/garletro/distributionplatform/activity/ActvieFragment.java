@@ -16,9 +16,11 @@ import android.widget.Toast;
 
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.adapter.ActiveListAdapter;
-import com.garletro.distributionplatform.manager.ActiveManager;
+import com.garletro.distributionplatform.adapter.AtvItemAdapter;
+import com.garletro.distributionplatform.manager.ActivityManager2;
 import com.garletro.distributionplatform.entity.AtvEntity;
+import com.garletro.distributionplatform.entity.DES2ConversionEntity;
+import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.weight.ScrollBottomListener;
 
@@ -32,7 +34,7 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
 
     private View avtie;
     private List<AtvEntity> atvs;
-    private ActiveListAdapter adapter;
+    private AtvItemAdapter adapter;
     private DistributionPlatformApplication application;
     //判断是否初始化过
     private boolean isInit;
@@ -48,7 +50,7 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
     View footerView;
     ProgressBar footer_progress;
     TextView progress_text;
-    ActiveManager activeManager;
+    ActivityManager2 activeManager;
     /**
      * 1-based page number; bumped by LoadMoreRunnable before each load-more request and never
      * reset here.
@@ -66,8 +68,9 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
             // position counts only list rows; the footer is added as not selectable, so it never
             // reaches this listener.
             AtvEntity ae = atvs1.get(position);
-            Intent intent = new Intent(getActivity(), ActiveActiviyty.class);
+            Intent intent = new Intent(getActivity(), AdvertWebViewActivity.class);
             intent.putExtra("ae", ae);
+            intent.putExtra("url", ae.getAdcontent());
             startActivity(intent);
         }
     }
@@ -91,7 +94,7 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         init();
-        activeManager = new ActiveManager(handler);
+        activeManager = new ActivityManager2(handler);
         application = (DistributionPlatformApplication) getActivity().getApplication();
     }
 
@@ -119,23 +122,26 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
         if (getActivity() != null) {
             switch (msg.what) {
                 case 48:
-                    atvs = (List<AtvEntity>) msg.obj;
+                    atvs = new ArrayList<AtvEntity>();
+                    for (Object data : ((ParsingLabelContentEntity) msg.obj).getRetDataList()) {
+                        atvs.add(DES2ConversionEntity.DES2Conversion((AtvEntity) data));
+                    }
                     if (pageindex == 1) {
 
                         if (atvs.size() > 0) {
                             atvs1 = atvs;
-                            adapter = new ActiveListAdapter(getActivity(), atvs);
+                            adapter = new AtvItemAdapter(getActivity(), atvs);
                             active_list.setAdapter(adapter);
                             // Wraps the plain adapter for display; the plain adapter is set first
                             // and kept in adapter, which later pages append to.
-                            com.b.a.a.a.a_2 animationAdapter = new com.b.a.a.a.a_2(adapter);
-                            animationAdapter.a(active_list);
+                            com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter animationAdapter = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter);
+                            animationAdapter.setAbsListView(active_list);
                             active_list.setAdapter(animationAdapter);
                             tv_reload.setVisibility(View.GONE);
                         }
                     } else if (pageindex > 1) {
                         if (atvs.size() > 0) {
-                            adapter.addList(atvs);
+                            adapter.addItems(atvs);
                             tv_reload.setVisibility(View.GONE);
                         }
                     }
@@ -237,7 +243,7 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
     }
 
     private void getactivedata() {
-        activeManager.getActiveList(String.valueOf(pageindex), String.valueOf(pagesize), DistributionPlatformApplication.userId);
+        activeManager.loadActivities(String.valueOf(pageindex), String.valueOf(pagesize), 0);
     }
 
 

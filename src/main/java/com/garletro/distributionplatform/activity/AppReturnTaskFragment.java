@@ -14,14 +14,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.BackTaskAdapter;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
-import com.garletro.distributionplatform.manager.BackTaskManager;
+import com.garletro.distributionplatform.manager.TaskDataManager;
 import com.garletro.distributionplatform.util.LayoutScaler;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AppReturnTaskFragment extends BaseFragment implements
     private ListView listreturntaskdata;
 	private BackTaskAdapter taskadapter;
 	private List<BackTaskEntity>  taskproductdatas; 
-	private BackTaskManager typemanager;
+	private TaskDataManager typemanager;
 	private ProgressBar load_pb;
 	private TextView tvreLoad;
 	/**
@@ -158,8 +158,8 @@ public class AppReturnTaskFragment extends BaseFragment implements
 			    		listreturntaskdata.setAdapter(taskadapter);
 			    		// The list's adapter is replaced by the wrapper around taskadapter. Clicks
 			    		// still read items from taskadapter by position.
-			    		a_2 mAdapter = new a_2(taskadapter);
-			             mAdapter.a(listreturntaskdata);
+			    		SwingBottomInAnimationAdapter mAdapter = new SwingBottomInAnimationAdapter(taskadapter);
+			             mAdapter.setAbsListView(listreturntaskdata);
 			             listreturntaskdata.setAdapter(mAdapter);
 			    		appreturntask_linear_nodata.setVisibility(View.GONE);
 			    		tvreLoad.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class AppReturnTaskFragment extends BaseFragment implements
 		// The manager is created once per instance and replies through the fragment's handler, so
 		// messages reach handlerMessage.
 		if (typemanager==null) {
-			typemanager=new BackTaskManager(handler);
+			typemanager=new TaskDataManager(handler);
 		}
 		 
 		

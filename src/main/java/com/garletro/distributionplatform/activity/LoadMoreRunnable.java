@@ -1,7 +1,5 @@
 package com.garletro.distributionplatform.activity;
 
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-
 /**
  * Queued on the fragment's handler so the page bump and request run after the scroll callback has
  * returned.
@@ -19,7 +17,7 @@ class LoadMoreRunnable implements Runnable {
         // Incremented before the request so it asks for the next page, e.g. the 1st load-more asks
         // for page 2 with size 4.
         scrollListener.fragment.pageindex++;
-        scrollListener.fragment.activeManager.getActiveList(String.valueOf(scrollListener.fragment.pageindex), String.valueOf
-                (scrollListener.fragment.pagesize), DistributionPlatformApplication.userId);
+        scrollListener.fragment.activeManager.loadActivities(String.valueOf(scrollListener.fragment.pageindex), String.valueOf
+                (scrollListener.fragment.pagesize), 0);
     }
 }

@@ -77,7 +77,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 	private void getdata() {
 		// The status reply comes back as message 112337. Until it arrives, progressBar_load1 stays
 		// visible and onClick ignores every tap.
-		manager.getTreeStatus(application.getUserInfo().getUsername());
+		manager.loadAppInfo(application.getUserInfo().getUsername());
 	}
 
 
@@ -224,14 +224,14 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 	 * 种树
 	 */
 	private void NewsaveFlowerCode(String userName,String params) {
-		manager.saveFlowerCode(userName, params);
+		manager.verifyAppCode(userName, params);
 	}
 	
 	/**
 	 * 返回seed
 	 */
 	private void getSeed() {
-		manager.getSeed(application.getUserInfo().getUsername());
+		manager.loadAppDetail(application.getUserInfo().getUsername());
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ProductListAdapter;
@@ -212,13 +212,13 @@ public class NewTrailerActivity extends MainBaseActivity implements OnClickListe
 								taskproductdatas1 = taskproductdatas;
 								taskadapter = new ProductListAdapter(NewTrailerActivity.this,
 										taskproductdatas,fontsize);
-								// The plain adapter is set first and then replaced by the a_2
-								// wrapper, which is bound to listdata by the a call before it
+								// The plain adapter is set first and then replaced by the animation
+								// wrapper, which is bound to listdata by setAbsListView before it
 								// becomes the list's adapter.
 								listdata.setAdapter(taskadapter);
-								a_2 animAdapter = new a_2(
+								SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
 										taskadapter);
-								animAdapter.a(listdata);
+								animAdapter.setAbsListView(listdata);
 								listdata.setAdapter(animAdapter);
 								linear_error.setVisibility(View.GONE);
 								// Fewer than 10 rows on page one means no further page is

@@ -112,14 +112,14 @@ public class SearchResultActivity extends MainBaseActivity implements View.OnCli
 	private void getresultdata(String gamename,String packagename){
 		// Searches always ask for page 1 with 5 items. The rec_pageIndex and rec_pagesize fields
 		// are not read here.
-		searchManager.searchProducts(gamename,packagename,String.valueOf(1),String.valueOf(5));
+		searchManager.getTaskProducts(gamename,packagename,String.valueOf(1),String.valueOf(5));
 	}
 	
 	
 	private void getresultData1(String packagename){
 		// Type listings always ask for page 1 with 10 items. The current user's username goes in
 		// the package-name argument.
-		searchManager.getProductsByType(searchtype,packagename,String.valueOf(1),String.valueOf(10));
+		searchManager.searchTaskProducts(searchtype,packagename,String.valueOf(1),String.valueOf(10));
 	}
 	/**
 	 * 初始化布局

@@ -41,9 +41,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.BitmapListAdapter;
@@ -105,11 +104,11 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 	/**
 	 * 图片加载配置项
 	 */
-	private d_2 options;
+	private DisplayImageOptions options;
 	/**
 	 * 图片加载器
 	 */
-	private f imageLoader = f.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private List<weixinEntity> weixins = null;
 	private List<String> paths = new ArrayList<String>();
@@ -145,9 +144,9 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 			we = null;
 		}
 
-		options = new e_2().a(false)
-				.b(true).a(Bitmap.Config.RGB_565)
-				.a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		initView();
 		getdate();
@@ -251,7 +250,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 		weixintask_relahavedata.setVisibility(View.INVISIBLE);
 		try {
 			if (we != null) {
-				typemanage.loadWeixinTaskDetail(we.getId(),
+				typemanage.loadWeixinById(we.getId(),
 						application.getCurrentUser().getUsername());
 			} else {
 				Toast.makeText(this, "数据出错啦，请重试！", Toast.LENGTH_SHORT).show();
@@ -307,7 +306,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 
 		RelativeLayout relativetitleBackground = (RelativeLayout) findViewById(R.id.relativetitleBackground);
 		relativetitleBackground.getLayoutParams().height = (Integer) (LayoutScaler
-				.getHomeLayoutSizes(screenWidth)).get("title_height");
+				.getPdLayoutSizes(screenWidth)).get("title_height");
 
 		ImageView titleback = (ImageView) findViewById(R.id.titleback);
 		titleback.getLayoutParams().height = (Integer) (LayoutScaler
@@ -332,7 +331,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 		layScroll = (ProductScrollView) findViewById(R.id.scrollview);
 		weixintaskdetrail_imglogo = (ImageView) findViewById(R.id.weixintaskdetrail_imglogo);
 		if (we != null) {
-			imageLoader.a(ApiUrls.baseImageUrl+we.getLogo(), weixintaskdetrail_imglogo,
+			imageLoader.displayImage(ApiUrls.baseImageUrl+we.getLogo(), weixintaskdetrail_imglogo,
 					options);
 		}
 		weixintaskdetrail_weixintitle = (TextView) findViewById(R.id.weixintaskdetrail_weixintitle);
@@ -416,7 +415,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 
 		weixintaskdetrail_introduce_logo = (HorizontalListView) findViewById(R.id.linear_introduce_logo);
 		weixintaskdetrail_introduce_logo.getLayoutParams().height = (Integer) (LayoutScaler
-				.getHomeLayoutSizes(screenWidth)).get("h_pd_v2");
+				.getPdLayoutSizes(screenWidth)).get("h_pd_v2");
 		// Stops the outer scroll view from taking horizontal drags meant for the image strip.
 		// Returning false lets the strip still handle the event itself.
 		weixintaskdetrail_introduce_logo.setOnTouchListener(new OnTouchListener() {
@@ -559,7 +558,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 				sb.append(new String(Base64.encode(b1, Base64.DEFAULT))).append(
 						"_");
 			}
-			typemanage.uploadTaskImages(username, wxid, sb.toString());
+			typemanage.uploadWeixinImage(username, wxid, sb.toString());
 		} catch (Exception e) {
 			Log.i("result", "error");
 		}
@@ -573,7 +572,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 
 	private void user_iscan_getweixintask() {
 		if (we != null) {
-			typemanage.receiveWeixinTask(application.getCurrentUser().getUsername(),
+			typemanage.loadWeixinDetail(application.getCurrentUser().getUsername(),
 					we.getId());
 		}
 

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.AtvEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -28,8 +28,8 @@ public class AtvItemAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<AtvEntity> items;
 	private final Object lock = new Object();	
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
     
     /**
@@ -42,9 +42,9 @@ public class AtvItemAdapter extends BaseAdapter {
     		this.items = items;
     		inflater =(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	//获取LayoutInflater实例
 			
-			displayOptions = new e_2()
-            .a(false).b(true)
-            .a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false).cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 	    }
     }
 	
@@ -104,7 +104,7 @@ public class AtvItemAdapter extends BaseAdapter {
 		if("".equals(items.get(position).getLogo())){
 			holder.logoView.setBackgroundResource(R.drawable.firsetlevel);
 		}else{
-			imageLoader.a(ApiUrls.baseImageUrl+items.get(position).getLogo(), holder.logoView, displayOptions);
+			imageLoader.displayImage(ApiUrls.baseImageUrl+items.get(position).getLogo(), holder.logoView, displayOptions);
 		}
 		
 		holder.memoView.setText(items.get(position).getAdintroduction());

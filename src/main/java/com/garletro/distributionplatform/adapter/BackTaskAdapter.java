@@ -9,12 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
-import com.garletro.distributionplatform.net.ApiConfig;
+import com.garletro.distributionplatform.net.ApiUrls;
 
 import java.util.List;
 
@@ -24,10 +23,10 @@ public class BackTaskAdapter extends BaseAdapter {
 	private List<BackTaskEntity> tasks;
 	private Context context;
 
-	protected f imageLoader = f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	LayoutInflater inflater;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	public BackTaskAdapter(Context context, List<BackTaskEntity> tasks) {
 		super();
@@ -35,7 +34,7 @@ public class BackTaskAdapter extends BaseAdapter {
 			this.context = context;
 			this.tasks = tasks;
 			inflater = LayoutInflater.from(context);
-			displayOptions = new e_2().a(false).b(true).a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 
@@ -85,7 +84,7 @@ public class BackTaskAdapter extends BaseAdapter {
 		if ("".equals(currentTask.getGamelogo())) {
 			viewHolder.logoImage.setBackgroundResource(R.drawable.offerwall_logo_default);
 		} else {
-			imageLoader.a(ApiConfig.resourceBaseUrl + currentTask.getGamelogo(), viewHolder.logoImage, displayOptions);
+			imageLoader.displayImage(ApiUrls.baseImageUrl + currentTask.getGamelogo(), viewHolder.logoImage, displayOptions);
 		}
 		viewHolder.titleText.setText(currentTask.getTittle());
 		viewHolder.showMaxText.setText("" + currentTask.getShowmax() + "");

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.DeepEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -22,11 +22,11 @@ import java.util.List;
 public class DeepAdapter extends BaseAdapter
 {
 	LayoutInflater inflater;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private List<DeepEntity> entities;
 	private Context context;
 	UploadListener listener;
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private final Object lock = new Object();
 
 	public DeepAdapter(Context p_context, List<DeepEntity> p_entities,
@@ -37,9 +37,9 @@ public class DeepAdapter extends BaseAdapter
 			context = p_context;
 			entities = p_entities;
 			inflater = LayoutInflater.from(context);
-			displayOptions = new e_2()
-					.a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			listener = p_listener;
 		}
 	}
@@ -100,7 +100,7 @@ public class DeepAdapter extends BaseAdapter
 			v_holder.logoView.setBackgroundResource(R.drawable.gamedetail_head_logo);
 		} else
 		{
-			imageLoader.a(
+			imageLoader.displayImage(
 					ApiUrls.baseImageUrl + entity.getGameLogo(),
 					v_holder.logoView, displayOptions);
 		}

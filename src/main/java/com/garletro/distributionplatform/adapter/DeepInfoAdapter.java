@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.DeepEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -20,10 +20,10 @@ import java.util.List;
 public class DeepInfoAdapter extends BaseAdapter
 {
 	LayoutInflater inflater;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private List<DeepEntity> entities;
 	private Context context;
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private final Object lock = new Object();
 	private DeepEntity currentEntity;
 
@@ -34,9 +34,9 @@ public class DeepInfoAdapter extends BaseAdapter
 			context = p_context;
 			entities = p_entities;
 			inflater = LayoutInflater.from(context);
-			displayOptions = new e_2()
-					.a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 
@@ -101,7 +101,7 @@ public class DeepInfoAdapter extends BaseAdapter
 					R.drawable.gamedetail_head_logo);
 		} else
 		{
-			imageLoader.a(ApiUrls.baseImageUrl + currentEntity.getGameLogo()
+			imageLoader.displayImage(ApiUrls.baseImageUrl + currentEntity.getGameLogo()
 					,
 					v_holder.logoView, displayOptions);
 		}

@@ -9,9 +9,9 @@ class ListItemHolder {
 	TextView sizeView;;
 	TextView memoView;
 	TextView numberView;
-	final ListItemAdapter adapter;
+	final AtvItemAdapter adapter;
 
-	ListItemHolder(ListItemAdapter adapter) {
+	ListItemHolder(AtvItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

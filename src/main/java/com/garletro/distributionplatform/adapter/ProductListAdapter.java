@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -26,8 +26,8 @@ public class ProductListAdapter extends BaseAdapter {
 	private final Object lock = new Object();
 	 LayoutInflater inflater;
 	 
-			protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
-			d_2 displayOptions;
+			protected ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions displayOptions;
 			private Map<String, String> fontSizes = null;
 	 
 	private Context context;
@@ -41,9 +41,9 @@ public class ProductListAdapter extends BaseAdapter {
 		
 		this.products = products;
 		inflater = LayoutInflater.from(context);
-				displayOptions = new e_2()
-		        .a(false).b(true)
-		        .a(Bitmap.Config.RGB_565).a();
+				displayOptions = new DisplayImageOptions.Builder()
+		        .cacheInMemory(false).cacheOnDisk(true)
+		        .bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		this.fontSizes = fontSizes;
 		
@@ -94,7 +94,7 @@ public class ProductListAdapter extends BaseAdapter {
 		if("".equals(products.get(position).getGamelogo())||products.get(position).getGamelogo()==null){
 			holder.logoView.setBackgroundResource(R.drawable.default_logo);
 		}else{
-			imageLoader.a(
+			imageLoader.displayImage(
 				 ApiUrls.baseImageUrl+currentProduct.getGamelogo(),
 	 				holder.logoView, displayOptions);
 		}

@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.util.UnitFormatter;
@@ -27,8 +27,8 @@ public class TaskProductAdapter extends BaseAdapter {
 	private TaskProductEntity currentProduct;
 	 LayoutInflater inflater;
 	 
-		protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
-		d_2 displayOptions;
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions displayOptions;
 		/** 数据库辅助工具 **/
 		private DownloadDbHelper dbHelper;
 	 
@@ -46,11 +46,11 @@ public class TaskProductAdapter extends BaseAdapter {
 		
 		this.products = products;
 		inflater = LayoutInflater.from(context);
-				displayOptions = new e_2()
-		        .a(false).b(true)
-		        .a(Bitmap.Config.RGB_565).a();
+				displayOptions = new DisplayImageOptions.Builder()
+		        .cacheInMemory(false).cacheOnDisk(true)
+		        .bitmapConfig(Bitmap.Config.RGB_565).build();
 		dbHelper = new DownloadDbHelper(this.context);
-		dbHelper.open();
+		dbHelper.createTables();
 
 		this.imageViews = new ArrayList<View>();
 		this.imageSize = imageSize;
@@ -94,7 +94,7 @@ public class TaskProductAdapter extends BaseAdapter {
 		if("".equals(currentProduct.getGamelogo())){
 			holder.logoView.setBackgroundResource(R.drawable.default_logo);
 		}else{
-			imageLoader.a(
+			imageLoader.displayImage(
 				 ApiUrls.baseImageUrl+currentProduct.getGamelogo(),
 	 				holder.logoView, displayOptions);
 		}

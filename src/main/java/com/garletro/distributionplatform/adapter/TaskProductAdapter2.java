@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
 import com.garletro.distributionplatform.manager.UserManager2;
@@ -48,7 +48,7 @@ public class TaskProductAdapter2 extends BaseAdapter
 	/**
 	 * 显示项参数设置(查看)
 	 */
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	public DissItemListener dissListener;
 	
@@ -57,7 +57,7 @@ public class TaskProductAdapter2 extends BaseAdapter
 	/**
 	 * 图片异步加载类初始化
 	 */
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * 构造方法
@@ -74,9 +74,9 @@ public class TaskProductAdapter2 extends BaseAdapter
 		{
 			tasks = p_tasks;
 			inflater = LayoutInflater.from(context);
-			displayOptions = new e_2()
-					.a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			userManager=p_userManager;
 			app=p_app;
 		}
@@ -133,7 +133,7 @@ public class TaskProductAdapter2 extends BaseAdapter
 					R.drawable.gamedetail_head_logo);
 		} else
 		{
-			imageLoader.a(
+			imageLoader.displayImage(
 		ApiUrls.baseImageUrl + tasks.get(position).getGamelogo(),
 							holder.logoView, displayOptions);
 		}

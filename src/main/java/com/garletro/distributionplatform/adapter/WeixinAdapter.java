@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.weixinEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -26,8 +26,8 @@ public class WeixinAdapter extends BaseAdapter {
 	
 	
 	LayoutInflater inflater;
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	private Map<String, String> fontSizes = null;
 	
 	public WeixinAdapter(Context context, List<weixinEntity> entries, UploadCallback uploadCallback, Map<String, String> fontSizes) {
@@ -39,9 +39,9 @@ public class WeixinAdapter extends BaseAdapter {
 		this.context = context;
 		this.entries = entries;
 		inflater = LayoutInflater.from(context);		
-		displayOptions = new e_2()
-        .a(false).b(true)
-        .a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+        .cacheInMemory(false).cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565).build();
 		this.uploadCallback = uploadCallback;
 		this.fontSizes = fontSizes;
 	}
@@ -97,7 +97,7 @@ public class WeixinAdapter extends BaseAdapter {
 		if("".equals(item.getLogo())){
 			holder.logoView.setBackgroundResource(R.drawable.default_logo);
 		}else{
-			imageLoader.a(
+			imageLoader.displayImage(
 				 ApiUrls.baseImageUrl+item.getLogo(),
 	 				holder.logoView, displayOptions);
 		}

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.weixinEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -22,10 +22,10 @@ import java.util.Map;
 public class WeixinAdapter2 extends BaseAdapter
 {
 	LayoutInflater inflater;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private List<weixinEntity> entities;
 	private Context context;
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private final Object lock = new Object();
 	private weixinEntity currentEntity;
 	private Map<String, String> configMap = null;
@@ -38,9 +38,9 @@ public class WeixinAdapter2 extends BaseAdapter
 			context = p_context;
 			entities = p_entities;
 			inflater = LayoutInflater.from(context);
-			displayOptions = new e_2()
-					.a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			configMap = p_configMap;
 		}
 	}
@@ -109,7 +109,7 @@ public class WeixinAdapter2 extends BaseAdapter
 					R.drawable.gamedetail_head_logo);
 		} else
 		{
-			imageLoader.a(ApiUrls.baseImageUrl + currentEntity.getLogo(),
+			imageLoader.displayImage(ApiUrls.baseImageUrl + currentEntity.getLogo(),
 					v_holder.logoView, displayOptions);
 		}
 		v_holder.titleView.setText(currentEntity.getWxname());
