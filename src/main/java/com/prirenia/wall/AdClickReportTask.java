@@ -2,6 +2,8 @@ package com.prirenia.wall;
 
 import android.os.AsyncTask;
 
+import com.prirenia.api.ApiUrls;
+
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,7 +22,7 @@ class AdClickReportTask extends AsyncTask<Void, Void, Void>{
 	        boolean isSuccess = false;
 	        try {
 	        	activity.downloadState = activity.downloadState + 1;
-	            URL url = new URL("http://api.adserver.example/api/v2/adclick"
+	            URL url = new URL(new ApiUrls(false).getBaseUrl() + "api/v2/adclick"
 					 + "?ts=" + System.currentTimeMillis()
 					 );
 	            // 连接服务器
