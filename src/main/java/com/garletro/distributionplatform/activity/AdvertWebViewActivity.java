@@ -35,8 +35,9 @@ public class AdvertWebViewActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_advertisement);
-		// The page address comes from the "url" intent extra.
+		// The page address comes from the "url" intent extra (article links pass "singactivity").
 		webUrl = getIntent().getStringExtra("url");
+		if (webUrl == null) webUrl = getIntent().getStringExtra("singactivity");
 		webview = (WebView) findViewById(R.id.myweb);
 		
 		back = (Button) findViewById(R.id.imageView1);

@@ -25,9 +25,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ImageListAdapter;
@@ -61,8 +60,8 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 			img_lol;
 	private TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8,tv_reload,tvClickState;
 	private LinearLayout lin1, lin2, lin3, lin4, lin5, lin6, lin7,linear_error;
-	private d_2 options;
-	private f imageLoader = f.a();
+	private DisplayImageOptions options;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ProgressBar progressBar1;
 	private HorizontalListView upLoadPicture, vpProductPicture;
 	private ArrayList<String> photo_list;
@@ -124,18 +123,18 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 	 * @param gameid
 	 */
 	private void getExistsDeep(String user_id, String task_id, String gameid) {
-		manager.checkDeepState(user_id, task_id, gameid);
+		manager.loadDeepDetail(user_id, task_id, gameid);
 	}
 
 	/**
 	 * 初始化界面
 	 */
 	private void intview() {
-		options = new e_2()// 得到一个e_2的实例
-				.a(false)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)// 设置条图片的类型
-				.a();// 开始构建
+		options = new DisplayImageOptions.Builder()// 得到一个Builder的实例
+				.cacheInMemory(false)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)// 设置条图片的类型
+				.build();// 开始构建
 		productImageList = new ArrayList<String>();
 		photo_list = new ArrayList<String>();
 		// Index 0 is a placeholder, not a picture: onItemClick treats position 0 as "open the
@@ -319,7 +318,7 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 	 */
 	private void submitUploaddeep(String user_id, String task_id,
 			String gameId, String encodedStr) {
-		manager.uploadDeepImages(user_id, task_id, gameId, encodedStr);
+		manager.uploadDeepImage(user_id, task_id, gameId, encodedStr);
 	}
 
 	/**
@@ -331,7 +330,7 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 	 */
 	private void submitUserGetDeep(String user_id, String deepId,
 			String gameId) {
-		manager.receiveDeepTask(user_id, deepId, gameId);
+		manager.loadDeepDetailText(user_id, deepId, gameId);
 	}
 
 	/**
@@ -405,7 +404,7 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 							deepList.add(bestGift);
 						}
 						if (deepList.size() > 0) {
-							imageLoader.a(ApiUrls.baseImageUrl
+							imageLoader.displayImage(ApiUrls.baseImageUrl
 									+ deepList.get(0).getGameLogo(), img1, options);
 							tv1.setText(deepList.get(0).getGameName());
 							if (deepList.get(0).getShowMax() != null
@@ -628,7 +627,7 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 			break;
 		case R.id.tv_4_2:// 添加游戏内容
 			Intent homeintent = new Intent();
-			homeintent.setClass(getApplicationContext(), NewHelp.class);
+			homeintent.setClass(getApplicationContext(), AdvertWebViewActivity.class);
 			homeintent.putExtra("type", "sdrhjt");
 			startActivity(homeintent);
 			break;

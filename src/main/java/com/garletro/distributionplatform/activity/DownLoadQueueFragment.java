@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ProductAdapter;
-import com.garletro.distributionplatform.db.DbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.ProductEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
@@ -33,7 +33,7 @@ public class DownLoadQueueFragment extends BaseFragment implements
 	private Button btBack;
 	private Button btSearch;
 	private boolean isInit;
-	private DbHelper dbHelper;
+	private DownloadDbHelper dbHelper;
 	private List<ProductEntity> pList = new ArrayList<ProductEntity>();
 	private ProductAdapter downLoadQueueAdapter;
 	private TextView tv_reload;
@@ -47,8 +47,8 @@ public class DownLoadQueueFragment extends BaseFragment implements
 
 	private void setView() {
 		_this = this;
-		dbHelper = new DbHelper(context);
-		dbHelper.open();
+		dbHelper = new DownloadDbHelper(context);
+		dbHelper.createTables();
 		DownManagementActivity.isOpen = true;
 	}
 
@@ -66,7 +66,7 @@ public class DownLoadQueueFragment extends BaseFragment implements
 	public void assignment() {
 
 		// 设置队列中的内容。
-		pList = dbHelper.getProducts();
+		pList = dbHelper.loadQueue();
 		// A null or empty result hides the list and shows the "all tasks downloaded" panel with
 		// its image and text.
 		if (pList == null || pList.size() == 0) {

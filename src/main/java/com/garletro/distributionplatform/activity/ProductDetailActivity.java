@@ -24,14 +24,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.NewProductDetailBonusAdapter;
 import com.garletro.distributionplatform.adapter.ImageUrlAdapter;
-import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.DeepEntity;
@@ -42,7 +41,7 @@ import com.garletro.distributionplatform.entity.PDIntroductioneEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.libao;
-import com.garletro.distributionplatform.manager.ProductDetailManager;
+import com.garletro.distributionplatform.manager.ProductManager2;
 import com.garletro.distributionplatform.manager.LocationReporter;
 import com.garletro.distributionplatform.manager.ProductManager;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -100,7 +99,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 	private TimerTask tt;
 	private String isdown;
 	private String packageSize, showmax, todaydowncounts;
-	private ProductDetailManager manager;
+	private ProductManager2 manager;
 	private String productName, packageName;
 	private NewProductDeatilTitleEntity productDetail;
 	private List<String> productImageList;
@@ -111,8 +110,8 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 	private String HDURL;
 
 	public static ProductManager im;
-	private f imageLoader = f.a();
-	private d_2 options;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions options;
 	private int page = 1;
 	private String isqd = null;
 	private int stateInt = 1;
@@ -254,7 +253,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 				user.setIsneworold(application.getUser().getIsneworold());
 				user.setIsneworold2(application.getUser().getIsneworold2());
 				user.setArea(application.getUser().getArea());
-				application.setUser(user);
+				application.setCurrentUser(user);
 			}
 		}
 		isLoad();
@@ -265,7 +264,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 	 */
 	private void loadview() {
 
-		manager = new ProductDetailManager(handler);
+		manager = new ProductManager2(handler);
 		productImageList = new ArrayList<String>();
 
 		Top_layout = (RelativeLayout) findViewById(R.id.page_top);
@@ -628,7 +627,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 							}
 
 							if (productDetail.getGamelogo() != null) {
-								imageLoader.a(
+								imageLoader.displayImage(
 										ApiUrls.baseImageUrl
 														+ productDetail
 																.getGamelogo(),
@@ -821,7 +820,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 			manager.loadProductTitle(productId, application.getUser().getUsername());
 			break;
 		case 1010110:
-			manager.loadProductTasks(productId, application.getUser().getUsername());
+			manager.loadProductDescription(productId, application.getUser().getUsername());
 			break;
 
 		case 1010114:
@@ -874,7 +873,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 				
 			case 2131035008:
 				isOpen = false;
-				startActivity(new Intent(this, NotgoldgetActivity.class));
+				startActivity(new Intent(this, AdvertWebViewActivity.class));
 				break;
 
 			case R.id.linear_safe:
@@ -886,7 +885,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 				if (HDURL != null && HDURL.length() != 0) {
 					Intent mapIntent = new Intent();
 					mapIntent.setClass(getApplicationContext(),
-							NewHelp.class);
+							AdvertWebViewActivity.class);
 					mapIntent.putExtra("type", "");
 					mapIntent.putExtra("url", HDURL);
 					startActivity(mapIntent);
@@ -941,7 +940,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 									if (Integer.parseInt(showmax) > Integer
 											.parseInt(todaydowncounts)) {
 
-										dbHelper.insertDownload(v.getTag().toString(),
+										dbHelper.addToQueue(v.getTag().toString(),
 												productDetail.getGamelogo(),
 												productDetail.getGamename(),
 												productDetail
@@ -951,7 +950,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 												productDetail.getPersonalpoints());
 
 										if (MainBaseActivity.application
-												.getDownloadingCount() < 3) {
+												.countPausedTasks() < 3) {
 											DistributionPlatformApplication.statusTexts.get(
 													v.getTag().toString())
 													.setText("");
@@ -1005,7 +1004,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 								}
 							} else {
 
-								dbHelper.insertDownload(v.getTag().toString(),
+								dbHelper.addToQueue(v.getTag().toString(),
 										productDetail.getGamelogo(),
 										productDetail.getGamename(),
 										productDetail
@@ -1014,7 +1013,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 										productDetail.getPersonalpoints());
 
 								if (MainBaseActivity.application
-										.getDownloadingCount() < 3) {
+										.countPausedTasks() < 3) {
 									DistributionPlatformApplication.statusTexts.get(
 											v.getTag().toString()).setText(
 											"");
@@ -1153,8 +1152,8 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 										Toast.LENGTH_LONG).show();
 								break;
 							}
-							if (dbHelper.containsDownload(v.getTag().toString())) {
-								dbHelper.deleteDownload(v.getTag().toString());
+							if (dbHelper.isQueued(v.getTag().toString())) {
+								dbHelper.removeFromQueue(v.getTag().toString());
 							}
 							DistributionPlatformApplication.progressTexts.get(productId).setVisibility(
 									View.GONE);
@@ -1210,7 +1209,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 			packageSize = "0";
 		}
 		dbHelper = new DownloadDbHelper(this);
-		dbHelper.open();
+		dbHelper.createTables();
 		im = new ProductManager(handler);
 
 		if (location == null) {
@@ -1234,8 +1233,8 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 		// 开始监听
 		mHomeWatcher.startWatch();
 
-		options = new e_2()
-				.a(false).b(true).a(Bitmap.Config.RGB_565).a();
+		options = new DisplayImageOptions.Builder()
+				.cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		loadview();
 		handler.sendEmptyMessageDelayed(1010109,

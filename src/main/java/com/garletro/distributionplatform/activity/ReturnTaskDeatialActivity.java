@@ -21,13 +21,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ImageUrlAdapter;
-import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
@@ -66,8 +65,8 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
     /**
      * 图片异步加载
      */
-    private f imageLoader = f.a();
-    private d_2 options;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions options;
     private BackTaskEntity backTaskEntity;
 
     private LinearLayout lin1;
@@ -175,9 +174,9 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
         im = new ProductManager(handler);
         manager = new TaskDataManager(handler);
 
-        options = new e_2()
-                .a(false).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(false).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         productImageList = new ArrayList<String>();
         isOpen = true;
@@ -540,7 +539,7 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
                                 }
                                 if (backTaskList.size() > 0) {
                                     backTaskEntity = backTaskList.get(0);// 初始化产品信息接口数据
-                                    imageLoader.a(ApiUrls.baseImageUrl
+                                    imageLoader.displayImage(ApiUrls.baseImageUrl
                                             + backTaskList.get(0).getGamelogo(), img1, options);
                                     tv1.setText(backTaskList.get(0).getTittle());
                                     tv2.setText("剩余"+backTaskList.get(0).getShowmax()+"个");
@@ -668,7 +667,7 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
                     // 未下载时，点击开始下载
                     if (DistributionPlatformApplication.statusTexts.get(v.getTag().toString())
                             .getText().toString().trim().equals("下载")) {
-                        dbHelper.insertDownload(v.getTag().toString(),
+                        dbHelper.addToQueue(v.getTag().toString(),
                                 backTaskEntity.getGamelogo(),
                                 backTaskEntity.getGamename(),
                                 backTaskEntity.getGamepacketaddress(),
@@ -771,8 +770,8 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
                         }
                     } else if (tvClickState.getText().toString().trim()
                             .equals("安装")) {
-                        if (dbHelper.hasDownload(v.getTag().toString())) {
-                            dbHelper.deleteDownload(v.getTag().toString());
+                        if (dbHelper.isQueued(v.getTag().toString())) {
+                            dbHelper.removeFromQueue(v.getTag().toString());
                         }
                         DistributionPlatformApplication.progressTexts.get(backTaskEntity.getGameid())
                                 .setVisibility(View.GONE);
@@ -879,7 +878,7 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
         /**
          * 创建下载的数据库
          */
-        dbHelper.open();
+        dbHelper.createTables();
         // 初始化数据
         initView();
         GetBackMore(application.getCurrentUser().getUsername(),backTaskEntity.getBackid(),backTaskEntity.getGameid());

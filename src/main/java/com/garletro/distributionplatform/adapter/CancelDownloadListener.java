@@ -28,7 +28,7 @@ class CancelDownloadListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.installHelper.delete(owner.selectedProduct.getId());
+		owner.installHelper.removeFromQueue(owner.selectedProduct.getId());
 		// The file path is built from currentGameName, which the same long press set together with
 		// selectedProduct.
 		ObjectFile.deleteFile(StorageConfig.downloadDir + "/"

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.util.LayoutScaler;
@@ -21,8 +20,8 @@ public class ImageListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	private Activity activity;
 	private List<String> imagePaths = null;
-	private com.d.a.b.f imageLoader = com.d.a.b.f.a();
-	d_2 options;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions options;
 
 	/**
 	 * The list is held by reference, so changes to it show after notifyDataSetChanged.
@@ -32,8 +31,8 @@ public class ImageListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);
 		// Options are built once here and shared by every row, decoding as RGB_565.
-		this.options = new e_2().a(false).b(false)
-				.a(Bitmap.Config.RGB_565).a();
+		this.options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -75,7 +74,7 @@ public class ImageListAdapter extends BaseAdapter {
 		// A null path shows the stub image instead of loading; an empty string is still passed to
 		// the loader.
 		if (imagePaths.get(position) != null) {
-			imageLoader.a(String.format("file://" + imagePaths.get(position)),
+			imageLoader.displayImage(String.format("file://" + imagePaths.get(position)),
 					holder.imageView, options);
 		} else {
 			holder.imageView.setImageResource(R.drawable.stub_image);

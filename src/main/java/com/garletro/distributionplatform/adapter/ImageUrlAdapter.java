@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.net.ApiConfig;
+import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.util.LayoutScaler;
 
 import java.util.List;
@@ -21,18 +20,18 @@ import java.util.List;
 public class ImageUrlAdapter extends BaseAdapter {
 
 	private List<String> imageUrls;
-	private f imageLoader = f.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Activity activity;
 	LayoutInflater inflater;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	public ImageUrlAdapter(Activity activity, List<String> imageUrls) {
 		super();
 		this.imageUrls = imageUrls;
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
-		displayOptions = new e_2().a(false).b(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 
@@ -65,7 +64,7 @@ public class ImageUrlAdapter extends BaseAdapter {
 		holder.imageView.getLayoutParams().height = (Integer) (LayoutScaler.getHomeLayoutSizes(MainBaseActivity.screenWidth).get(""));
 		holder.imageView.getLayoutParams().width = (Integer) (LayoutScaler.getHomeLayoutSizes(MainBaseActivity.screenWidth).get(""));
 		if (imageUrls.get(position) != null && !imageUrls.get(position).equals("")) {
-			imageLoader.a(ApiConfig.resourceBaseUrl + imageUrls.get(position), holder.imageView, displayOptions);
+			imageLoader.displayImage(ApiUrls.baseImageUrl + imageUrls.get(position), holder.imageView, displayOptions);
 		} else {
 			holder.imageView.setBackgroundResource(R.drawable.defualt_advert);
 		}

@@ -22,12 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.activity.DownManagementActivity;
-import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.ProductEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
@@ -50,14 +49,14 @@ public class ProductAdapter extends BaseAdapter implements
 
 	private List<ProductEntity> products = null;
 	LayoutInflater inflater;
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	Activity activity;
 	/**
 	 * Per-click state shared with the dialog listeners; it is overwritten on every bind, click and
 	 * long press.
 	 */
 	ProductEntity currentProduct;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	Calendar calendar = Calendar.getInstance();
 	String statusText;
 	String currentGameName;
@@ -76,10 +75,10 @@ public class ProductAdapter extends BaseAdapter implements
 		if (activity != null) {
 			this.activity = activity;
 			this.inflater = LayoutInflater.from(activity);
-			displayOptions = new e_2().a(false).b(true)
-					.a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			installHelper = new DownloadDbHelper(activity);
-			installHelper.open();
+			installHelper.createTables();
 		}
 	}
 
@@ -139,7 +138,7 @@ public class ProductAdapter extends BaseAdapter implements
 			if ("".equals(currentProduct.getGamelogo())) {
 				holder.iconView.setImageResource(R.drawable.default_avatar_img);
 			} else {
-				imageLoader.a(ApiUrls.baseImageUrl
+				imageLoader.displayImage(ApiUrls.baseImageUrl
 						+ currentProduct.getGamelogo(), holder.iconView,
 						displayOptions);
 			}
@@ -293,7 +292,7 @@ public class ProductAdapter extends BaseAdapter implements
 					.toString().trim().equals("下载")) {
 				// No more than three downloads run at once; above that the button stays on "下载"
 				// and a toast is shown.
-				if (MainBaseActivity.application.getDownloadingCount() < 3) {
+				if (MainBaseActivity.application.countPausedTasks() < 3) {
 					statusText = "暂停";
 					DistributionPlatformApplication.actionButtons.get(v.getTag().toString()).setText(
 							statusText);
@@ -356,8 +355,8 @@ public class ProductAdapter extends BaseAdapter implements
 				statusText = "安装";
 				// The database record is removed before the package installer is opened for the
 				// downloaded file.
-				if(installHelper.contains(v.getTag().toString())){
-					installHelper.delete(v.getTag().toString());
+				if(installHelper.isQueued(v.getTag().toString())){
+					installHelper.removeFromQueue(v.getTag().toString());
 				}
 				DistributionPlatformApplication.actionButtons.get(v.getTag().toString()).setText(
 						statusText);

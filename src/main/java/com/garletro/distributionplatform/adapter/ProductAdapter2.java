@@ -18,9 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.activity.ProductDetailActivity;
 import com.garletro.distributionplatform.entity.ProductEntity;
@@ -41,8 +40,8 @@ public class ProductAdapter2 extends BaseAdapter {
     List<ProductEntity> products;
     Activity activity;
     LayoutInflater inflater;
-    d_2 imageOptions; // 图片显示设置
-    protected f imageLoader = f.a();
+    DisplayImageOptions imageOptions; // 图片显示设置
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     Calendar calendar = Calendar.getInstance();//初始化时间
 
     /**
@@ -67,8 +66,8 @@ public class ProductAdapter2 extends BaseAdapter {
         if (activity != null) {
             this.activity = activity;
             inflater = LayoutInflater.from(activity);
-            imageOptions = new e_2().a(false).b(
-                    true).a(Bitmap.Config.RGB_565).a();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(
+                    true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
     }
 
@@ -121,7 +120,7 @@ public class ProductAdapter2 extends BaseAdapter {
         if ("".equals(products.get(position).getGamelogo())) {
             holder.logoView.setImageResource(R.drawable.game_logo_default);
         } else {
-        imageLoader.a(ApiUrls.baseImageUrl
+        imageLoader.displayImage(ApiUrls.baseImageUrl
                 + products.get(position).getGamelogo(),
                 holder.logoView, imageOptions);
         }

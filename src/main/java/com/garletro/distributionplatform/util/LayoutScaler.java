@@ -540,4 +540,14 @@ public class LayoutScaler {
         return fontSizes;
     }
 
+    /**
+     * The product-detail table (getPdLayoutSizes) under the name the detail screens use; a view whose
+     * key is left blank keeps its own size (WRAP_CONTENT).
+     */
+    public static Map<String, Integer> getHomeLayoutSizes(int displayHeight) {
+        Map<String, Integer> sizes = getPdLayoutSizes(displayHeight);
+        sizes.put("", android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        return sizes;
+    }
+
 }

@@ -11,7 +11,7 @@ import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.activity.DownManagementActivity;
 import com.garletro.distributionplatform.activity.ProductDetailActivity;
 import com.garletro.distributionplatform.activity.ReturnTaskDeatialActivity;
-import com.garletro.distributionplatform.db.DownloadDbHelper;
+import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.ProductEntity;
 import com.garletro.distributionplatform.manager.ProductManager;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -51,11 +51,11 @@ public static  Map<String, b_2>  finalHttpMap = new HashMap<String, b_2>();
 	public  static void pauseDownload(final String productId, Context context)
 	{
 		productDao = new DownloadDbHelper(context);
-		productDao.a();
+		productDao.createTables();
 		if (downloadTasks.get(productId) != null) {
 			downloadTasks.get(productId).f();
 		}
-		productList = productDao.b();
+		productList = productDao.loadQueue();
 		if(productList.size()>0){
 			for (ProductEntity entity : productList) {
 				if (downloadTasks.get(entity.getId()) != null) {
@@ -88,7 +88,7 @@ public static  Map<String, b_2>  finalHttpMap = new HashMap<String, b_2>();
 	{
 		appContext = context;
 		productDao = new DownloadDbHelper(context);
-		productDao.a();
+		productDao.createTables();
 		Log.i("loading", productId);
 		if(finalHttpMap.size()==0||finalHttpMap.get(productId)==null){
 			b_2 finalHttp = new b_2();
@@ -228,7 +228,7 @@ public static  Map<String, b_2>  finalHttpMap = new HashMap<String, b_2>();
 	public    static void cancelDownload(String productId, Context context)
 	{
 			productDao = new DownloadDbHelper(context);
-			productDao.a();
+			productDao.createTables();
 			if (downloadTasks.get(productId) != null) {
 				downloadTasks.get(productId).f();
 			}
@@ -281,8 +281,8 @@ public static  Map<String, b_2>  finalHttpMap = new HashMap<String, b_2>();
 		DistributionPlatformApplication.actionButtons.get(productId).setText("安装");
 		DistributionPlatformApplication.actionButtons.get(productId).setTextColor(Color.BLACK);
 		 
-		if (productDao.b(productId)) {
-			productDao.a(productId);
+		if (productDao.isQueued(productId)) {
+			productDao.removeFromQueue(productId);
 		}
 		if (downloadTasks.get(productId) != null) {
 			downloadTasks.remove(productId);
@@ -302,7 +302,7 @@ public static  Map<String, b_2>  finalHttpMap = new HashMap<String, b_2>();
 				"application/vnd.android.package-archive");
 		context.startActivity(intent);
 		
-		productList = productDao.b();
+		productList = productDao.loadQueue();
 		 for (ProductEntity entity : productList) {
 				if (downloadTasks.get(entity.getId()) != null) {
 					continue;
