@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.listview.adapter.base.ListAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
@@ -185,8 +185,8 @@ public class MaineLoadFragment extends BaseFragment implements OnClickListener {
 							mineLoadAdapter = new ProductAdapter2(getActivity(),productList);
 							listView.setAdapter(mineLoadAdapter);
 							mineLoadAdapter.notifyDataSetChanged();
-							ListAnimationAdapter animationAdapter = new ListAnimationAdapter(mineLoadAdapter);
-							animationAdapter.setListView(listView);
+							SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(mineLoadAdapter);
+							animationAdapter.setAbsListView(listView);
 							listView.setAdapter(animationAdapter); 
 						}else{
 							progressbar.setVisibility(View.GONE);

@@ -39,4 +39,27 @@ public class DeviceInfo {
 	public static String getLogDirName(Context context) {
 		return context.getPackageName() + "/log";
 	}
+
+	/** 设备描述：品牌、型号、系统版本 */
+	public static String getDeviceDescription(Context context) {
+		return Build.BRAND + "/" + Build.MODEL + "/" + Build.VERSION.RELEASE;
+	}
+
+	/** 屏幕描述：宽x高 */
+	public static String getDisplayDescription(Context context) {
+		int[] size = LayoutScaler.getScreenSize(context);
+		return size[0] + "x" + size[1];
+	}
+
+	public static String getCpuName() {
+		return Build.HARDWARE;
+	}
+
+	public static String getCpuInfo() {
+		return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+	}
+
+	public static String getHardwareInfo() {
+		return Build.MANUFACTURER + "/" + Build.BOARD;
+	}
 }

@@ -68,4 +68,19 @@ public class ObjectFile {
 			parent.mkdirs();
 		}
 	}
+
+	/**
+	 * 删除文件 path，删掉了为 true
+	 */
+	public static boolean deleteFile(String path) {
+		return new File(path).delete();
+	}
+
+	/**
+	 * 安装包 apkPath 是否已下载完整（不小于 expectedSize 字节）
+	 */
+	public static boolean isDownloadComplete(String apkPath, String expectedSize) {
+		File file = new File(apkPath);
+		return file.isFile() && file.length() >= Float.parseFloat(expectedSize);
+	}
 }
