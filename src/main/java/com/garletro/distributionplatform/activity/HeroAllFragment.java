@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.HeroAdapter;
@@ -119,7 +119,7 @@ public class HeroAllFragment extends BaseFragment implements OnClickListener,XLi
 	}
 	
 	private void getallgolddata() {
-		heromanager.requestHeroList("all");
+		heromanager.getHeroRank("all");
 	}
 	
 	@Override
@@ -164,8 +164,8 @@ public class HeroAllFragment extends BaseFragment implements OnClickListener,XLi
 								heroAdapter = new HeroAdapter(getActivity(), heros);
 								list_all.setAdapter(heroAdapter);
 								
-								a_2 animAdapter = new a_2(heroAdapter);
-								animAdapter.a(list_all);
+								SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(heroAdapter);
+								animAdapter.setAbsListView(list_all);
 								list_all.setAdapter(animAdapter);
 							}
 						}

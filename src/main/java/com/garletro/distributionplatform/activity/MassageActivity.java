@@ -38,7 +38,7 @@ public class MassageActivity extends MainBaseActivity implements OnClickListener
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		manager.loadMessage(application.getCurrentUser().getUsername());//获取消息
+		manager.getMessages(application.getCurrentUser().getUsername());//获取消息
 	}
 	private void initview() {
 		RelativeLayout msg_top_layout = (RelativeLayout) findViewById(R.id.msg_top_layout);

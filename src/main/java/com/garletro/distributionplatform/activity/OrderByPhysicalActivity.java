@@ -15,9 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.AddressEntity;
@@ -82,8 +81,8 @@ public class OrderByPhysicalActivity extends MainBaseActivity implements
 		application.finishedActivities.add(this);
 		// These image options must be set before setControl, which uses them to load the goods
 		// logo.
-		options = new e_2().a(false).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// physicalEntity must come with the Intent. setControl and the submit checks read it
 		// without a null check.
 		physicalEntity = (PhysicalEntity) getIntent().getSerializableExtra(
@@ -167,7 +166,7 @@ public class OrderByPhysicalActivity extends MainBaseActivity implements
 	}
 
 	public void getValid(String phonenumber) {
-		manager.sendValidCode(phonenumber);// 发送验证码到手机
+		manager.getUserByPhone(phonenumber);// 发送验证码到手机
 	}
 
 	@Override
@@ -417,8 +416,8 @@ public class OrderByPhysicalActivity extends MainBaseActivity implements
 		a_2.b(OrderByPhysicalActivity.this);
 	}
 
-	protected f imageLoader = f.a();
-	d_2 options;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions options;
 
 	/**
 	 * 初始化界面控件并按屏幕尺寸调整
@@ -611,7 +610,7 @@ public class OrderByPhysicalActivity extends MainBaseActivity implements
 				&& physicalEntity.getGoodslogo().length() != 0
 				&& !physicalEntity.getGoodslogo().equals("")) {
 
-			imageLoader.a((ApiUrls.baseImageUrl + physicalEntity
+			imageLoader.displayImage((ApiUrls.baseImageUrl + physicalEntity
 					.getGoodslogo()), physical_icon, options);
 		} else {
 			physical_icon.setBackgroundResource(R.drawable.hot_app_default);

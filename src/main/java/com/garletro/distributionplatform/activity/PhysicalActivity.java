@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.adapter.PhysicalAdapter;
+import com.garletro.distributionplatform.adapter.PhysicalGoodsAdapter;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.entity.PhysicalEntity;
-import com.garletro.distributionplatform.manager.PhysicalManager;
+import com.garletro.distributionplatform.manager.UserManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.umeng.analytics.MobclickAgent;
@@ -37,11 +37,11 @@ import java.util.ArrayList;
 public class PhysicalActivity extends MainBaseActivity implements OnClickListener,
 		OnItemClickListener {
 	ListView physicalList;
-	private PhysicalAdapter physicalAdapter;
+	private PhysicalGoodsAdapter physicalAdapter;
 	private TextView tv_reload;
 	private ArrayList<PhysicalEntity> productList;
 	ArrayList<PhysicalEntity> productsList;
-	private PhysicalManager manager;
+	private UserManager manager;
 	private ProgressBar progressbar;
 	View footerView;
 	ProgressBar footer_progress;
@@ -55,7 +55,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/** 定义处理返回的handler */
-		manager = new PhysicalManager(handler);
+		manager = new UserManager(handler);
 		setContentView(R.layout.physicalactivity);
 		DistributionPlatformApplication.finishedActivities.add(this);
 		setControl();
@@ -66,7 +66,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 	 * and is processed in handlerMessage. page is 1-based, as count starts at 1.
 	 */
 	public void GetPhysical(String uid, String page, String pageSize) {
-		manager.getPhysicalList(uid, page, pageSize);
+		manager.getPhysicalEntity(pageSize, page, uid);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 			Toast.makeText(getApplicationContext(), "\u60a8\u7684\u7b49\u7ea7\u4e0d\u591f\uff01", Toast.LENGTH_SHORT).show();
 		}else{
 			//判断金币是否够
-			if(Integer.parseInt(DistributionPlatformApplication.goldCoins)<Integer.parseInt(productList.get(arg2).getGoodscredit())){
+			if(Integer.parseInt(DistributionPlatformApplication.cacheDirName)<Integer.parseInt(productList.get(arg2).getGoodscredit())){
 				Toast.makeText(getApplicationContext(), "\u60a8\u7684\u91d1\u5e01\u4e0d\u591f\uff01", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent = new Intent();
@@ -161,16 +161,16 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 							
 							productsList = productList;
 							if (productList != null&& productList.size() > 0) {
-								physicalAdapter = new PhysicalAdapter(this, productList);
+								physicalAdapter = new PhysicalGoodsAdapter(this, productList);
 								physicalList.setAdapter(physicalAdapter);
 								physicalAdapter.notifyDataSetChanged();
 								tv_reload.setVisibility(View.GONE);
 								// The adapter is wrapped in a_2 and set again, so the wrapper ends
 								// up as the list's adapter in place of the plain one set just
 								// above.
-								a_2 animationAdapter = new a_2(
+								SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 										physicalAdapter);
-								animationAdapter.a(physicalList);
+								animationAdapter.setAbsListView(physicalList);
 								physicalList.setAdapter(animationAdapter);
 														
 							} else {

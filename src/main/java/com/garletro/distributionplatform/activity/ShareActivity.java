@@ -20,9 +20,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.framework.utils.UIHandler;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.share.ShareMenu;
@@ -47,9 +46,9 @@ public class ShareActivity extends MainBaseActivity implements OnClickListener,C
 	private TextView tvText4;
 	private RelativeLayout Top_layout;
 	ImageView share_img;
-	f imageLoader=f.a();
+	ImageLoader imageLoader=ImageLoader.getInstance();
 	String path,text;
-	d_2 options;
+	DisplayImageOptions options;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +73,7 @@ public class ShareActivity extends MainBaseActivity implements OnClickListener,C
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case 1100:
-				imageLoader.a("http://img.shareapp.example/apk/tg.jpg", share_img,options);
+				imageLoader.displayImage("http://img.shareapp.example/apk/tg.jpg", share_img,options);
 				break;
 			}
 		}
@@ -84,11 +83,11 @@ public class ShareActivity extends MainBaseActivity implements OnClickListener,C
 		
 		// Options must be built before message 1100 can arrive, because the handler passes them to
 		// the loader; RGB_565 keeps the banner bitmap at two bytes per pixel.
-		options = new e_2()
-		.a(false)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		options = new DisplayImageOptions.Builder()
+		.cacheInMemory(false)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		Top_layout=(RelativeLayout) findViewById(R.id.Top_layout);
 		// Every size lookup below is unboxed with a cast, so a missing key throws

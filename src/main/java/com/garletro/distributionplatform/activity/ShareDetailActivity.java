@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.ShareDetailHistoryAdapter;
@@ -185,9 +185,9 @@ public class ShareDetailActivity extends MainBaseActivity implements
 								shareDetailHistoryAdapter.notifyDataSetChanged();
 
 								// 包装为动画适配器
-								final a_2 animAdapter = new a_2(
+								final SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
 										shareDetailHistoryAdapter);
-								animAdapter.a(listView);
+								animAdapter.setAbsListView(listView);
 								listView.setAdapter(animAdapter);
 							} else {
 								Toast.makeText(this, "\u6ca1\u6709\u63a8\u5e7f\u8bb0\u5f55\uff01",

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.MessageAdapter2;
@@ -157,9 +157,9 @@ public class SystemMsgFragment extends BaseFragment implements View.OnClickListe
 							msg_list.setAdapter(adapter);
 
 							// 包装为动画适配器
-							final a_2 animAdapter = new a_2(
+							final SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
 									adapter);
-							animAdapter.a(msg_list);
+							animAdapter.setAbsListView(msg_list);
 							msg_list.setAdapter(animAdapter);
 						}
 					} else {// 暂无公告

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.MessageAdapter;
@@ -102,8 +102,8 @@ public class UserMsgFragment extends BaseFragment implements OnClickListener {
 							MessageAdapter myAdapter = new MessageAdapter(
 									getActivity(), mes);
 							msg_user_list.setAdapter(myAdapter);
-							a_2 animAdapter = new a_2(myAdapter);
-							animAdapter.a(msg_user_list);
+							SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(myAdapter);
+							animAdapter.setAbsListView(msg_user_list);
 							msg_user_list.setAdapter(animAdapter);
 						}
 					} else {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.animation.listview.adapter.base.ListAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.HeroAdapter;
@@ -119,8 +119,8 @@ public class WeekDayHeroFragment extends BaseFragment implements OnClickListener
                                             // view; the wrapper is what stays attached.
                                             heroAdapter = new HeroAdapter(getActivity(), heros);
                                             list_weekday.setAdapter(heroAdapter);
-                                            ListAnimationAdapter animAdapter_weekday = new ListAnimationAdapter(heroAdapter);
-                                            animAdapter_weekday.setListView(list_weekday);
+                                            SwingBottomInAnimationAdapter animAdapter_weekday = new SwingBottomInAnimationAdapter(heroAdapter);
+                                            animAdapter_weekday.setAbsListView(list_weekday);
                                             list_weekday.setAdapter(animAdapter_weekday);
                                         }
                                     }

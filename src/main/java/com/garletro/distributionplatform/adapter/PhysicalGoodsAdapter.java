@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.PhysicalEntity;
 import com.garletro.distributionplatform.net.ApiUrls;
@@ -29,8 +29,8 @@ public class PhysicalGoodsAdapter extends BaseAdapter {
 	private final Object lock = new Object();
 	LayoutInflater inflater;
 	private PhysicalEntity current ;
-	protected com.d.a.b.f imageLoader = com.d.a.b.f.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
 	public PhysicalGoodsAdapter(Context context,List<PhysicalEntity> goods){
 		// With a null context, goods and inflater stay null and getCount will throw.
@@ -38,9 +38,9 @@ public class PhysicalGoodsAdapter extends BaseAdapter {
 			this.context = context;
 			this.goods = goods;
 			inflater = LayoutInflater.from(context);
-			displayOptions = new e_2()
-            .a(false).b(true)
-            .a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false).cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 	
@@ -97,7 +97,7 @@ public class PhysicalGoodsAdapter extends BaseAdapter {
 		if("".equals(current.getGoodslogo())){
 			holder.logoView.setBackgroundResource(R.drawable.default_camera);
 		}else{
-			imageLoader.a(ApiUrls.baseImageUrl+current.getGoodslogo(), holder.logoView, displayOptions);
+			imageLoader.displayImage(ApiUrls.baseImageUrl+current.getGoodslogo(), holder.logoView, displayOptions);
 		}
 
 		//nameView
