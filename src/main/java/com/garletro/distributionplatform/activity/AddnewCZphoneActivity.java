@@ -23,9 +23,10 @@ import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.garletro.distributionplatform.binding.SafeNumberManager;
+import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
+import com.garletro.distributionplatform.manager.UserManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
     int time = 0;
     
     private String str=null;
-    private SafeNumberManager bpm;
+    private UserManager bpm;
     private DistributionPlatformApplication app;
     String type_id = "";
     String nubmers = "";
@@ -70,10 +71,10 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_new_cz);
-        DistributionPlatformApplication.activityList.add(this);
-        // Results from SafeNumberManager come back to handlerMessage through the base class
+        DistributionPlatformApplication.finishedActivities.add(this);
+        // Results from UserManager come back to handlerMessage through the base class
         // handler: 108 for the code request and 109 for the bind.
-        bpm = new SafeNumberManager(handler);
+        bpm = new UserManager(handler);
         str=AddnewCZphoneActivity.this.getIntent().getStringExtra("fromclass");
         app = (DistributionPlatformApplication) getApplication();
         // Comma-joined seven-digit number prefixes. The text watcher tests typed input against
@@ -83,39 +84,39 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
     }
     
     private void initview(){
-        ((RelativeLayout)findViewById(R.id.relativeLayout2)).getLayoutParams().height=LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+        ((RelativeLayout)findViewById(R.id.relativeLayout2)).getLayoutParams().height=LayoutScaler.getTitleSizes(screenWidth).get("title_height");
         TextView back=(TextView) findViewById(R.id.textView2);
         back.setText("添加充值号码");
-        back.setTextSize(0,Integer.parseInt(fontsize.get("square_blodfont")));
+        back.setTextSize(0,Integer.parseInt(fontsize.get("title_font_size")));
         findViewById(R.id.spis).setVisibility(View.INVISIBLE);
         findViewById(R.id.imageView6).setVisibility(View.INVISIBLE);
         findViewById(R.id.imageView5).setVisibility(View.INVISIBLE);
         
         
         ImageView imaview=(ImageView) findViewById(R.id.imageView1);
-        imaview.getLayoutParams().width=LayoutSizes.getTitleSizes(screenWidth).get("title_height");
-        imaview.getLayoutParams().height=LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+        imaview.getLayoutParams().width=LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+        imaview.getLayoutParams().height=LayoutScaler.getTitleSizes(screenWidth).get("title_height");
         imaview.setVisibility(View.VISIBLE);
         
         safe_number=(EditText)findViewById(R.id.et_account);
-        safe_number.getLayoutParams().height=LayoutSizes.getInfoViewSizes(screenWidth).get("h_info_view2");
+        safe_number.getLayoutParams().height=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
      
         // The safe number is prefilled from the stored user info when it is present.
-        if (application.getUserInfo().getPhonenumber()!=null) {
-			safe_number.setText(application.getUserInfo().getPhonenumber());
+        if (application.getCurrentUser().getPhonenumber()!=null) {
+			safe_number.setText(application.getCurrentUser().getPhonenumber());
 		}
         
         etCheck=(EditText)findViewById(R.id.et_check);
-        etCheck.getLayoutParams().height=LayoutSizes.getInfoViewSizes(screenWidth).get("h_info_view2");
-        etCheck.getLayoutParams().width=LayoutSizes.getInfoViewSizes(screenWidth).get("h_w");
-        etCheck.setTextSize(0, Integer.parseInt(fontsize.get("square_blodfont")));
+        etCheck.getLayoutParams().height=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
+        etCheck.getLayoutParams().width=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_w");
+        etCheck.setTextSize(0, Integer.parseInt(fontsize.get("menu_font_size")));
         btCheck=(Button)findViewById(R.id.bt_check);
-        btCheck.getLayoutParams().height=LayoutSizes.getInfoViewSizes(screenWidth).get("h_info_view2");
+        btCheck.getLayoutParams().height=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
         
         bind_cz_number = (EditText) findViewById(R.id.bing_number);
-        bind_cz_number.getLayoutParams().height = LayoutSizes.getInfoViewSizes(screenWidth).get("h_info_view2");
+        bind_cz_number.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
         Button bt_bind = (Button) findViewById(R.id.bt_bind);
-        bt_bind.getLayoutParams().height = LayoutSizes.getInfoViewSizes(screenWidth).get("h_info_view2");
+        bt_bind.getLayoutParams().height = LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
         imaview.setOnClickListener(this);
         btCheck.setOnClickListener(this);
         bt_bind.setOnClickListener(this);
@@ -148,7 +149,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
                 // In regions "89" and "110", with the phone type selected, the input is checked
                 // once it reaches seven characters. It passes if it appears anywhere inside the
                 // comma-joined prefix list in nubmers; otherwise the dialog clears the field.
-                if ((DistributionPlatformApplication.regionCode.equals("89") || DistributionPlatformApplication.regionCode.equals("110"))
+                if ((DistributionPlatformApplication.umengChannel.equals("89") || DistributionPlatformApplication.umengChannel.equals("110"))
                         && type_id.equals("7")) {
                     if (arg0.length() == 7) {
                         if(!nubmers.contains(arg0)){
@@ -156,7 +157,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
                         }
                     }
                 }
-                if(DistributionPlatformApplication.regionCode.equals("88") && type_id.equals("7")){
+                if(DistributionPlatformApplication.umengChannel.equals("88") && type_id.equals("7")){
                     // This check runs only when exactly three characters have been typed. Those
                     // three characters must appear as a substring of the listed prefix text, or
                     // the warning dialog opens and clears the field.
@@ -256,7 +257,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
                         if (bind_cz_number.getText().toString().equals("")) {
                             Toast.makeText(this, "请输入要绑定的的QQ号码！", Toast.LENGTH_LONG).show();
                         }else{
-                            if(bind_cz_number.getText().toString().equals(application.getUserInfo().getQq())){
+                            if(bind_cz_number.getText().toString().equals(application.getCurrentUser().getQq())){
                                 Toast.makeText(this, "请绑定不同的QQ号码！", Toast.LENGTH_LONG).show();
                             }else{
                                 loading();
@@ -311,14 +312,14 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
     }
   
     private void getValid(String telphone){
-        bpm.requestValidCode(telphone);
+        bpm.getUserByPhone(telphone);
     }
     @Override
     public void handlerMessage(Message msg) {
         super.handlerMessage(msg);
         switch (msg.what) {
         case 108:
-            String result = msg.obj.toString();
+            String result = ((ParsingLabelContentEntity) msg.obj).getRetCode();
             // Result "0" means the code request succeeded and nothing is shown. Any other value
             // shows the failure toast.
             if(result == null && "".equals(result) || result.equals("0")){
@@ -378,7 +379,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
         final AlertDialog Dialog=new AlertDialog.Builder(this).create();
         Dialog.show();
         TextView tv = (TextView) mView.findViewById(R.id.tv_alerm_text);
-        tv.setTextSize(0, Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+        tv.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("menu_font_size")));
         tv.setText(title);
 
         // The content view is set after show(), because the window and its content exist once the
