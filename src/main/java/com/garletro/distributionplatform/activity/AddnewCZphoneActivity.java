@@ -181,7 +181,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
      */
     private void loading(){
         View view = getLayoutInflater().inflate(R.layout.loading, null);
-        view.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.loading_parent).setVisibility(View.VISIBLE);
         builder = new AlertDialog.Builder(this);
         Dialog = builder.create();
         Dialog.setView(view, 0, 0, 0, 0);
