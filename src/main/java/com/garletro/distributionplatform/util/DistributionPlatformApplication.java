@@ -397,4 +397,15 @@ public class DistributionPlatformApplication extends Application {
 	
 	public aa_2 mLocationClient = null;
 
+	// issue 6: 充值号码（手机号列表与绑定的QQ号）
+	public static String boundQq;
+	private List<String> rechargeNumbers = new ArrayList<String>();
+
+	public List<String> getRechargeNumbers() {
+		return rechargeNumbers;
+	}
+
+	public void setRechargeNumbers(List<String> rechargeNumbers) {
+		this.rechargeNumbers = rechargeNumbers;
+	}
 }
