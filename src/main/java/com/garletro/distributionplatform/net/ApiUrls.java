@@ -388,4 +388,9 @@ public class ApiUrls {
     public static final String userModifyPwdUrl = projectUrl + "UserModifyPwd";
     //老版本登录逻辑
     public static final String oldUserLoginUrl = projectUrl + "OldUserLogin";
+
+    /**
+     * 绑定充值号码（手机号或QQ号） issue 6
+     */
+    public static final String bindRechargeNumberUrl = projectUrl + "BindRechargeNumber";
 }
