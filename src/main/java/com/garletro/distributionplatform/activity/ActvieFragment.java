@@ -123,8 +123,12 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
             switch (msg.what) {
                 case 48:
                     atvs = new ArrayList<AtvEntity>();
-                    for (Object data : ((ParsingLabelContentEntity) msg.obj).getRetDataList()) {
-                        atvs.add(DES2ConversionEntity.DES2Conversion((AtvEntity) data));
+                    try {
+                        for (Object data : ((ParsingLabelContentEntity) msg.obj).getRetDataList()) {
+                            atvs.add(DES2ConversionEntity.DES2Conversion((AtvEntity) data));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     if (pageindex == 1) {
 

@@ -77,7 +77,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 	private void getdata() {
 		// The status reply comes back as message 112337. Until it arrives, progressBar_load1 stays
 		// visible and onClick ignores every tap.
-		manager.loadAppInfo(application.getUserInfo().getUsername());
+		manager.loadAppInfo(application.getCurrentUser().getUsername());
 	}
 
 
@@ -231,7 +231,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 	 * 返回seed
 	 */
 	private void getSeed() {
-		manager.loadAppDetail(application.getUserInfo().getUsername());
+		manager.loadAppDetail(application.getCurrentUser().getUsername());
 	}
 	
 	@Override
@@ -551,12 +551,12 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 							case 2:
 								bt_opration.setText("正在收获...");
 								bt_opration.setEnabled(false);
-								NewsaveFlowerCode(application.getUserInfo().getUsername(),"2");
+								NewsaveFlowerCode(application.getCurrentUser().getUsername(),"2");
 								break;
 							case 3:
 								bt_opration.setText("正在浇水...");
 								bt_opration.setEnabled(false);
-								NewsaveFlowerCode(application.getUserInfo().getUsername(),"3");
+								NewsaveFlowerCode(application.getCurrentUser().getUsername(),"3");
 								playBeepSoundAndVibrate("wather.ogg");
 								// The watering animation plays right away and does not wait for
 								// the server reply.
@@ -566,7 +566,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 								bt_opration.setText("正在浇水...");
 								
 								bt_opration.setEnabled(false);
-								NewsaveFlowerCode(application.getUserInfo().getUsername(),"4");
+								NewsaveFlowerCode(application.getCurrentUser().getUsername(),"4");
 								playBeepSoundAndVibrate("wather.ogg");
 								setwather();
 								break;
@@ -574,7 +574,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 								bt_opration.setText("正在浇水...");
 								
 								bt_opration.setEnabled(false);
-								NewsaveFlowerCode(application.getUserInfo().getUsername(),"5");
+								NewsaveFlowerCode(application.getCurrentUser().getUsername(),"5");
 								playBeepSoundAndVibrate("wather.ogg");
 								setwather();
 								break;
@@ -586,7 +586,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 									bt_opration.setText("正在清理...");
 									bt_opration.setEnabled(false);
 									//清理值为6
-									NewsaveFlowerCode(application.getUserInfo().getUsername(),"6");
+									NewsaveFlowerCode(application.getCurrentUser().getUsername(),"6");
 								}
 								//如果是立即领取
 								else

@@ -23,4 +23,7 @@ public class DbFileHelper {
 	public void markMessageRead(String msgId) {
 		readRecords.edit().putBoolean(String.valueOf(msgId), true).commit();
 	}
+
+	/** 音效文件所在目录（如 basePath + "shake.ogg"） */
+	public static String basePath = StorageConfig.a;
 }

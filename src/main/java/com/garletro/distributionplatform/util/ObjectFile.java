@@ -1,11 +1,15 @@
 package com.garletro.distributionplatform.util;
 
+import com.garletro.distributionplatform.entity.ImageObj;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 对象文件：把对象序列化保存到文件、从文件读回；文件大小、建目录。
@@ -82,5 +86,12 @@ public class ObjectFile {
 	public static boolean isDownloadComplete(String apkPath, String expectedSize) {
 		File file = new File(apkPath);
 		return file.isFile() && file.length() >= Float.parseFloat(expectedSize);
+	}
+
+	/**
+	 * 保存选取的截图列表（微信任务离开页面或上传成功时）
+	 */
+	public static void saveImageList(List<ImageObj> list) {
+		writeObject(new ArrayList<ImageObj>(list), StorageConfig.a + "imagelist");
 	}
 }
