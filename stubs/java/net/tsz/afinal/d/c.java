@@ -66,7 +66,7 @@ public class c<T> extends Thread {
 				for (int n; !stopped && (n = in.read(buffer)) > 0;) {
 					out.write(buffer, 0, n);
 					current += n;
-					if (length > 0 && System.currentTimeMillis() - reported >= 1000) {
+					if (length > 0 && current < start + length && System.currentTimeMillis() - reported >= 1000) {
 						reported = System.currentTimeMillis();
 						progress(start + length, current);
 					}

@@ -151,7 +151,7 @@ public class GuideActivity extends MainBaseActivity
 					Toast.makeText(this.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 				}
 			}else{//拿到的是新用户，删除本地数据
-				ObjectFile.delete(StorageConfig.dataPath+"");
+				ObjectFile.deleteFile(StorageConfig.dataPath+"");
 				istrue=true;
 			}
 			

@@ -297,7 +297,7 @@ public class ModifyPassWordActivity extends MainBaseActivity implements View.OnC
 				
 				// The stored user file is deleted before login is shown, so the old credentials
 				// are not reused.
-				ObjectFile.delete(StorageConfig.prefix + "user");
+				ObjectFile.deleteFile(StorageConfig.prefix + "user");
 				Intent myIntent = new Intent();
 				myIntent.setClass(getApplicationContext(),
 						LoginActivity.class);

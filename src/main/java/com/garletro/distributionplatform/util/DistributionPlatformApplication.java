@@ -409,7 +409,6 @@ public class DistributionPlatformApplication extends Application {
 	public static int areaId;
 	public int netStatus;
 	public String advertKey, chargeFlag, qqNumber, levelName;
-	private List<String> chargeNumbers = new ArrayList<String>();
 	private int[] downloadButtonLocation;
 
 	public User getUserInfo() {
@@ -472,12 +471,8 @@ public class DistributionPlatformApplication extends Application {
 		this.levelName = levelName;
 	}
 
-	public List<String> getRechargeNumbers() {
-		return chargeNumbers;
-	}
-
 	public void setChargeNumbers(List<String> numbers) {
-		chargeNumbers = numbers;
+		setRechargeNumbers(numbers);
 	}
 
 	public void setDownloadButtonLocation(int[] location) {
@@ -497,4 +492,15 @@ public class DistributionPlatformApplication extends Application {
 		return VersionUtil.getVersionName(this);
 	}
 
+	// issue 6: 充值号码（手机号列表与绑定的QQ号）
+	public static String boundQq;
+	private List<String> rechargeNumbers = new ArrayList<String>();
+
+	public List<String> getRechargeNumbers() {
+		return rechargeNumbers;
+	}
+
+	public void setRechargeNumbers(List<String> rechargeNumbers) {
+		this.rechargeNumbers = rechargeNumbers;
+	}
 }
