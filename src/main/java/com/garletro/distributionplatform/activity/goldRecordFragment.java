@@ -22,6 +22,7 @@ import com.garletro.distributionplatform.weight.XListView;
 import com.garletro.distributionplatform.weight.XListViewListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows gold records with pull-to-refresh and load-more. Results arrive in handlerMessage through

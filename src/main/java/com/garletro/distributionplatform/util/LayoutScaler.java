@@ -537,7 +537,7 @@ public class LayoutScaler {
                 fontSizes.put("menu_font_size", String.valueOf(27));
                 fontSizes.put("content_font_size", String.valueOf(21));
         }
-        // 各页面另以这些名字读取同一组字号；square_pictrue 是广场页图标的边长（标题字号的 3 倍）
+        // 各页面另以这些名字读取同一组字号；square_pictrue、row_left_pictrue 是广场页图标的边长（标题字号的 3 倍、2 倍）
         String title = fontSizes.get("title_font_size"), menu = fontSizes.get("menu_font_size"),
                 content = fontSizes.get("content_font_size");
         fontSizes.put("square_blodfont", menu);
@@ -547,6 +547,7 @@ public class LayoutScaler {
         fontSizes.put("intruoduce_commonfont", content);
         fontSizes.put("type_commonfont", content);
         fontSizes.put("square_pictrue", String.valueOf(3 * Integer.parseInt(title)));
+        fontSizes.put("row_left_pictrue", String.valueOf(2 * Integer.parseInt(title)));
         return fontSizes;
     }
 
