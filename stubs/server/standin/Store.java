@@ -124,8 +124,10 @@ public class Store {
 		dayOffset += days;
 	}
 
-	/** Forgets every account and record and reads the catalogue again. */
+	/** Forgets every account, record and request received, reads the catalogue again and puts back replaced endpoints. */
 	public static synchronized void reset() {
+		BackendServer.received.clear();
+		BackendServer.endpoints.putAll(BackendServer.registered);
 		accounts.clear();
 		byDevice.clear();
 		byPhone.clear();
@@ -248,7 +250,6 @@ public class Store {
 		return catalogue().getJSONObject("settings");
 	}
 
-	@SuppressWarnings("unchecked")
 	static List<JSONObject> list(String name) {
 		JSONArray array = catalogue().getJSONArray(name);
 		List<JSONObject> items = new ArrayList<JSONObject>();
@@ -295,6 +296,15 @@ public class Store {
 			return Integer.parseInt(text.trim());
 		} catch (RuntimeException e) {
 			return otherwise;
+		}
+	}
+
+	/** A number the app sent as text ("1075.0" too), -1 when it is none. */
+	static double decimal(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (RuntimeException e) {
+			return -1;
 		}
 	}
 

@@ -31,7 +31,7 @@ class Tasks {
 		});
 		// 领取中: downloaded and not yet installed
 		e.put("ReceivingTaskList", r -> {
-			Account account = Store.find(r.value("username"));
+			Account account = Store.find(text(r, "username"));
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 			for (JSONObject app : apps(false)) {
 				String id = app.getString("gameid");
@@ -39,7 +39,7 @@ class Tasks {
 					rows.add(taskProduct(account, app));
 				}
 			}
-			return Reply.ok("", Store.page(rows, r.value("pageindex"), r.value("pagesize")));
+			return Reply.ok("", Store.page(rows, text(r, "pageindex"), text(r, "pagesize")));
 		});
 		e.put("AdvanceNoticeList", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
@@ -62,7 +62,7 @@ class Tasks {
 			}
 			return Reply.ok(rows.isEmpty() ? "没有搜索到数据" : "", Store.page(rows, r.value("pageIndex"), r.value("pageSize")));
 		});
-		// 高收益 / 最新 / 下载最多: searchtype "downcount" sorts by downloads, a number of days keeps the apps online since
+		// 下载最多 / 最新 / 高收益: searchtype "downcount" sorts by downloads, a number of days by the day online, else by gold
 		e.put("HighYield", r -> {
 			Account account = Store.find(r.value("username"));
 			String where = r.value("strwhere");
@@ -70,7 +70,7 @@ class Tasks {
 			if ("downcount".equals(where)) {
 				apps.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("downcount")).reversed());
 			} else if (where.matches("\\d+")) {
-				apps.removeIf(a -> a.getString("ontime").compareTo(Store.today().minusDays(Integer.parseInt(where)).toString()) < 0);
+				apps.sort(Comparator.comparing((JSONObject a) -> a.getString("ontime")).reversed());
 			} else {
 				apps.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("personalpoints")).reversed());
 			}
@@ -395,7 +395,7 @@ class Tasks {
 		return n;
 	}
 
-	/** A value sent encrypted, or Base64 encoded (the paged task list sends its values in Base64). */
+	/** A value sent encrypted, or Base64 encoded (one paged task list sends its values in Base64). */
 	static String text(Request r, String name) {
 		int i = r.names.indexOf(name);
 		String value = r.value(name);
