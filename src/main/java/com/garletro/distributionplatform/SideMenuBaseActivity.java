@@ -31,7 +31,7 @@ public class SideMenuBaseActivity extends MainBaseActivity implements
 
 	public TextView menu_user_name;
 	
-	public TextView menu_download_count; 
+	public TextView menu_download_count, menu_massage_count;
 
 	public LinearLayout menu_linear_download,menu_linear_scanner, menu_linear_goaldrecord,
 			menu_linear_goldsupermarte, menu_linear_share,menu_linear_systeminfo,menu_linrear_help;
@@ -81,6 +81,7 @@ public class SideMenuBaseActivity extends MainBaseActivity implements
 		menu_user_name = (TextView) findViewById(R.id.menu_user_name);
 		menu_user_gold = (TextView)findViewById(R.id.menu_user_gold);
 		menu_download_count= (TextView)findViewById(R.id.menu_download_count);
+		menu_massage_count = (TextView) findViewById(R.id.menu_massage_count);
 		iv1 = (ImageView) findViewById(R.id.iv1);
 		
 		// Sizes come from a map keyed by screen width; a missing key throws when it is unboxed to
@@ -118,7 +119,7 @@ public class SideMenuBaseActivity extends MainBaseActivity implements
 	}
 	public static void init(){
 		// menu_user_gold is set in leftView; calling this before it throws.
-		menu_user_gold.setText(Html.fromHtml("金币：<font color='#fc797a'>"+DistributionPlatformApplication.cacheDirName+"</font>"));
+		menu_user_gold.setText(Html.fromHtml("金币：<font color='#fc797a'>"+DistributionPlatformApplication.myPoints+"</font>"));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

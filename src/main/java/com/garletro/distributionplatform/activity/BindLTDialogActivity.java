@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 /**
  * Intro screen for the carrier privilege. It hides the join button when the user's level is "2",
@@ -78,20 +78,20 @@ public class BindLTDialogActivity extends MainBaseActivity implements
 		RelativeLayout actionbar = (RelativeLayout) findViewById(R.id.mainactivity);
 		actionbar.setLayoutParams(new LinearLayout.LayoutParams(
 				screenWidth,
-				(Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height")));
+				(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height")));
 		RelativeLayout actionbar1 = (RelativeLayout) findViewById(R.id.actionbar);
-		actionbar1.getLayoutParams().height = (Integer) LayoutSizes
+		actionbar1.getLayoutParams().height = (Integer) LayoutScaler
 				.getTitleSizes(screenWidth).get("title_height");
-		actionbar1.getLayoutParams().width = (Integer) LayoutSizes.getTitleSizes(
+		actionbar1.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(
 				screenWidth).get("title_height");
 		TextView title_tv = (TextView) findViewById(R.id.title_text);
 		title_tv.setTextSize(0,
 				Integer.parseInt(fontsize.get("square_blodfont")));
 		title_tv.setText("联通特权");
 		back = (ImageView) findViewById(R.id.back);
-		back.getLayoutParams().width = (Integer) LayoutSizes.getViewSizes(screenWidth)
+		back.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth)
+		back.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		back.setVisibility(View.VISIBLE);
 		

@@ -18,13 +18,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.CZphoneListAdapter;
 import com.garletro.distributionplatform.binding.SafeNumberManager;
 import com.garletro.distributionplatform.entity.HomeSquareDataEntity;
 import com.garletro.distributionplatform.entity.cz_number;
 import com.garletro.distributionplatform.listener.AdvaterDataListener;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
          * are read here.
          */
         private void setViewConfig() {
-                rates = LayoutSizes.getMenuSizes(screenWidth);
+                rates = LayoutScaler.getHomeMenuSizes(screenWidth);
 
 
                 linear_bind_safe_phone = (LinearLayout) czphone.findViewById(R.id.linear_bind_safe_phone);
@@ -80,7 +81,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 linear_add_czphone = (LinearLayout) czphone.findViewById(R.id.linear_add_czphone);
 
                 LinearLayout linear_header = (LinearLayout) czphone.findViewById(R.id.linear_header);
-                linear_header.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+                linear_header.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 
 
                 TextView tv1 = (TextView) czphone.findViewById(R.id.tv1);
@@ -104,7 +105,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 linear_header1 = (LinearLayout) czphone.findViewById(R.id.linear_header1);
 
                 LinearLayout linear_header_1 = (LinearLayout) czphone.findViewById(R.id.linear_header_1);
-                linear_header_1.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+                linear_header_1.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 
                 tv_safe_qqnumber = (TextView) czphone.findViewById(R.id.tv_safe_qqnumber);
 
@@ -176,7 +177,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                                 // msg.obj is cast unchecked to a list of cz_number. An empty list
                                 // changes nothing: the progress bar stays visible and onClick
                                 // keeps ignoring taps.
-                                czs = (List<cz_number>) msg.obj;
+                                czs = (List<cz_number>) ReplyUtil.list(msg.obj);
                                 if (czs.size() > 0) {
                                         // Only the first record is read; its three number fields
                                         // fill czLists.

@@ -30,13 +30,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.activity.HomeMainActivity.OnKeydownlinser;
 import com.garletro.distributionplatform.adapter.TAdvertViewPagerAdapter;
 import com.garletro.distributionplatform.adapter.ViewListAdapter;
-import com.garletro.distributionplatform.adapter.TaskListAdapter;
 import com.garletro.distributionplatform.adapter.TaskProductAdapter;
 import com.garletro.distributionplatform.manager.DataManager;
 import com.garletro.distributionplatform.manager.TaskTypeManager;
@@ -46,8 +46,8 @@ import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.searchEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LocalStore;
-import com.garletro.distributionplatform.util.ConfigStore;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LoadMoreFooter;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.TAdvertViewPager;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	private Map<String,Integer> rates;
 	private boolean isInit;
 	private LocalStore df;
-	private ConfigStore fw;
+	private LoadMoreFooter fw;
 	
 	int select_index;
 	private LinearLayout linear_viewpager_header ,linear_search;
@@ -89,7 +89,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	private TextView tv_reload;
 	private ProgressBar pb_type;
 	
-	private TaskListAdapter taskadapter;
+	private TaskProductAdapter taskadapter;
 
 	private AutoCompleteTextView et_search_content;
 	private TaskProductAdapter w_adapter ,app_adapter ,ww_adapter;
@@ -168,7 +168,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		if(isInit){
 			isInit = false ;
 			getTypeAdavterData();
-			typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
+			typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 	 				String.valueOf(pagesize) , "ontime");
 		}
 	}
@@ -218,7 +218,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						progress_text.setText(getString(R.string.progress_loading));
 						// The page index is incremented before the request. If the request fails,
 						// cases 0, 1 and 2 decrement it again, so a retry asks for the same page.
-						typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(++pagerindex),
+						typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(++pagerindex),
 		 						String.valueOf(pagesize), "ontime");
 					}
 				}else{
@@ -283,7 +283,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						progress_text.setText(getString(R.string.progress_loading));
 						
 						// Same paging rule, using the app page index.
-						typemanager.getAppTasks(application.getCurrentUser().getUsername(), String.valueOf(++pagerappindex),
+						typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(++pagerappindex),
 		 						String.valueOf(pagesize));
 					}
 				}else{
@@ -313,7 +313,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		
 		// The error panel height comes from the same screen-width size table that setViewConfig
 		// loads.
-		layType1.getLayoutParams().height = LayoutSizes.getRates(screenWidth).get("type_lay1");
+		layType1.getLayoutParams().height = LayoutScaler.getHomeMenuSizes(screenWidth).get("type_lay1");
 		
 		listdata.setOnItemClickListener(this);
 		listgame.setOnItemClickListener(this);
@@ -378,7 +378,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	
 	private void setViewConfig() {
 		
-		rates = LayoutSizes.getRates(screenWidth);
+		rates = LayoutScaler.getHomeMenuSizes(screenWidth);
 		
 		//菜单
 		linear_viewpager_header = (LinearLayout)listheaderview.findViewById(R.id.linear_header);
@@ -398,7 +398,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		con_row_app = (ImageView)listheaderview.findViewById(R.id.icon_row_app);
 
 		et_search_content = (AutoCompleteTextView)listheaderview.findViewById(R.id.et_search_content);
-	    et_search_content.getLayoutParams().height = LayoutSizes.getSearchHeight(screenWidth);
+	    et_search_content.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 	    // Suggestions are requested once one character has been typed.
 	    et_search_content.setThreshold(1);//输入1个字符 就检索
 	    et_search_content.addTextChangedListener(new TextWatcher() {
@@ -421,11 +421,11 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	    ImageView	pic = (ImageView)listheaderview.findViewById(R.id.pic);
 	    
 		Button xinzeng = (Button)listheaderview.findViewById(R.id.btn_xinzeng);
-		xinzeng.getLayoutParams().height = LayoutSizes.getButtonHeight(screenWidth);
+		xinzeng.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 		Button jileng = (Button)listheaderview.findViewById(R.id.btn_jileng);
-		jileng.getLayoutParams().height = LayoutSizes.getButtonHeight(screenWidth);
+		jileng.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 		Button xiazai = (Button)listheaderview.findViewById(R.id.btn_xiazai);
-		xiazai.getLayoutParams().height = LayoutSizes.getButtonHeight(screenWidth);
+		xiazai.getLayoutParams().height = LayoutScaler.getStandardHeight(screenWidth);
 
 	    
 	    
@@ -446,8 +446,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	//加载轮播广告数据
 	protected void getTypeAdavterData() {
 		
-		manager.loadAdverts(2, 
-				DistributionPlatformApplication.channelId);
+		manager.getAdverts(2, 44);
 	}
 	
 	/**
@@ -456,13 +455,13 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	 */
 	private void showHeader(int result){
 		if(result==0){
-			w_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(),fontsize);
+			w_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(), null, fontsize);
 		   	listdata.setAdapter(w_adapter);
 		}else if(result==1){
-			ww_adapter = new TaskProductAdapter(getActivity(), new ArrayList<TaskProductEntity>(), fontsize);
+			ww_adapter = new TaskProductAdapter(getActivity(), new ArrayList<TaskProductEntity>(), null, fontsize);
 		    listapp.setAdapter(ww_adapter);
 		} else if(result==2){
-			app_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(),fontsize);
+			app_adapter = new TaskProductAdapter(getActivity(),new ArrayList<TaskProductEntity>(), null, fontsize);
 		    listgame.setAdapter(app_adapter);
 		}
 	}
@@ -481,7 +480,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			break;
 		
 		case 112301:
-			List<searchEntity> templist =(List<searchEntity>)msg.obj;
+			List<searchEntity> templist =(List<searchEntity>) ReplyUtil.list(msg.obj);
 			// An empty or null result leaves the previous suggestions in place.
 			if(templist!=null && templist.size() >0){
 				List<String> strings  = new ArrayList<String>();
@@ -497,7 +496,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			
 			// Message 44 carries the ad list. An empty list keeps the current pager adapter, but
 			// the header is still shown.
-			homestquareDataList =(List<AdvertEntity>)msg.obj;
+			homestquareDataList =(List<AdvertEntity>) ReplyUtil.list(msg.obj);
 			if(homestquareDataList.size() >0){
 				vpAdapter = new TAdvertViewPagerAdapter(getActivity(),
 						homestquareDataList,application);
@@ -509,17 +508,17 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		// replaces the adapter, and later pages append to it.
 		case 38: //推荐
 			pb_type.setVisibility(View.GONE);
-			taskproductdatas = (List<TaskProductEntity>)msg.obj;
+			taskproductdatas = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if(pagerindex == 1){
 				
 				if(taskproductdatas.size()>0){
 					// Keeps the first page's list for item clicks and for the tab-switch "has
 					// data" checks. Later pages only go to the adapter through addData.
 					taskproductdatas1 = taskproductdatas;
-					w_adapter = new TaskProductAdapter(getActivity(),taskproductdatas,fontsize);
+					w_adapter = new TaskProductAdapter(getActivity(),taskproductdatas, null, fontsize);
 				   	listdata.setAdapter(w_adapter);
-				   	a_2 animAdapter = new a_2(w_adapter);
-	    	        animAdapter.a(listdata);
+				   	SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(w_adapter);
+	    	        animAdapter.setAbsListView(listdata);
 	    	        listdata.setAdapter(animAdapter);
 	    	        linear_error.setVisibility(View.GONE);
 	    	        tuijian_data_is_null = -1;
@@ -553,15 +552,15 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			removeloading();
 			break;
 		case 39: //游戏
-			taskproductdatagame = (List<TaskProductEntity>)msg.obj;
+			taskproductdatagame = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if(pagergameindex == 1){
 				taskproductdatagame1 = taskproductdatagame;
 				if(taskproductdatagame.size()>0){
-					app_adapter = new TaskProductAdapter(getActivity(),taskproductdatagame,fontsize);
+					app_adapter = new TaskProductAdapter(getActivity(),taskproductdatagame, null, fontsize);
 				   	listgame.setAdapter(app_adapter);
 				   	
-    	        	a_2 animAdapter = new a_2(app_adapter);
-    	        	animAdapter.a(listgame);
+    	        	SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(app_adapter);
+    	        	animAdapter.setAbsListView(listgame);
     	        	listgame.setAdapter(animAdapter);
     	        	linear_error.setVisibility(View.GONE);
     	        	game_data_is_null = -1;
@@ -602,16 +601,16 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			removeloading();
 			break;
 		case 40: //应用
-			taskproductdataapp = (List<TaskProductEntity>)msg.obj;
+			taskproductdataapp = (List<TaskProductEntity>) ReplyUtil.list(msg.obj);
 			if(pagerappindex == 1){
 				
 				taskproductdataapp1 = taskproductdataapp;
 				if(taskproductdataapp.size()>0){
 					
-					ww_adapter = new TaskProductAdapter(getActivity(),taskproductdataapp,fontsize);
+					ww_adapter = new TaskProductAdapter(getActivity(),taskproductdataapp, null, fontsize);
 				   	listapp.setAdapter(ww_adapter);
-	    	        a_2 animAdapter = new a_2(ww_adapter);
-	    	        animAdapter.a(listapp);
+	    	        SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(ww_adapter);
+	    	        animAdapter.setAbsListView(listapp);
 	    	        listapp.setAdapter(animAdapter);
 	    	        linear_error.setVisibility(View.GONE);
 	    	        app_data_is_null = -1;
@@ -804,7 +803,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				// cached lists to decide between the list and the error panel.
 				if(click_tuijian < 2){
 					loading();
-					typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
+					typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 			 				String.valueOf(pagesize) , "ontime");
 					if(taskproductdatas.size()>0){
 						linear_error.setVisibility(View.GONE);
@@ -879,7 +878,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				 listapp.setVisibility(View.VISIBLE);
 				if(click_app < 2){
 					loading();
-					typemanager.getAppTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
+					typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
 							String.valueOf(pagesize));
 					if(taskproductdataapp.size()>0){
 						linear_error.setVisibility(View.GONE);
@@ -936,7 +935,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getAppTasks(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
+						typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index ==0 ){
@@ -945,7 +944,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getRecommendTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
+						typemanager.loadTaskProducts(application.getCurrentUser().getUsername(), String.valueOf(pagerindex),
 				 				String.valueOf(pagesize) , "ontime");
 					}
 				}
@@ -960,6 +959,10 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	
 	
 	
+	private void sendEmptyMessage(int what, Object obj) {
+		handler.sendMessage(handler.obtainMessage(what, obj));
+	}
+
 	/**
 	 * The first call creates both objects. Later calls do nothing until stoptimer clears them, so
 	 * only one timer runs at a time. The first tick comes after 4000 ms.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.DES2ConversionEntity;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
@@ -380,7 +381,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 		String username = et_name.getText().toString();
 		if ("Lv1".equalsIgnoreCase(application.getLevel())) {
 			manager
-					.withdraw(application.getCurrentUser().getUsername(), 
+					.submitWithdrawal(application.getCurrentUser().getUsername(), 
 							String.valueOf(Integer.parseInt(et_money.getText()
 												.toString().trim()) * 107.5),
 							et_money.getText().toString().trim(),
@@ -393,7 +394,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 
 		}else if ("Lv2".equals(application.getLevel())) {
 			manager
-			.withdraw(application.getCurrentUser().getUsername(), 
+			.submitWithdrawal(application.getCurrentUser().getUsername(), 
 					String.valueOf(Integer.parseInt(et_money.getText()
 										.toString().trim()) * 100
 										+ 100),
@@ -406,7 +407,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 					username, alipayname);
 		}else if ("Lv3".equals(application.getLevel())) {
 			manager
-			.withdraw(application.getCurrentUser().getUsername(), 
+			.submitWithdrawal(application.getCurrentUser().getUsername(), 
 					String.valueOf(Integer.parseInt(et_money.getText()
 										.toString().trim()) * 100),
 					et_money.getText().toString().trim(),
@@ -418,7 +419,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 					username, alipayname);
 		}else{
 			manager
-			.withdraw(application.getCurrentUser().getUsername(), 
+			.submitWithdrawal(application.getCurrentUser().getUsername(), 
 					String.valueOf(Integer.parseInt(et_money.getText()
 										.toString().trim()) * 107.5),
 					et_money.getText().toString().trim(),
@@ -520,10 +521,10 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 			Toast.makeText(ZhiFuBaoActivity.this, Msg, Toast.LENGTH_LONG).show();
 			break;
 		case 1008611: // 请求用户支付宝信息
-			rm_manager.getUserInfo(application.getCurrentUser().getUsername());
+			rm_manager.getSuperiorUser(application.getCurrentUser().getUsername());
 			break;
 		case 23:
-			int j = Integer.parseInt((String) msg.obj);
+			int j = Integer.parseInt(ReplyUtil.code(msg.obj));
 			String msgg = null;
 			switch (j) {
 			case 0:
