@@ -38,6 +38,7 @@ import com.garletro.distributionplatform.manager.TaskDataManager;
 import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.LogUtil;
+import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.StorageConfig;
 import com.garletro.distributionplatform.weight.HorizontalListView;
 import com.umeng.a.a_2;
@@ -750,6 +751,7 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 			File f = new File(
 					StorageConfig.imagePath
 							+"/"+ picName + ".jpg");
+			ObjectFile.preparePath(f.getPath());
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(f));
 			// The bytes are PNG even though the file name ends in .jpg; the quality value 95 has

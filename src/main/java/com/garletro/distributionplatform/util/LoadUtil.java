@@ -87,6 +87,7 @@ public static  Map<String, b_2>  finalHttpMap = new HashMap<String, b_2>();
 	public static void startDownload(final String productId, String url, final String target, final Context context)
 	{
 		appContext = context;
+		ObjectFile.preparePath(target);
 		productDao = new DownloadDbHelper(context);
 		productDao.createTables();
 		Log.i("loading", productId);
