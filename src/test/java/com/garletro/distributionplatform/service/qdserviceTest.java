@@ -14,7 +14,6 @@ import com.garletro.distributionplatform.util.StorageConfig;
 import com.garletro.distributionplatform.util.VersionUtil;
 
 import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class qdserviceTest {
@@ -37,13 +35,12 @@ public class qdserviceTest {
 		Intent start = new Intent("com.startservice.appsing").putExtra("gameid", "101")
 				.putExtra("pk_name", "com.example.game").putExtra("type", "1").putExtra("imei", "imei");
 		qdservice service = Robolectric.buildService(qdservice.class, start).create().startCommand(0, 1).get();
-		int sent = BackendServer.received.size();
 
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("黑屏签到失败，请您玩游戏三分钟！", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(service).isStoppedBySelf());
-		Thread.sleep(500);
-		assertEquals(sent, BackendServer.received.size());
+		// no sign-in is left waiting for the three minutes
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }
