@@ -126,11 +126,18 @@ class Tasks {
 			}
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 			JSONArray steps = app.getJSONArray("steps");
+			// isstate is the row's kind: 1 a step, 2 a return task, 3 a deep task (gameid then holds its backid / deepid)
 			for (int i = 0; i < steps.size(); i++) {
-				boolean done = account != null && (i == 0 ? account.installs.containsKey(app.getString("gameid"))
-						: account.signs.containsKey(app.getString("gameid")));
 				rows.add(Store.pick(steps.getJSONObject(i), new String[] {"credit", "gameid", "gameprice", "isstate", "memo",
-						"opentime", "opentimes", "perappcredit"}, "gameid", app.getString("gameid"), "isstate", done ? "1" : "0"));
+						"opentime", "opentimes", "perappcredit"}, "gameid", app.getString("gameid"), "isstate", "1"));
+			}
+			for (String kind : new String[] {"back", "deep"}) {
+				for (JSONObject task : Store.list(kind)) {
+					if (task.getString("gameid").equals(app.getString("gameid"))) {
+						rows.add(BackendServer.row("gameid", task.getString(kind + "id"), "isstate", "back".equals(kind) ? "2" : "3",
+								"memo", task.getString("tittle"), "credit", task.getString("credit")));
+					}
+				}
 			}
 			return Reply.ok("", rows);
 		});
@@ -145,7 +152,7 @@ class Tasks {
 			for (String id : account == null ? new ArrayList<String>() : account.downloads.keySet()) {
 				JSONObject app = Store.item("apps", "gameid", id);
 				rows.add(Store.pick(app, Store.PRODUCT, "id", id, "downloadtime", account.downloads.get(id),
-						"gamestate", account.installs.containsKey(id) ? "2" : "1"));
+						"gamestate", account.installs.containsKey(id) ? "1" : "0"));
 			}
 			return Reply.ok("", Store.page(rows, r.value("pageIndex"), r.value("pageSize")));
 		});
