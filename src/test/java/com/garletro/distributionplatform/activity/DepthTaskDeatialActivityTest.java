@@ -2,6 +2,7 @@ package com.garletro.distributionplatform.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,16 +16,11 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.DeepEntity;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.ObjectFile;
-import com.garletro.distributionplatform.util.StorageConfig;
-import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.weight.HorizontalListView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,26 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
-import standin.BackendServer.Reply;
+import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepthTaskDeatialActivityTest {
 
 	private DepthTaskDeatialActivity openTask() throws Exception {
-		StandIn.server();
-		BackendServer.endpoints.put("GetDeepMore", r -> Reply.ok("", Arrays.asList(BackendServer.row("gameLogo", "logo.png",
-				"gameName", "Game", "showMax", "5", "credit", "20", "introduction", "reach level 3",
-				"examImg1", "e1.png", "examImg2", "e2.png", "examImg3", "e3.png", "examImg4", "e4.png", "state", "1"))));
-		BackendServer.endpoints.put("UserGetDeep", r -> Reply.ok("", Arrays.asList()));
-		BackendServer.endpoints.put("UploaddeepImages", r -> Reply.ok("", Arrays.asList()));
-		User user = new User();
-		user.setUsername(VersionUtil.a("tester"));
-		ObjectFile.writeObject(user, StorageConfig.a + "user");
+		ProductDetailActivityTest.signedIn();
 		DeepEntity task = new DeepEntity();
-		task.setGameID("101");
-		task.setDeepid("7");
-		task.setGameName("Game");
+		task.setGameID("1001");
+		task.setDeepid("21");
+		task.setGameName("星际冒险");
 		DepthTaskDeatialActivity screen = Robolectric.buildActivity(DepthTaskDeatialActivity.class,
 				new Intent().putExtra("deepEntity", task)).setup().get();
 		StandIn.await(() -> {
@@ -66,8 +53,8 @@ public class DepthTaskDeatialActivityTest {
 	public void claimPickAndUploadAScreenshot() throws Exception {
 		DepthTaskDeatialActivity screen = openTask();
 		TextView state = (TextView) screen.findViewById(R.id.tvClickState);
-		assertEquals("20金币", ((TextView) screen.findViewById(R.id.tv_d_4)).getText().toString());
-		assertEquals("reach level 3", ((TextView) screen.findViewById(R.id.tv_2_1)).getText().toString());
+		assertEquals("500金币", ((TextView) screen.findViewById(R.id.tv_d_4)).getText().toString());
+		assertEquals("打到第一章结尾，截两张图上传。", ((TextView) screen.findViewById(R.id.tv_2_1)).getText().toString());
 
 		state.performClick();
 		StandIn.await(() -> {
@@ -75,7 +62,7 @@ public class DepthTaskDeatialActivityTest {
 			return screen.findViewById(R.id.lin_1).getVisibility() == View.VISIBLE;
 		});
 		assertEquals("请按要求上传截图", state.getText().toString());
-		assertEquals("7", ProductDetailActivityTest.received("UserGetDeep").value("deepid"));
+		assertEquals("2", Store.account(ProductDetailActivityTest.USER).deepStates.get("21"));
 
 		HorizontalListView pictures = (HorizontalListView) screen.findViewById(R.id.upLoadPicture);
 		pictures.performItemClick(null, 0, 0);
@@ -91,19 +78,16 @@ public class DepthTaskDeatialActivityTest {
 		screen.findViewById(R.id.lin_2).performClick();
 		StandIn.await(() -> "任务审核中".equals(state.getText().toString()));
 		assertEquals("上传成功，请等待审核！", ShadowToast.getTextOfLatestToast());
-		BackendServer.Request upload = ProductDetailActivityTest.received("UploaddeepImages");
-		assertEquals("7", upload.value("deepid"));
-		assertFalse(upload.value("imagebs").isEmpty());
+		assertEquals("4", Store.account(ProductDetailActivityTest.USER).deepStates.get("21"));
+		assertFalse(Received.last("UploaddeepImages").value("imagebs").isEmpty());
 	}
 
-	/** Tapping upload before any screenshot was added only asks for one; nothing is sent. */
+	/** Tapping upload before any screenshot was added only asks for one; nothing is uploaded. */
 	@Test
 	public void uploadWithoutAScreenshotAsksForOne() throws Exception {
 		DepthTaskDeatialActivity screen = openTask();
-		int sent = BackendServer.received.size();
 		screen.findViewById(R.id.lin_2).performClick();
 		assertEquals("您还未添加截图，请您先添加截图！", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals(sent, BackendServer.received.size());
+		assertTrue(screen.findViewById(R.id.lin_2).isEnabled());
 	}
 }

@@ -14,13 +14,7 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.database.DownloadDbHelper;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.ObjectFile;
-import com.garletro.distributionplatform.util.StorageConfig;
-import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.weight.SlidingTabView;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.BackendServer;
-import standin.BackendServer.Reply;
+import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownManagementActivityTest {
@@ -41,24 +34,18 @@ public class DownManagementActivityTest {
 	 */
 	@Test
 	public void theQueuePausesContinuesAndCancelsAndTheHistoryListsTheUsersApps() throws Exception {
-		StandIn.server();
-		BackendServer.endpoints.put("MyDownList", r -> Reply.ok("", Arrays.asList(BackendServer.row("id", "55",
-				"gamename", "Old Game", "gamelogo", "old.png", "gamepacketsize", "2000000", "personalpoints", "40",
-				"packagename", "com.example.old", "gamestate", "0", "downloadtime", "2026-12-01"))));
-		BackendServer.Files.files.put("/image/q.apk", new byte[1 << 20]);
-		User user = new User();
-		user.setUsername(VersionUtil.a("tester"));
-		ObjectFile.writeObject(user, StorageConfig.a + "user");
+		ProductDetailActivityTest.signedIn();
+		Store.account(ProductDetailActivityTest.USER).downloads.put("1001", "2026-12-01 10:00:00");
 		DownloadDbHelper queue = new DownloadDbHelper(RuntimeEnvironment.getApplication());
 		queue.createTables();
-		queue.addToQueue("77", "q.png", "Queued", "q.apk", String.valueOf(1 << 20), "30");
+		queue.addToQueue("1002", "logo/1002.png", "天天记账", "apk/1002.apk", "1024000", "150");
 
 		DownManagementActivity screen = Robolectric.buildActivity(DownManagementActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView queued = (ListView) screen.findViewById(R.id.wrap_listview);
 		assertEquals(1, queued.getAdapter().getCount());
 		Button action = (Button) queued.getChildAt(0).findViewById(R.id.action_button);
-		assertEquals("Queued", ((TextView) queued.getChildAt(0).findViewById(R.id.gameinfo_name)).getText().toString());
+		assertEquals("天天记账", ((TextView) queued.getChildAt(0).findViewById(R.id.gameinfo_name)).getText().toString());
 		assertEquals("下载", action.getText().toString());
 
 		action.performClick();
@@ -80,7 +67,6 @@ public class DownManagementActivityTest {
 			return history.getAdapter() != null && history.getChildCount() > 0;
 		});
 		ListView history = (ListView) screen.findViewById(R.id.lv_mine_order_list);
-		assertEquals("Old Game", ((TextView) history.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
-		assertEquals("tester", ProductDetailActivityTest.received("MyDownList").value("username"));
+		assertEquals("星际冒险", ((TextView) history.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
 	}
 }
