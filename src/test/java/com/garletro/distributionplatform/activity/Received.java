@@ -1,0 +1,19 @@
+package com.garletro.distributionplatform.activity;
+
+import standin.BackendServer;
+
+/** For the screen tests: what the stand-in server received. */
+class Received {
+
+	/** The last request to this endpoint, or null when there was none. */
+	static BackendServer.Request last(String endpoint) {
+		synchronized (BackendServer.received) {
+			for (int i = BackendServer.received.size() - 1; i >= 0; i--) {
+				if (BackendServer.received.get(i).endpoint.equals(endpoint)) {
+					return BackendServer.received.get(i);
+				}
+			}
+		}
+		return null;
+	}
+}
