@@ -59,7 +59,7 @@ public class NewMyHttpClientTest {
 	public void failuresBecomeErrorReplies() throws Exception {
 		List<NameValuePair> none = new ArrayList<NameValuePair>();
 
-		ParsingLabelContentEntity notFound = read(NewMyHttpClient.posts(server + "image/none", none));
+		ParsingLabelContentEntity notFound = read(NewMyHttpClient.posts(server + "none", none));
 		assertEquals(NewMyHttpClient.CONNECTION_FAIL_CODE, notFound.getRetCode());
 		assertEquals(NewMyHttpClient.CONNECTION_FAIL_INFO, notFound.getRetMsg());
 		assertTrue(notFound.getRetDataList().isEmpty());
