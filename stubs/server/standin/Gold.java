@@ -194,7 +194,7 @@ class Gold {
 				LocalDate from = a.privilegeEnd == null || a.privilegeEnd.isBefore(Store.today()) ? Store.today() : a.privilegeEnd;
 				a.privilegeEnd = from.plusDays(card.getIntValue("days"));
 				a.planted = null;
-				return Reply.of("0", "x_" + gold + "_" + card.getString("name"), Accounts.rows());
+				return Reply.of("0", "x_" + gold + "_" + card.getString("code"), Accounts.rows());
 			}
 			if (act.matches("[345]") && act.equals(state)) {
 				a.watered = Store.today();
