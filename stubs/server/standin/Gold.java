@@ -168,6 +168,30 @@ class Gold {
 			}
 			return Reply.ok("", rows);
 		});
+		// 添加充值号码: the safe phone and its SMS code, the number, its type (7 phone, 8 QQ); a number serves three accounts at most
+		e.put("BindRechargeNumber", r -> {
+			Account a = Store.find(r.value("telphone"));
+			String number = r.value("number");
+			if (a == null || number.isEmpty()) {
+				return Reply.fail("2", "添加失败");
+			}
+			if (!Store.codeOk(r.value("identifyingCode"), r.value("telphone"))) {
+				return Reply.fail("9", "验证码错误");
+			}
+			int bound = 0;
+			for (Account other : Store.accounts.values()) {
+				bound += other.chargeNumbers.contains(number) || number.equals(other.qq) ? 1 : 0;
+			}
+			if (bound >= 3) {
+				return Reply.fail("8", "此号码已超出绑定上限");
+			}
+			if ("8".equals(r.value("typeid"))) {
+				a.qq = number;
+			} else if (!a.chargeNumbers.contains(number)) {
+				a.chargeNumbers.add(number);
+			}
+			return Reply.ok("绑定成功", Accounts.rows());
+		});
 		registerTree(e);
 	}
 

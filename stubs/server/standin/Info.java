@@ -88,14 +88,14 @@ class Info {
 			Store.messagesRead.add(r.value(0));
 			return Reply.ok("", Accounts.rows());
 		});
-		// 意见反馈: username, content, contact, problem type; it shows among the user's messages
+		// 意见反馈: username, content, contact, problem type; it shows among the user's messages (optime yyyy/MM/dd, as the message screens read it)
 		e.put("UserSuggestion", r -> {
 			if (r.value("content").trim().isEmpty()) {
 				return Reply.fail("1", "请填写反馈内容");
 			}
 			Store.feedback.add(BackendServer.row("id", Store.nextId(), "username", r.value("username"), "title",
 					r.value("content"), "contents", r.value("content"), "message", r.value("contactinformation"), "memo",
-					r.value(3), "optime", Store.now(), "kfname", "客服", "anserstate", "0", "msg_from", "1"));
+					r.value(3), "optime", Store.now().replace('-', '/'), "kfname", "客服", "anserstate", "0", "msg_from", "1"));
 			return Reply.ok("提交成功，感谢您的反馈", Accounts.rows());
 		});
 		// a scanned code: a gift ("g") or an app
