@@ -91,7 +91,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 		case R.id.tv_menu:
 			// 兑换说明
 			Intent intent = new Intent();
-			intent.setClass(getApplicationContext(), NewHelp.class);
+			intent.setClass(getApplicationContext(), AdvertWebViewActivity.class);
 			intent.putExtra("type", "dhbz");
 			startActivity(intent);
 			break;
