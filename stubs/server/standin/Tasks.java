@@ -80,6 +80,24 @@ class Tasks {
 			}
 			return Reply.ok("", Store.page(rows, r.value("pageIndex"), r.value("pageSize")));
 		});
+		// 每周上新: the apps online, newest first; downtotal counts the accounts that downloaded, gamestate 1 once this one installed
+		e.put("GetWeekUpdate", r -> {
+			Account account = Store.find(r.value("username"));
+			List<JSONObject> apps = apps(false);
+			apps.sort(Comparator.comparing((JSONObject a) -> a.getString("ontime")).reversed());
+			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
+			for (JSONObject app : apps) {
+				int downloads = 0;
+				for (Account a : Store.accounts.values()) {
+					downloads += a.downloads.containsKey(app.getString("gameid")) ? 1 : 0;
+				}
+				rows.add(Store.pick(app, new String[] {"gameid", "gamename", "gamelogo", "gamememo", "personalpoints",
+						"showmax", "signrule", "gamepacketsize", "packagename", "downtotal", "gamestate", "credittotal"},
+						"downtotal", downloads, "gamestate", account != null && account.installs.containsKey(app.getString("gameid")) ? "1" : "0",
+						"credittotal", app.get("personalpoints")));
+			}
+			return legacy(Store.page(rows, r.value("pageindex"), r.value("pagesize")));
+		});
 		// 签到: the installed apps that give gold for a daily use
 		e.put("GetMyAppList", r -> {
 			Account account = Store.find(r.value("username"));
@@ -319,6 +337,11 @@ class Tasks {
 			account.wxBound = true;
 			return Reply.ok("上传成功", Accounts.rows());
 		});
+	}
+
+	/** A list for the older screens: their entities have no decryption, so the values go as they are. */
+	static Reply legacy(List<? extends Map<String, ?>> rows) {
+		return Reply.raw(com.alibaba.fastjson.JSON.toJSONString(BackendServer.row("retcode", "0", "retmessage", "", "retdata", rows)));
 	}
 
 	/** The catalogue's apps, the announced ones (trailer) or those online. */

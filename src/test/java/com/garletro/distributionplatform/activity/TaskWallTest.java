@@ -1,0 +1,114 @@
+package com.garletro.distributionplatform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garletro.distributionplatform.R;
+import com.garletro.distributionplatform.StandIn;
+import com.garletro.distributionplatform.entity.User;
+import com.garletro.distributionplatform.util.DistributionPlatformApplication;
+import com.garletro.distributionplatform.weight.TAdvertViewPager;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.BackendServer;
+import standin.Store;
+
+/** 应用体验墙: the stand-in's tasks and banner, the outside walls' rows, the tiles, and each row's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskWallTest {
+	private static final String USER = "13800000021";
+
+	@Before
+	public void signIn() {
+		StandIn.server();
+		Store.reset();
+		Store.addAccount(USER, "", 0);
+		User user = new User();
+		user.setUsername(USER);
+		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+	}
+
+	/** Opens the wall and waits for its task list (the requests leave half a second after the screen opens). */
+	private static NewTaskWallActivity openWall() throws Exception {
+		NewTaskWallActivity wall = Robolectric.buildActivity(NewTaskWallActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		ListView list = (ListView) wall.findViewById(R.id.lv_product);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		return wall;
+	}
+
+	private static String title(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.product_title)).getText().toString();
+	}
+
+	private static String opened(NewTaskWallActivity wall) {
+		Intent next = shadowOf(wall).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	@Test
+	public void listsTheTasksAndOpensEachRowsScreen() throws Exception {
+		NewTaskWallActivity wall = openWall();
+		ListView list = (ListView) wall.findViewById(R.id.lv_product);
+		// the list's own header and the tiles' header, the stand-in's three apps, then the seven outside walls
+		assertEquals(2 + 3 + 7, list.getAdapter().getCount());
+		assertEquals("星际冒险", title(list, 2));
+		assertEquals("有米任务", title(list, 5));
+		assertEquals("多盟任务", title(list, 11));
+		assertEquals(USER, Received.last("NotReceivingTaskList").value("username"));
+		TAdvertViewPager banner = (TAdvertViewPager) wall.findViewById(R.id.vpAdvertPicture);
+		StandIn.await(() -> banner.getAdapter() != null);
+
+		list.performItemClick(null, 3, 0);
+		Intent detail = shadowOf(wall).getNextStartedActivity();
+		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1002", detail.getStringExtra("productId"));
+		assertEquals("com.example.notebook", detail.getStringExtra("packageName"));
+
+		// an outside wall's row opens its SDK (a stand-in that shows nothing here), not an app detail
+		for (int position = 5; position <= 11; position++) {
+			list.performItemClick(null, position, 0);
+			assertNull(title(list, position), opened(wall));
+		}
+
+		int[] tiles = {R.id.linear_xxx1, R.id.linear_xxx2, R.id.linear_xxx3, R.id.linear_xxx4, R.id.tv_short_title};
+		Class<?>[] screens = {DepthTaskActivity.class, NewTrailerActivity.class, WeitTogetActivity.class,
+				SearchResultActivity.class, newTaskWallActivity1.class};
+		for (int i = 0; i < tiles.length; i++) {
+			wall.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(), opened(wall));
+		}
+	}
+
+	/** A "ledian" row the server sends opens the SDK's point wall (PointsManager.openPoints). */
+	@Test
+	public void ledianRowOpensThePointWall() throws Exception {
+		BackendServer.endpoints.put("NotReceivingTaskList", r -> BackendServer.Reply.ok("", Arrays.asList(
+				BackendServer.row("gameid", "ledian", "gamename", "乐点任务", "gamelogo", "", "personalpoints", "4000",
+						"gamememo", "乐点给您更多任务，让您获取更多金币！"))));
+		NewTaskWallActivity wall = openWall();
+		ListView list = (ListView) wall.findViewById(R.id.lv_product);
+		assertEquals("乐点任务", title(list, 2));
+
+		list.performItemClick(null, 2, 0);
+		Intent points = shadowOf(wall).getNextStartedActivity();
+		assertNotNull(points);
+		assertEquals(com.prirenia.wall.point.MainActivity.class.getName(), points.getComponent().getClassName());
+	}
+}
