@@ -18,14 +18,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.manager.SafeNumberManager;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
-import com.garletro.distributionplatform.util.StoragePaths;
+import com.garletro.distributionplatform.util.StorageConfig;
 
 /**
  * Screen for joining the carrier privilege: shows the user's phone number twice, read-only, and
@@ -48,20 +49,20 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		RelativeLayout layout_type = (RelativeLayout)findViewById(R.id.mainactivity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				screenWidth,
-				(Integer) LayoutSizes.getTitleSizes(screenWidth).get("title_height"));
+				(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height"));
 		layout_type.setLayoutParams(layoutParams);	
 		
 		//标题
 		RelativeLayout actionbar = (RelativeLayout)findViewById(R.id.actionbar);
 		
-		actionbar.getLayoutParams().height = (Integer)LayoutSizes.getTitleSizes(screenWidth).get("title_height");
-		actionbar.getLayoutParams().width =  (Integer)LayoutSizes.getTitleSizes(screenWidth).get("title_height");
+		actionbar.getLayoutParams().height = (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");
+		actionbar.getLayoutParams().width =  (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		TextView title_tv = (TextView)findViewById(R.id.title_text);
 		title_tv.setTextSize(0,Integer.parseInt(fontsize.get("square_blodfont")));
 		title_tv.setText("联通特权");
 		ImageView back = (ImageView)findViewById(R.id.back);
-		back.getLayoutParams().width = (Integer)LayoutSizes.getViewSizes(screenWidth).get("title_height");  
-		back.getLayoutParams().height = (Integer)LayoutSizes.getViewSizes(screenWidth).get("title_height");    
+		back.getLayoutParams().width = (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");  
+		back.getLayoutParams().height = (Integer)LayoutScaler.getTitleSizes(screenWidth).get("title_height");    
 		back.setVisibility(View.VISIBLE);
 		Button tv_selct_behavior = (Button)findViewById(R.id.right_btn);
 		Button btsinge = (Button)findViewById(R.id.right_single);
@@ -80,11 +81,11 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		 phonenumber =(EditText)findViewById(R.id.phone_number);
 		 phonenumber.setEnabled(false);
 		 phonenumber.setText(application.getCurrentUser().getPhonenumber());
-		 phonenumber.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth).get("title_height");  
+		 phonenumber.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");  
 		 ret_phonenumber =(EditText)findViewById(R.id.reset_phonenumber);
 		 ret_phonenumber.setText(application.getCurrentUser().getPhonenumber());
 		 ret_phonenumber.setEnabled(false);
-		 ret_phonenumber.getLayoutParams().height = (Integer) LayoutSizes.getViewSizes(screenWidth).get("title_height"); 
+		 ret_phonenumber.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height"); 
 	     // The listener is added after setText, so it does not fire for the initial value. It only
 	     // sees later changes, and it checks once the text is exactly three characters long.
 	     phonenumber.addTextChangedListener(new TextWatcher(){
@@ -149,8 +150,8 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 			// throw.
 			case  401:
 				 removeloading();
-				if(msg.obj.toString()!=null){
-				int type = Integer.parseInt(msg.obj.toString());
+				if(ReplyUtil.code(msg.obj)!=null){
+				int type = Integer.parseInt(ReplyUtil.code(msg.obj));
 				if(type == 0){
 					// On success, rest is false, so confirming this dialog updates the local user
 					// instead of sending another request.
@@ -224,7 +225,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 	    final AlertDialog alerDialog = new AlertDialog.Builder(this).create();  
 	    alerDialog.show();  
 	    TextView content_tv = (TextView)textEntryView.findViewById(R.id.content_text);
-	    content_tv.setTextSize(0,Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+	    content_tv.setTextSize(0,Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 	    
 	    content_tv.setText(content);
 	    //将自定义好的对话框的View显示出来  
@@ -254,7 +255,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 	    final AlertDialog alerDialog = new AlertDialog.Builder(this).create();  
 	    alerDialog.show();  
 	    TextView content_tv = (TextView)textEntryView.findViewById(R.id.content_text);
-	    content_tv.setTextSize(0,Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+	    content_tv.setTextSize(0,Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 	    
 	    content_tv.setText(content);
 	    //将自定义好的对话框的View显示出来  
@@ -289,7 +290,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		    final AlertDialog alerDialog = new AlertDialog.Builder(this).create();  
 		    alerDialog.show();  
 		    TextView content_tv = (TextView)textEntryView.findViewById(R.id.content_text);
-		    content_tv.setTextSize(0,Integer.parseInt(LayoutSizes.getFontSizes(this).get("square_blodfont")));
+		    content_tv.setTextSize(0,Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
 		    
 		    content_tv.setText(contentstr);
 		    //将自定义好的对话框的View显示出来  
@@ -310,7 +311,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		     			user.setUsername(application.getCurrentUser().getUsername());
 		     			user.setLoginpwd(application.getCurrentUser().getLoginpwd());
 		     			user.setAilpayaccount(application.getCurrentUser().getAilpayaccount());
-		     			user.setPhonenumber(AccountEncryptor.encrypt(phonenumber.getText().toString()));
+		     			user.setPhonenumber(VersionUtil.encrypt(phonenumber.getText().toString()));
 		     			user.setAge(application.getCurrentUser().getAge());
 		     			user.setSex(application.getCurrentUser().getSex());
 		     			user.setId(application.getCurrentUser().getId());
@@ -322,7 +323,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		     			// Saved under basePath + "user" so the level change persists.
 		     			// BindLTDialogActivity reads getUserLevel in onResume to hide its join
 		     			// button.
-		     			ObjectFile.save(user, StoragePaths.basePath + "user");
+		     			ObjectFile.save(user, StorageConfig.basePath + "user");
 		     			finish();
 		        	}
 		        	  alerDialog.dismiss();

@@ -21,15 +21,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.binding.UserInfoSubmitter;
 import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.AccountEncryptor;
+import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.PasswordEncoder;
-import com.garletro.distributionplatform.util.StoragePaths;
+import com.garletro.distributionplatform.util.StorageConfig;
 
 /**
  * 我的资料_个人信息的设置首页
@@ -157,25 +158,25 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         info_yanzhengma_lay = (LinearLayout) my_information.findViewById(R.id.info_yanzhengma_lay);
         // Every input row on the verification-code line shares the "h_info_view2" height, so the
         // row lines up.
-        info_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        info_yanzhengma_lay.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
 
         btCheck = (Button) my_information.findViewById(R.id.btCheck);
         btCheck.setOnClickListener(this);
-        btCheck.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        btCheck.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         info_number1 = (EditText) my_information.findViewById(R.id.info_number1);
-        info_number1.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        info_number1.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         etCheck = (EditText) my_information.findViewById(R.id.etCheck);
-        etCheck.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
-        etCheck.getLayoutParams().width = (Integer) LayoutSizes.getSizes(screenWidth).get("h_w");
+        etCheck.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
+        etCheck.getLayoutParams().width = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_w");
         etPwd = (EditText) my_information.findViewById(R.id.etPwd);
-        etPwd.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        etPwd.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         etPwdCheck = (EditText) my_information.findViewById(R.id.etPwdCheck);
-        etPwdCheck.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        etPwdCheck.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         tvView2Submit = (TextView) my_information.findViewById(R.id.tvView2Submit);
-        tvView2Submit.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        tvView2Submit.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         tvView2Submit.setOnClickListener(this);
         tvBrandOld = (TextView) my_information.findViewById(R.id.tvBrandOld);
-        tvBrandOld.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_view2");
+        tvBrandOld.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_view2");
         tvBrandOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         tvBrandOld.setOnClickListener(this);
 
@@ -185,20 +186,20 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         etPwd.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         etPwdCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         btCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
-        btCheck.getLayoutParams().width = (Integer) LayoutSizes.getSizes(screenWidth).get("h_w2");
+        btCheck.getLayoutParams().width = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_w2");
         layInfo2 = (LinearLayout) my_information.findViewById(R.id.layInfo2);
-        layInfo2.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_lay1");
+        layInfo2.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_lay1");
         tvView12 = (TextView) my_information.findViewById(R.id.tvView12);
         tvView12.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
 
-        rlyInfo1.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rlyInfo2.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rl_age.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rl_sex.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        rl_zone.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        tvInSubmit.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        tvResetPWD.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_rly1");
-        layInfo1.getLayoutParams().height = (Integer) LayoutSizes.getSizes(screenWidth).get("h_info_lay1");
+        rlyInfo1.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rlyInfo2.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rl_age.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rl_sex.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        rl_zone.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        tvInSubmit.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        tvResetPWD.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_rly1");
+        layInfo1.getLayoutParams().height = (Integer) LayoutScaler.getInfoSizes(screenWidth).get("h_info_lay1");
         ret_username.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         ret_pwd.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
         et_zone.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("square_blodfont")));
@@ -420,7 +421,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         if (getActivity() != null) {
             switch (msg.what) {
                 case 37:
-                    switch (Integer.parseInt((String) msg.obj)) {
+                    switch (Integer.parseInt(ReplyUtil.code(msg.obj))) {
                         // 完善资料成功
                         case 0:
                             Toast.makeText(getActivity(), "用户完善资料成功！", Toast.LENGTH_SHORT).show();
@@ -439,22 +440,22 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 user.setUsername(ret_username.getText().toString().trim());
                                 if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
                                     user.setLoginpwd(application.getCurrentUser().getLoginpwd());
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getCurrentUser().getLoginpwd()));
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(application.getCurrentUser().getLoginpwd()));
                                 } else {
                                     user.setLoginpwd(PasswordEncoder.encode(ret_pwd.getText().toString().trim()));
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(PasswordEncoder.encode(ret_pwd.getText()
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(PasswordEncoder.encode(ret_pwd.getText()
                                             .toString().trim())));
                                 }
 
                                 // An empty age field falls back to 20, so parseInt does not get an
                                 // empty string. Any text that is not a number still throws.
                                 if (et_age.getText().toString().trim() != null && et_age.getText().toString().trim().length() != 0) {
-                                    user.setAge(Integer.parseInt(et_age.getText().toString().trim()));
+                                    user.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
                                 } else {
-                                    user.setAge(Integer.parseInt("20"));
+                                    user.setAge(String.valueOf(Integer.parseInt("20")));
                                 }
 
-                                user.setSex(Integer.parseInt(sex));
+                                user.setSex(String.valueOf(Integer.parseInt(sex)));
                                 user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
                                 user.setIsneworold(application.getCurrentUser().getIsneworold());
@@ -466,24 +467,24 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 // match, because they were copied into it above.
                                 application.setUser(user);
 
-                                encryptuser.setUsername(AccountEncryptor.encrypt(ret_username.getText().toString().trim()));
+                                encryptuser.setUsername(VersionUtil.encrypt(ret_username.getText().toString().trim()));
 
                                 if (et_age.getText().toString().trim() != null && et_age.getText().toString().trim().length() != 0) {
-                                    encryptuser.setAge(Integer.parseInt(et_age.getText().toString().trim()));
+                                    encryptuser.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
                                 } else {
-                                    encryptuser.setAge(Integer.parseInt("20"));
+                                    encryptuser.setAge(String.valueOf(Integer.parseInt("20")));
                                 }
 
-                                encryptuser.setSex(Integer.parseInt(sex));
+                                encryptuser.setSex(String.valueOf(Integer.parseInt(sex)));
                                 encryptuser.setId(application.getCurrentUser().getId());
                                 encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());
                                 encryptuser.setIsneworold2(application.getCurrentUser().getIsneworold2());
                                 encryptuser.setArea(et_zone.getText().toString().trim());
-                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getCurrentUser().getPhonenumber()));
+                                encryptuser.setPhonenumber(VersionUtil.encrypt(application.getCurrentUser().getPhonenumber()));
                                 encryptuser.setUserLevel(application.getCurrentUser().getUserLevel());
 
                                 // 保存修改之后的用户信息
-                                ObjectFile.save(encryptuser, StoragePaths.BASE_DIR + "user");
+                                ObjectFile.save(encryptuser, StorageConfig.basePath + "user");
                                 getActivity().finish();
                             } else {
                                 ret_username.setEnabled(false);
@@ -492,16 +493,16 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 user.setUsername(ret_username.getText().toString().trim());
                                 if (!application.getCurrentUser().getUsername().equals(application.getCurrentUsername())) {
                                     user.setLoginpwd(application.getCurrentUser().getLoginpwd());
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(application.getCurrentUser().getLoginpwd()));
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(application.getCurrentUser().getLoginpwd()));
                                 } else {
                                     user.setLoginpwd(PasswordEncoder.encode(ret_pwd.getText().toString().trim()));
-                                    encryptuser.setLoginpwd(AccountEncryptor.encrypt(PasswordEncoder.encode(ret_pwd.getText()
+                                    encryptuser.setLoginpwd(VersionUtil.encrypt(PasswordEncoder.encode(ret_pwd.getText()
                                             .toString().trim())));
                                 }
                                 // This path parses the age field directly, so an empty field
                                 // throws here.
-                                user.setAge(Integer.parseInt(et_age.getText().toString().trim()));
-                                user.setSex(Integer.parseInt(sex));
+                                user.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
+                                user.setSex(String.valueOf(Integer.parseInt(sex)));
                                 user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
                                 user.setIsneworold(application.getCurrentUser().getIsneworold());
@@ -510,17 +511,17 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 user.setUserLevel(application.getCurrentUser().getUserLevel());
                                 application.setUser(user);
 
-                                encryptuser.setUsername(AccountEncryptor.encrypt(ret_username.getText().toString().trim()));
-                                encryptuser.setAge(Integer.parseInt(et_age.getText().toString().trim()));
-                                encryptuser.setSex(Integer.parseInt(sex));
+                                encryptuser.setUsername(VersionUtil.encrypt(ret_username.getText().toString().trim()));
+                                encryptuser.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
+                                encryptuser.setSex(String.valueOf(Integer.parseInt(sex)));
                                 encryptuser.setId(application.getCurrentUser().getId());
                                 encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());
                                 encryptuser.setIsneworold2(application.getCurrentUser().getIsneworold2());
                                 encryptuser.setArea(et_zone.getText().toString().trim());
-                                encryptuser.setPhonenumber(AccountEncryptor.encrypt(application.getCurrentUser().getPhonenumber()));
+                                encryptuser.setPhonenumber(VersionUtil.encrypt(application.getCurrentUser().getPhonenumber()));
                                 encryptuser.setUserLevel(application.getCurrentUser().getUserLevel());
                                 // 保存修改之后的用户信息
-                                ObjectFile.save(encryptuser, StoragePaths.BASE_DIR + "user");
+                                ObjectFile.save(encryptuser, StorageConfig.basePath + "user");
                             }
                             // Tells the host to switch to the account page. It must be set through
                             // setToaccountaageLinsener before a successful result arrives.

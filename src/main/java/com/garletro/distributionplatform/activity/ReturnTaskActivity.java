@@ -17,8 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.BackTaskAdapter;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
@@ -122,7 +123,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 			pb_type.setVisibility(View.GONE);
 			// Cast unchecked; the loader is expected to post a List of BackTaskEntity under this
 			// code, and a null obj would fail at size() below.
-			taskproductdatas = (List<BackTaskEntity>) message.obj;
+			taskproductdatas = (List<BackTaskEntity>) ReplyUtil.list(message.obj);
 			// pagerindex is never changed here, so every result takes the first-page branch and
 			// rebuilds the adapter.
 			if (pagerindex == 1) {// 首次获取数据
@@ -131,8 +132,8 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 					taskadapter = new BackTaskAdapter(ReturnTaskActivity.this, taskproductdatas);
 					listdata.setAdapter(taskadapter);
 					//动画
-					a_2 alphaInAnimationAdapter = new a_2(taskadapter);
-					alphaInAnimationAdapter.a(listdata);
+					SwingBottomInAnimationAdapter alphaInAnimationAdapter = new SwingBottomInAnimationAdapter(taskadapter);
+					alphaInAnimationAdapter.setAbsListView(listdata);
 					listdata.setAdapter(alphaInAnimationAdapter);
 					
 					linear_error.setVisibility(View.GONE);
@@ -195,7 +196,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 			break;
 		case R.id.btn_custom:
 			Intent intent1 = new Intent();
-			intent1.setClass(getApplicationContext(), NewHelp.class);
+			intent1.setClass(getApplicationContext(), AdvertWebViewActivity.class);
 			intent1.putExtra("type", "hgrw");
 			startActivity(intent1);
 			break;

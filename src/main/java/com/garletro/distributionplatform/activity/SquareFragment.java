@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.BaseFragment;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.SideMenuBaseActivity;
 import com.garletro.distributionplatform.listener.AdvaterDataListener;
@@ -29,7 +30,7 @@ import com.garletro.distributionplatform.entity.MyOwnPointsEntity;
 import com.garletro.distributionplatform.entity.MyUnGold;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.AdvertViewPager;
 
 import java.util.List;
@@ -121,12 +122,12 @@ public class SquareFragment extends BaseFragment implements
 				.findViewById(R.id.rela_gold_count);
 		RelativeLayout rela1 = (RelativeLayout) home_square
 				.findViewById(R.id.rela1);
-		rela1.getLayoutParams().height = (Integer) LayoutSizes
-				.getSquareRowSizes(screenWidth).get("h_sq_rly1");
+		rela1.getLayoutParams().height = (Integer) LayoutScaler
+				.getWalletLayoutSizes(screenWidth).get("h_sq_rly1");
 		RelativeLayout rela;
 		rela = (RelativeLayout) home_square.findViewById(R.id.rela3);
-		rela.getLayoutParams().height = (Integer) LayoutSizes
-				.getSquareRowSizes(screenWidth).get("h_sq_rly1");
+		rela.getLayoutParams().height = (Integer) LayoutScaler
+				.getWalletLayoutSizes(screenWidth).get("h_sq_rly1");
 		// On 320-pixel-wide screens both header rows are forced to 30 px, overriding the height
 		// just taken from LayoutSizes.
 		if (screenWidth == 320) {
@@ -201,7 +202,7 @@ public class SquareFragment extends BaseFragment implements
 	}
 
 	private void setViewConfig() {
-		rates = LayoutSizes.getRates(screenWidth);
+		rates = LayoutScaler.getHomeMenuSizes(screenWidth);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 				screenWidth, rates.get("other_height"));
 		LinearLayout squareId;
@@ -262,7 +263,7 @@ public class SquareFragment extends BaseFragment implements
 		TextView task_txt3 = (TextView) home_square.findViewById(R.id.task_txt3);
 		// The shop label is replaced for every platformType except "94"; for "94" the layout's own
 		// text stays.
-		if (!application.platformType.equals("94"))
+		if (!application.umengChannel.equals("94"))
 		task_txt3.setText("金币商城");
 		task_txt3.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Integer.parseInt(fontsize.get("square_blodfont")));
@@ -325,7 +326,7 @@ public class SquareFragment extends BaseFragment implements
 		case R.id.rela_select:// 提现
 			rela_select.setBackgroundResource(R.drawable.gold_corners_back);
 			// Platform "94" opens the bind dialog instead of the withdrawal screen.
-			if(application.platformType.equals("94"))i.setClass(getActivity(), BindLTDialogActivity.class);
+			if(application.umengChannel.equals("94"))i.setClass(getActivity(), BindLTDialogActivity.class);
 			else i.setClass(getActivity(), GetWithdrawalActivity.class);
 			startActivity(i);
 			break;
@@ -349,11 +350,11 @@ public class SquareFragment extends BaseFragment implements
 	}
 
 	protected void getmyowngold(String uid) {
-		manager.getMyOwnGold(uid, DistributionPlatformApplication.areaId);
+		manager.loadMyPoints(uid, DistributionPlatformApplication.areaId);
 	}
 
 	protected void getSquareAdavterData(int areaid) {
-		manager.getSquareData(4, areaid);
+		manager.getAdverts(4, 4);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -378,7 +379,7 @@ public class SquareFragment extends BaseFragment implements
 				vpAdvertPicture.setCurrentItem(count);
 				break;
 			case 4:// 获取轮播图数据
-				homesquareDataList = (List<AdvertEntity>) msg.obj;
+				homesquareDataList = (List<AdvertEntity>) ReplyUtil.list(msg.obj);
 				// An empty list leaves the pager without an adapter, and onResume will request the
 				// adverts again.
 				if (homesquareDataList.size() > 0) {
@@ -392,7 +393,7 @@ public class SquareFragment extends BaseFragment implements
 				getSquareAdavterData(DistributionPlatformApplication.areaId);
 				break;
 			case 30:
-				myungolds = (List<MyUnGold>) msg.obj;
+				myungolds = (List<MyUnGold>) ReplyUtil.list(msg.obj);
 				if (myungolds.size() > 0) {
 					// An empty total string shows "0"; a null list or a null total is not checked.
 					if (myungolds.get(0).getTotalpoints().length() != 0) {
@@ -405,7 +406,7 @@ public class SquareFragment extends BaseFragment implements
 				break;
 
 			case 31:
-				myownpoints = (List<MyOwnPointsEntity>) msg.obj;
+				myownpoints = (List<MyOwnPointsEntity>) ReplyUtil.list(msg.obj);
 				if (myownpoints.size() > 0) {
 					count_gold_txt
 							.setText(myownpoints.get(0).getMypoints());

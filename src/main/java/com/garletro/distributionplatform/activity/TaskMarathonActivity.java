@@ -19,13 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
+import com.garletro.distributionplatform.util.ReplyUtil;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.adapter.TaskHeaderAdapter;
 import com.garletro.distributionplatform.manager.DataManager;
 import com.garletro.distributionplatform.entity.TaskHeaderProEntity;
 import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
-import com.garletro.distributionplatform.util.LayoutSizes;
+import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -78,7 +79,7 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		// this activity.
 		homemanager = new DataManager(handler);
 		this.Top_layout = ((RelativeLayout) findViewById(R.id.layout_top_title));
-		Top_layout.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(
+		Top_layout.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(
 				screenWidth).get("title_height");
 
 		TextView title = (TextView) findViewById(R.id.title);
@@ -88,22 +89,22 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize
 				.get("square_blodfont")));
 		back = (ImageView) findViewById(R.id.title_menu_left);
-		back.getLayoutParams().width = (Integer) LayoutSizes.getTitleSizes(screenWidth)
+		back.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		back.getLayoutParams().height = (Integer) LayoutSizes.getTitleSizes(screenWidth)
+		back.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		back.setVisibility(View.VISIBLE);
 		RelativeLayout v3 = (RelativeLayout) findViewById(R.id.rv3);
-		v3.getLayoutParams().height = (Integer) LayoutSizes.getButtonSizes(screenWidth)
+		v3.getLayoutParams().height = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
-		v3.getLayoutParams().width = (Integer) LayoutSizes.getButtonSizes(screenWidth)
+		v3.getLayoutParams().width = (Integer) LayoutScaler.getTitleSizes(screenWidth)
 				.get("title_height");
 		btperson = (Button) findViewById(R.id.title_menu_person);
 		btperson.setVisibility(View.VISIBLE);
-		btperson.getLayoutParams().height = (Integer) LayoutSizes
-				.getButtonSizes(screenWidth).get("title_height");
-		btperson.getLayoutParams().width = (Integer) LayoutSizes
-				.getButtonSizes(screenWidth).get("title_height");
+		btperson.getLayoutParams().height = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
+		btperson.getLayoutParams().width = (Integer) LayoutScaler
+				.getTitleSizes(screenWidth).get("title_height");
 		btmore = (Button) findViewById(R.id.title_menu_more);
 		btmore.setVisibility(View.GONE);
 		btdownload = (Button) findViewById(R.id.btdownload);
@@ -162,7 +163,7 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		case 33:
 			// The list must be stored before the adapter is set, since onItemClick indexes
 			// headerdatas by the clicked position.
-			headerdatas = (List<TaskHeaderProEntity>) message.obj;
+			headerdatas = (List<TaskHeaderProEntity>) ReplyUtil.list(message.obj);
 			taskheaderadapter = new TaskHeaderAdapter(
 					TaskMarathonActivity.this, headerdatas, screenWidth);
 			headerlistview.setAdapter(taskheaderadapter);
