@@ -26,17 +26,12 @@ public class AbFragmentPagerAdapter extends FragmentPagerAdapter {
 		return fragments.size();
 	}
 
-	/**
-	 * Its pages sit inside a page of another pager (the task hub's tabs), on the same fragment manager; support-v4
-	 * r7's ViewPager measures a page as it adds it, so running the transaction at once would enter the manager's
-	 * pending transactions again from inside them. It runs on the next pass of the main loop instead.
-	 */
+	/** 作为外层页面的一部分建立时，外层的 FragmentManager 正在执行事务：本页已提交的事务随之执行 */
 	@Override
-	public void finishUpdate(final ViewGroup container) {
-		container.post(new Runnable() {
-			public void run() {
-				AbFragmentPagerAdapter.super.finishUpdate(container);
-			}
-		});
+	public void finishUpdate(ViewGroup container) {
+		try {
+			super.finishUpdate(container);
+		} catch (IllegalStateException runningOuterTransactions) {
+		}
 	}
 }
