@@ -129,11 +129,13 @@ public class AdvancedTaskActivity extends MainBaseActivity implements
 	}
 
 	/**
-	 * Data loading is asynchronous. This schedules message 1010114 on the shared handler about 500
-	 * ms later, and handlerMessage then asks the manager for the promotion-tier records. It is
+	 * Data loading is asynchronous. This schedules messages 1010113 and 1010114 on the shared handler
+	 * about 500 ms later, and handlerMessage then asks the manager for the app-tier and promotion-tier
+	 * records. It is
 	 * used both on first creation and from the reload button.
 	 */
 	private void getdate() {
+		handler.sendEmptyMessageDelayed(1010113, 500);
 		handler.sendEmptyMessageDelayed(1010114, 500);
 		
 	}

@@ -675,6 +675,7 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 	/* 获取数据 */
 	private void getAllData() {
 		handler.sendEmptyMessageDelayed(1010110, 1);
+		handler.sendEmptyMessageDelayed(1010113, 1);
 	}
 
 	private void getAllData1() {
