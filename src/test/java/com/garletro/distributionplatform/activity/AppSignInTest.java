@@ -127,6 +127,31 @@ public class AppSignInTest {
 		assertEquals(0, Store.gold(USER));
 	}
 
+	/** 我的任务's 签到 tab starts the same timer for the app it opens; an app gone from the phone opens its detail instead. */
+	@Test
+	public void hubSignInTabStartsTheTimer() throws Exception {
+		Store.account(USER).installs.put("1002", "2026-12-01 10:00:00");
+		newTaskWallActivity1 hub = Robolectric.buildActivity(newTaskWallActivity1.class).setup().get();
+		ListView list = (ListView) hub.findViewById(R.id.listappsingtaskdata);
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.cwj_startlqjf).performClick();
+		assertEquals("com.example.stargame", shadowOf(hub).getNextStartedActivity().getComponent().getPackageName());
+		Intent timer = shadowOf(app).getNextStartedService();
+		assertEquals("com.startservice.appsing", timer.getAction());
+		assertEquals("1001", timer.getStringExtra("gameid"));
+		assertEquals("com.example.stargame", timer.getStringExtra("pk_name"));
+		assertEquals("1", timer.getStringExtra("type"));
+
+		// 天天记账 is not on this phone
+		list.getAdapter().getView(1, null, list).findViewById(R.id.cwj_startlqjf).performClick();
+		Intent detail = shadowOf(hub).getNextStartedActivity();
+		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1002", detail.getStringExtra("productId"));
+		assertNull(shadowOf(app).getNextStartedService());
+		assertTrue(hub.isFinishing());
+	}
+
 	/** An installed app already signed in today is not offered again. */
 	@Test
 	public void appSignedTodayIsNotOffered() throws Exception {

@@ -18,12 +18,14 @@ import com.garletro.distributionplatform.weight.TAdvertViewPager;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.BackendServer;
@@ -33,6 +35,7 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TaskWallTest {
 	private static final String USER = "13800000021";
+	private ActivityController<NewTaskWallActivity> page;
 
 	@Before
 	public void signIn() {
@@ -44,9 +47,18 @@ public class TaskWallTest {
 		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
 	}
 
+	/** The banner's thread runs until the screen is destroyed. */
+	@After
+	public void close() {
+		if (page != null) {
+			page.pause().stop().destroy();
+		}
+	}
+
 	/** Opens the wall and waits for its task list (the requests leave half a second after the screen opens). */
-	private static NewTaskWallActivity openWall() throws Exception {
-		NewTaskWallActivity wall = Robolectric.buildActivity(NewTaskWallActivity.class).setup().get();
+	private NewTaskWallActivity openWall() throws Exception {
+		page = Robolectric.buildActivity(NewTaskWallActivity.class).setup();
+		NewTaskWallActivity wall = page.get();
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		ListView list = (ListView) wall.findViewById(R.id.lv_product);
 		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
@@ -110,5 +122,23 @@ public class TaskWallTest {
 		Intent points = shadowOf(wall).getNextStartedActivity();
 		assertNotNull(points);
 		assertEquals(com.prirenia.wall.point.MainActivity.class.getName(), points.getComponent().getClassName());
+	}
+
+	/** A failed first page still lists the outside walls (their rows then open their walls); pulling the list down asks again. */
+	@Test
+	public void failedLoadKeepsTheOutsideWallsAndRefreshes() throws Exception {
+		BackendServer.Endpoint tasks = BackendServer.endpoints.get("NotReceivingTaskList");
+		BackendServer.endpoints.put("NotReceivingTaskList", r -> BackendServer.Reply.fail("1", "服务器繁忙"));
+		NewTaskWallActivity wall = openWall();
+		ListView list = (ListView) wall.findViewById(R.id.lv_product);
+		assertEquals(2 + 7 + 1, list.getAdapter().getCount()); // and the footer, hidden
+		assertEquals("有米任务", title(list, 2));
+		list.performItemClick(null, 2, 0);
+		assertNull(opened(wall));
+
+		BackendServer.endpoints.put("NotReceivingTaskList", tasks);
+		wall.onRefresh();
+		StandIn.await(() -> list.getAdapter().getCount() == 2 + 3 + 7);
+		assertEquals("星际冒险", title(list, 2));
 	}
 }
