@@ -71,7 +71,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_new_cz);
-        DistributionPlatformApplication.finishedActivities.add(this);
+        DistributionPlatformApplication.activityList.add(this);
         // Results from UserManager come back to handlerMessage through the base class
         // handler: 108 for the code request and 109 for the bind.
         bpm = new UserManager(handler);
@@ -87,7 +87,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
         ((RelativeLayout)findViewById(R.id.relativeLayout2)).getLayoutParams().height=LayoutScaler.getTitleSizes(screenWidth).get("title_height");
         TextView back=(TextView) findViewById(R.id.textView2);
         back.setText("添加充值号码");
-        back.setTextSize(0,Integer.parseInt(fontsize.get("title_font_size")));
+        back.setTextSize(0,Integer.parseInt(fontsize.get("square_blodfont")));
         findViewById(R.id.spis).setVisibility(View.INVISIBLE);
         findViewById(R.id.imageView6).setVisibility(View.INVISIBLE);
         findViewById(R.id.imageView5).setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
         etCheck=(EditText)findViewById(R.id.et_check);
         etCheck.getLayoutParams().height=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
         etCheck.getLayoutParams().width=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_w");
-        etCheck.setTextSize(0, Integer.parseInt(fontsize.get("menu_font_size")));
+        etCheck.setTextSize(0, Integer.parseInt(fontsize.get("square_blodfont")));
         btCheck=(Button)findViewById(R.id.bt_check);
         btCheck.getLayoutParams().height=LayoutScaler.getWalletLayoutSizes(screenWidth).get("h_login_rly1");
         
@@ -181,7 +181,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
      */
     private void loading(){
         View view = getLayoutInflater().inflate(R.layout.loading, null);
-        view.findViewById(R.id.loading_parent).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.loading).setVisibility(View.VISIBLE);
         builder = new AlertDialog.Builder(this);
         Dialog = builder.create();
         Dialog.setView(view, 0, 0, 0, 0);
@@ -379,7 +379,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
         final AlertDialog Dialog=new AlertDialog.Builder(this).create();
         Dialog.show();
         TextView tv = (TextView) mView.findViewById(R.id.tv_alerm_text);
-        tv.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("menu_font_size")));
+        tv.setTextSize(0, Integer.parseInt(LayoutScaler.getFontSizes(this).get("square_blodfont")));
         tv.setText(title);
 
         // The content view is set after show(), because the window and its content exist once the

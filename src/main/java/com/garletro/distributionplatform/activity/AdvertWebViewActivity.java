@@ -35,9 +35,8 @@ public class AdvertWebViewActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_advertisement);
-		// The page address comes from the "url" intent extra (article links pass "singactivity").
+		// The page address comes from the "url" intent extra.
 		webUrl = getIntent().getStringExtra("url");
-		if (webUrl == null) webUrl = getIntent().getStringExtra("singactivity");
 		webview = (WebView) findViewById(R.id.myweb);
 		
 		back = (Button) findViewById(R.id.imageView1);

@@ -129,7 +129,7 @@ public class SquareFragment extends BaseFragment implements
 		rela.getLayoutParams().height = (Integer) LayoutScaler
 				.getWalletLayoutSizes(screenWidth).get("h_sq_rly1");
 		// On 320-pixel-wide screens both header rows are forced to 30 px, overriding the height
-		// just taken from LayoutSizes.
+		// just taken from LayoutScaler.
 		if (screenWidth == 320) {
 			rela1.getLayoutParams().height = 30;
 			rela.getLayoutParams().height = 30;

@@ -54,7 +54,7 @@ public class ZoneActivity extends MainBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zone_activity);
-		DistributionPlatformApplication.finishedActivities.add(this);
+		DistributionPlatformApplication.activityList.add(this);
 		setControl();
 	}
 

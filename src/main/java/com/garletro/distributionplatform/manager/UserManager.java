@@ -50,7 +50,7 @@ public class UserManager extends BusinessManager {
 		executorService.submit(new FetchStateTask(this, appusername));
 	}
 
-	/** 绑定充值号码（手机号或QQ号）, 结果码作为字符串回传（msg 109）. issue 6 */
+	/** 绑定充值号码（手机号或QQ号）, 结果码作为字符串回传（msg 109）. */
 	public void bindRechargeNumber(String telphone, String identifyingCode, String number, String typeid) {
 		executorService.submit(new BindRechargeNumberTask(this, telphone, identifyingCode, number, typeid));
 	}

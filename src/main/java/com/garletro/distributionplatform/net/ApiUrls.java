@@ -390,7 +390,7 @@ public class ApiUrls {
     public static final String oldUserLoginUrl = projectUrl + "OldUserLogin";
 
     /**
-     * 绑定充值号码（手机号或QQ号） issue 6
+     * 绑定充值号码（手机号或QQ号）
      */
     public static final String bindRechargeNumberUrl = projectUrl + "BindRechargeNumber";
 }

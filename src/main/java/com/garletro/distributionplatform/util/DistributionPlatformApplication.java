@@ -492,7 +492,7 @@ public class DistributionPlatformApplication extends Application {
 		return VersionUtil.getVersionName(this);
 	}
 
-	// issue 6: 充值号码（手机号列表与绑定的QQ号）
+	// 充值号码（手机号列表与绑定的QQ号）
 	public static String boundQq;
 	private List<String> rechargeNumbers = new ArrayList<String>();
 

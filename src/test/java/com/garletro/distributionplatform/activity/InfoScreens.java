@@ -33,13 +33,6 @@ final class InfoScreens {
 
 	/** The last request the stand-in received at this endpoint, or null. */
 	static Request received(String endpoint) {
-		synchronized (BackendServer.received) {
-			for (int i = BackendServer.received.size() - 1; i >= 0; i--) {
-				if (BackendServer.received.get(i).endpoint.equals(endpoint)) {
-					return BackendServer.received.get(i);
-				}
-			}
-		}
-		return null;
+		return Received.last(endpoint);
 	}
 }

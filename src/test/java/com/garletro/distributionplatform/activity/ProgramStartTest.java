@@ -2,6 +2,7 @@ package com.garletro.distributionplatform.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -50,7 +51,9 @@ public class ProgramStartTest {
 	/** First run: the guide checks the device against the stand-in, which creates a device account; its button then opens the home screen. */
 	@Test
 	public void firstRunGoesThroughTheGuide() throws Exception {
-		Intent next = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getNextStartedActivity();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		assertTrue(welcome.getSharedPreferences("startmode", 0).getBoolean("isStart", false));
+		Intent next = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();

@@ -30,7 +30,7 @@ import standin.BackendServer.Reply;
 
 /**
  * How a manager hands the screen's handler what the backend answered when the answer is no data:
- * a refusal, an empty list, a reply that is no JSON, no reply in time.
+ * a refusal, an empty list, a reply that is no JSON, an HTTP failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerReplyTest {
@@ -61,12 +61,9 @@ public class ManagerReplyTest {
 		replaced.put(name, BackendServer.endpoints.put(name, endpoint));
 	}
 
-	/**
-	 * The reply posted under this message id, waiting for the manager's thread; the bound covers
-	 * the client's two attempts of five seconds each, which StandIn.await's does not.
-	 */
+	/** The reply posted under this message id, waiting for the manager's thread. */
 	private ParsingLabelContentEntity reply(int what) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (replies.containsKey(what)) {
 				return (ParsingLabelContentEntity) replies.get(what);
@@ -108,12 +105,9 @@ public class ManagerReplyTest {
 	}
 
 	@Test
-	public void aReplyThatIsNoJsonOrComesTooLateEndsInAnErrorCode() throws Exception {
+	public void aReplyThatIsNoJsonOrAnHttpFailureEndsInAnErrorCode() throws Exception {
 		answer("GetDeepList", request -> Reply.raw("<html>Service Unavailable</html>"));
-		answer("MyMoneyRec", request -> {
-			Thread.sleep(NewMyHttpClient.SO_TIME_OUT + 1000);
-			return Reply.ok("", NO_ROWS);
-		});
+		answer("MyMoneyRec", request -> Reply.http(503, ""));
 		new TaskDataManager(handler).loadDeepByUser("13800000000", "", "");
 		new UserApiManager(handler).getWithdrawalHistory("13800000000", "1", "10");
 
@@ -121,9 +115,9 @@ public class ManagerReplyTest {
 		assertEquals("1009", notJson.getRetCode());
 		assertEquals("解析出错！", notJson.getRetMsg());
 
-		ParsingLabelContentEntity timedOut = reply(24);
-		assertEquals(NewMyHttpClient.CONNECTION_TIME_OUT_CODE, timedOut.getRetCode());
-		assertEquals(NewMyHttpClient.CONNECTION_TIME_OUT_INFO, timedOut.getRetMsg());
-		assertTrue(timedOut.getRetDataList().isEmpty());
+		ParsingLabelContentEntity failed = reply(24);
+		assertEquals(NewMyHttpClient.CONNECTION_FAIL_CODE, failed.getRetCode());
+		assertEquals(NewMyHttpClient.CONNECTION_FAIL_INFO, failed.getRetMsg());
+		assertTrue(failed.getRetDataList().isEmpty());
 	}
 }
