@@ -273,7 +273,7 @@ public class ChanelMoreCreditActivity extends MainBaseActivity implements OnClic
 			intent = new Intent();
 			intent.setClass(
 					getApplicationContext(),
-					AdvertWebViewActivity.class);
+					HelpActivity.class);
 			intent.putExtra("type", "hdxq");
 			startActivity(intent);
 			break;

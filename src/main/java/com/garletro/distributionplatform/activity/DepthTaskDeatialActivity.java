@@ -628,7 +628,7 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 			break;
 		case R.id.tv_4_2:// 添加游戏内容
 			Intent homeintent = new Intent();
-			homeintent.setClass(getApplicationContext(), AdvertWebViewActivity.class);
+			homeintent.setClass(getApplicationContext(), HelpActivity.class);
 			homeintent.putExtra("type", "sdrhjt");
 			startActivity(homeintent);
 			break;

@@ -91,7 +91,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 		case R.id.tv_menu:
 			// 兑换说明
 			Intent intent = new Intent();
-			intent.setClass(getApplicationContext(), AdvertWebViewActivity.class);
+			intent.setClass(getApplicationContext(), HelpActivity.class);
 			intent.putExtra("type", "dhbz");
 			startActivity(intent);
 			break;

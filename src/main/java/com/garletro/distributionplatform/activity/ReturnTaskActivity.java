@@ -196,7 +196,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 			break;
 		case R.id.btn_custom:
 			Intent intent1 = new Intent();
-			intent1.setClass(getApplicationContext(), AdvertWebViewActivity.class);
+			intent1.setClass(getApplicationContext(), HelpActivity.class);
 			intent1.putExtra("type", "hgrw");
 			startActivity(intent1);
 			break;
