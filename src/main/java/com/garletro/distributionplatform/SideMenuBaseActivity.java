@@ -119,7 +119,7 @@ public class SideMenuBaseActivity extends MainBaseActivity implements
 	}
 	public static void init(){
 		// menu_user_gold is set in leftView; calling this before it throws.
-		menu_user_gold.setText(Html.fromHtml("金币：<font color='#fc797a'>"+DistributionPlatformApplication.myPoints+"</font>"));
+		menu_user_gold.setText(Html.fromHtml("金币：<font color='#fc797a'>"+DistributionPlatformApplication.cacheDirName+"</font>"));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

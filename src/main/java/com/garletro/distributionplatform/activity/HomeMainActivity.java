@@ -738,8 +738,8 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
-		if (application.myPoints != null) {
-			menu_user_gold.setText("金币：" + application.myPoints);
+		if (application.cacheDirName != null) {
+			menu_user_gold.setText("金币：" + application.cacheDirName);
 		} else {
 			menu_user_gold.setText("金币：0");
 		}

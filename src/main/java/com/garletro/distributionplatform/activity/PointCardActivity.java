@@ -94,7 +94,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 				// parsed and stored as an integer string. For example, a balance of "5000" with
 				// money "2000" becomes "3000". This keeps the balance check in onClick current
 				// without another fetch.
-				DistributionPlatformApplication.myPoints=String.valueOf(Integer.parseInt(DistributionPlatformApplication.myPoints)-Integer.parseInt(money));
+				DistributionPlatformApplication.cacheDirName=String.valueOf(Integer.parseInt(DistributionPlatformApplication.cacheDirName)-Integer.parseInt(money));
 				break;
 			case 1:
 				state = "充值失败,您没有金币可以提取,请您完成任务获取金币!";
@@ -233,7 +233,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 		tvSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(fontsize.get("menu_font_size")));
 		tvSubmit.getLayoutParams().height =LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		tvMoney=(TextView) findViewById(R.id.tv_money);
-		tvMoney.setText(DistributionPlatformApplication.myPoints);
+		tvMoney.setText(DistributionPlatformApplication.cacheDirName);
 		tvPomont=(TextView) findViewById(R.id.tv_money_point);
 	}
 
@@ -244,7 +244,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 			finish();
 			break;
 		case R.id.et_money:
-			if(DistributionPlatformApplication.myPoints!=null){
+			if(DistributionPlatformApplication.cacheDirName!=null){
 			// An empty list means the getChargeType reply has not arrived yet, or it arrived with
 			// a non-zero code.
 			if(pcList.size()==0){
@@ -267,7 +267,7 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 				// The card's credit is compared against the cached gold balance, and both strings
 				// must parse as integers. When the credit is equal to the balance, the request is
 				// allowed.
-				if (Integer.parseInt(money) > Integer.parseInt(DistributionPlatformApplication.myPoints)) {
+				if (Integer.parseInt(money) > Integer.parseInt(DistributionPlatformApplication.cacheDirName)) {
 					Toast.makeText(getApplicationContext(), "您充值金额不足，请您重新输入。", Toast.LENGTH_SHORT).show();
 				}else{
 					SurePrompt();

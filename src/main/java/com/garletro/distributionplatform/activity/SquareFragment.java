@@ -79,9 +79,9 @@ public class SquareFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		Log.i("result", "SquareFragment--onResume");
-		// application.myPoints holds the last value received in case 31, so the previous figure
+		// application.cacheDirName holds the last value received in case 31, so the previous figure
 		// shows at once while fresh data loads.
-		count_gold_txt.setText(application.myPoints);
+		count_gold_txt.setText(application.cacheDirName);
 		// The three delayed messages re-request own gold, total gold and, only while the pager has
 		// no pages yet, the advert list; once an adapter with items is set, adverts are not
 		// fetched again.
@@ -410,8 +410,8 @@ public class SquareFragment extends BaseFragment implements
 				if (myownpoints.size() > 0) {
 					count_gold_txt
 							.setText(myownpoints.get(0).getMypoints());
-					application.myPoints = myownpoints.get(0).getMypoints();
-					// SideMenuBaseActivity.init is called after myPoints is updated, so the side
+					application.cacheDirName = myownpoints.get(0).getMypoints();
+					// SideMenuBaseActivity.init is called after cacheDirName is updated, so the side
 					// menu reads the new value.
 					SideMenuBaseActivity.init();
 				}

@@ -402,8 +402,6 @@ public class DistributionPlatformApplication extends Application {
 			allActivities = finishedActivities, J = finishedActivities;
 	/** 重置密码后回到人员中心时显示注册面板（PersonCenterActivity） */
 	public static boolean showRegister;
-	/** 用户金币数（广场页 MyOwnGold 的结果） */
-	public static String myPoints;
 	/** 服务器版本与是否强制更新（启动时取得） */
 	public static String serverVersion, forceUpdate;
 	public static int areaId;
