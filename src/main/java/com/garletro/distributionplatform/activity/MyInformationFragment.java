@@ -434,7 +434,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
 
                                 // Two copies are built. user is kept in memory in plain form.
                                 // encryptuser is written to disk, with username, password and
-                                // phone number passed through AccountEncryptor.
+                                // phone number passed through VersionUtil.encrypt.
                                 User user = new User();
                                 User encryptuser = new User();
                                 user.setUsername(ret_username.getText().toString().trim());

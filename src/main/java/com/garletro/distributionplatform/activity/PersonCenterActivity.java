@@ -426,7 +426,7 @@ public class PersonCenterActivity extends MainBaseActivity implements OnClickLis
 					login.setEnabled(true);
 					((DistributionPlatformApplication) this.getApplicationContext()).a(user.get(0));
 					// The copy written to disk has the username, password, payment account and
-					// phone number passed through AccountEncryptor, while the application keeps
+					// phone number passed through VersionUtil.encrypt, while the application keeps
 					// the unencoded user from the server.
 					User us = new User();
 					us.setUsername(

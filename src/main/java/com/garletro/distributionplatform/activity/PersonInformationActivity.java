@@ -84,7 +84,7 @@ public class PersonInformationActivity extends MainBaseActivity implements OnCli
 		title_bar_txt.add("我的资料");
 		title_bar_txt.add("充值账号");
 		// The tab strip (first child) takes the full screen width and the menu_height from
-		// LayoutSizes. The cast unboxes, so a missing key throws here.
+		// LayoutScaler.getHomeMenuSizes. The cast unboxes, so a missing key throws here.
 		Information_SlidingTabView.getChildAt(0).setLayoutParams(new LinearLayout.LayoutParams(screenWidth,((Integer) LayoutScaler.getHomeMenuSizes(screenWidth).get("menu_height")).intValue()));
 		// The width is passed to the tab view only on 480 px wide screens.
 		if (screenWidth==480)
@@ -113,8 +113,8 @@ public class PersonInformationActivity extends MainBaseActivity implements OnCli
 		btmore = (Button) findViewById(R.id.btmore);
 		
 		Top_layout = (RelativeLayout)findViewById(R.id.Top_layout);
-		// The title height comes from LayoutSizes.forTitle, while the logo and buttons below use
-		// forWidth.
+		// The title height comes from LayoutScaler.getTitleSizes, while the logo and buttons below use
+		// getHomeMenuSizes.
 		Top_layout.getLayoutParams().height=(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		
 		TextView title = (TextView) findViewById(R.id.nav_title);

@@ -38,7 +38,7 @@ public class QuizActivity extends MainBaseActivity implements OnClickListener
 		
 
 		Top_layout = (RelativeLayout)findViewById(R.id.Top_layout);
-		// The title bar height is sized from the screen width through LayoutSizes.forTitle.
+		// The title bar height is sized from the screen width through LayoutScaler.getTitleSizes.
 		Top_layout.getLayoutParams().height=(Integer) LayoutScaler.getTitleSizes(screenWidth).get("title_height");
 		
 		tvQuiz1 = (TextView)findViewById(R.id.tvQuiz1);
