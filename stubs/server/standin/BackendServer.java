@@ -151,6 +151,7 @@ public class BackendServer {
 			Tasks.register(registered);
 			Gold.register(registered);
 			Info.register(registered);
+			Core.register(registered);
 			for (Map.Entry<String, Endpoint> e : registered.entrySet()) {
 				endpoints.putIfAbsent(e.getKey(), e.getValue());
 			}
