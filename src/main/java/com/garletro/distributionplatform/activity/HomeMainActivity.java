@@ -557,6 +557,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			break;
 		case R.id.download:
 		case R.id.menu_linear_download:
+		case R.id.downloadtop:
 			Intent intent8 = new Intent(HomeMainActivity.this,
 					DownManagementActivity.class);
 			startActivity(intent8);
