@@ -21,13 +21,15 @@ class Accounts {
 			Store.newSmsCode(phone);
 			return Reply.ok("获取验证码成功", rows());
 		});
+		// the device's account; message: its phone, "0" for a temporary account (the register page leaves the name open)
 		e.put("AppFindAccount", r -> {
 			Account account = Store.accounts.get(Store.byDevice.get(r.value("imei")));
 			if (account == null) {
 				return Reply.fail("3", "本机没有账号");
 			}
 			return Reply.of(account.phone.isEmpty() ? "1" : "0", account.phone.isEmpty() ? "临时账号" : "已有账号",
-					rows(Store.pick(null, Store.STATE, "username", account.username, "phoneNumber", account.phone)));
+					rows(Store.pick(null, Store.STATE, "username", account.username, "phoneNumber", account.phone,
+							"message", account.phone.isEmpty() ? "0" : account.phone)));
 		});
 		// 设备账号: IMEI, channel, password, IMSI, SIM, model, channel id, the referrer
 		e.put("AppUserReg", r -> {

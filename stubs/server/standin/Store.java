@@ -104,6 +104,13 @@ public class Store {
 		return account;
 	}
 
+	/** The account was last used on this device (the device's account check finds it). */
+	public static synchronized void onDevice(String user, String imei) {
+		Account account = find(user);
+		account.imei = imei;
+		byDevice.put(imei, account.username);
+	}
+
 	/** Staff reviewed a deep ("deep") or WeChat ("weixin") task: "1" approves and credits it, "2" refuses it. */
 	public static synchronized void review(String user, String kind, String id, boolean approve) {
 		Account account = find(user);

@@ -273,9 +273,9 @@ public class RegistActivity extends MainBaseActivity implements View.OnClickList
 				try {
 					User user0 = ((User) labelContentEntity1.getRetDataList()
 							.get(0));
-					user0.setUsername(application.getDeviceId2());
+					user0.setUsername(regist_edt1.getEditableText().toString().trim());
 						user0.setLoginpwd(PasswordEncoder
-								.encode(""));
+								.encode(regist_edt4.getEditableText().toString()));
 						user0.setAilpayaccount("");
 					user0.setId(StringUtil.decrypt(
 							user0.getId(), ""));
