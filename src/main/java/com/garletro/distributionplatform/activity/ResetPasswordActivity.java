@@ -340,7 +340,7 @@ public class ResetPasswordActivity extends MainBaseActivity implements View.OnCl
 			}
 			break;
 		case 28:
-			List msgList = (List<?>) msg.obj;
+			List msgList = ReplyUtil.list(msg.obj);
 			if (msgList.size() > 0)
 			{
 				// Success is recognised only by this exact server message text. Any other text, or

@@ -14,6 +14,12 @@ public class SafeNumberManager extends UserManager {
 		super(handler);
 	}
 
+	/** 绑定或更换安全手机: 当前用户名, 新手机号, 验证码 (UserManager.changePassword 收新手机号, 验证码, 当前用户名) */
+	@Override
+	public void changePassword(String username, String mobile, String code) {
+		super.changePassword(mobile, code, username);
+	}
+
 	/** 已绑定的充值号码 */
 	public void queryChargeNumbers(String username) {
 		RequestTask.submit(this, "GetRechargeNumbers", cz_number.class, 111, "username", username);

@@ -17,11 +17,15 @@ import org.apache.http.message.BasicNameValuePair;
 class ChangePasswordTask implements Runnable {
 
 	private final String username;
+	private final String identifyingCode;
+	private final String oldusername;
 	final /**UserManager*/UserManager owner;
 
-	ChangePasswordTask(/**UserManager*/UserManager owner, String username) {
+	ChangePasswordTask(/**UserManager*/UserManager owner, String username, String identifyingCode, String oldusername) {
 		this.owner = owner;
 		this.username = username;
+		this.identifyingCode = identifyingCode;
+		this.oldusername = oldusername;
 	}
 
 	@Override
@@ -29,8 +33,8 @@ class ChangePasswordTask implements Runnable {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", StringUtil.valueOrDefault(username, "")));
-			params.add(new BasicNameValuePair("identifyingCode", StringUtil.valueOrDefault(username, "")));
-			params.add(new BasicNameValuePair("oldusername", StringUtil.valueOrDefault(username, "")));
+			params.add(new BasicNameValuePair("identifyingCode", StringUtil.valueOrDefault(identifyingCode, "")));
+			params.add(new BasicNameValuePair("oldusername", StringUtil.valueOrDefault(oldusername, "")));
 			NewMyHttpClient client= new NewMyHttpClient(UserManager.apl);
 			InputStream response = client.posts(ApiUrls.postUserInfomationVailUrl, params);
 			HashMap<String, Object> dataList = JsonHelper.getCodeObejct(response, UserManager.apl, User.class, 107);

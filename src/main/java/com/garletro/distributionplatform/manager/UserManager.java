@@ -40,9 +40,9 @@ public class UserManager extends BusinessManager {
 		executorService.submit(new ExchangeGoodsTask(this, appusername, realname, address, moreaddress, telephone, postcode, goodsid, points, viacode));
 	}
 
-	/** 用户修改密码, 只发送用户名. */
+	/** 修改账号 / 绑定安全手机: 新手机号, 验证码, 当前用户名. */
 	public void changePassword(String username, String userprov, String content) {
-		executorService.submit(new ChangePasswordTask(this, username));
+		executorService.submit(new ChangePasswordTask(this, username, userprov, content));
 	}
 
 	/** 实体物品兑换状态查询. */

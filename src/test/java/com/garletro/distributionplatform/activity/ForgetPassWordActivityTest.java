@@ -34,6 +34,7 @@ public class ForgetPassWordActivityTest {
 
 		screen.findViewById(R.id.forget_bt1).performClick();
 		StandIn.await(() -> Store.smsCode(phone) != null);
+		screen.time = 0; // the resend countdown's thread stops
 		type(screen, R.id.forget_edt2, Store.smsCode(phone));
 		StringBuilder picture = new StringBuilder();
 		for (int n : screen.checkNum) {

@@ -29,6 +29,7 @@ public class PerfectAccountActivityTest {
 		type(screen, R.id.perfect_edt1, phone);
 		screen.findViewById(R.id.perfect_bt1).performClick();
 		StandIn.await(() -> Store.smsCode(phone) != null);
+		screen.time = 0; // the resend countdown's thread stops
 		type(screen, R.id.perfect_edt2, Store.smsCode(phone));
 		StringBuilder picture = new StringBuilder();
 		for (int n : screen.checkNum) {

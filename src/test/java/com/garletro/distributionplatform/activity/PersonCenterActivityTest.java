@@ -34,6 +34,7 @@ public class PersonCenterActivityTest {
 		type(screen, R.id.ret_username, PHONE);
 		screen.findViewById(R.id.check_bt).performClick();
 		StandIn.await(() -> Store.smsCode(PHONE) != null);
+		screen.time = 0; // the resend countdown's thread stops
 		type(screen, R.id.ret_pwd, Store.smsCode(PHONE));
 		type(screen, R.id.et_pwd_check, "secret1");
 

@@ -36,6 +36,7 @@ public class RegistActivityTest {
 		type(screen, R.id.regist_edt1, PHONE);
 		screen.findViewById(R.id.regist_bt1).performClick();
 		StandIn.await(() -> Store.smsCode(PHONE) != null);
+		screen.time = 0; // the resend countdown's thread stops
 		type(screen, R.id.regist_edt2, Store.smsCode(PHONE));
 		type(screen, R.id.regist_edt5, pictureCode(screen));
 		type(screen, R.id.regist_edt3, password);
