@@ -30,6 +30,7 @@ public class AddnewCZphoneActivityTest {
 		screen.findViewById(R.id.bt_check).performClick();
 		StandIn.await(() -> Store.smsCode(phone) != null);
 		((EditText) screen.findViewById(R.id.et_check)).setText(Store.smsCode(phone));
+		screen.time = 0; // the resend countdown's thread stops
 		screen.findViewById(R.id.radioButton1_phone_number).performClick();
 		((EditText) screen.findViewById(R.id.bing_number)).setText("13900000033");
 		screen.findViewById(R.id.bt_bind).performClick();

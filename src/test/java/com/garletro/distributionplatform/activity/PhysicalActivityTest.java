@@ -55,6 +55,7 @@ public class PhysicalActivityTest {
 		order.findViewById(R.id.btn_user_forget_ver).performClick();
 		StandIn.await(() -> Store.smsCode(phone) != null);
 		type(order, R.id.ret_yanzhenma, Store.smsCode(phone));
+		order.time = 0; // the resend countdown's thread stops
 		type(order, R.id.ret_Name, "张三");
 
 		order.findViewById(R.id.ret_Address).performClick();
