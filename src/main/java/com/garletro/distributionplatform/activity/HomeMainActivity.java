@@ -557,6 +557,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			break;
 		case R.id.download:
 		case R.id.menu_linear_download:
+		case R.id.downloadtop:
 			Intent intent8 = new Intent(HomeMainActivity.this,
 					DownManagementActivity.class);
 			startActivity(intent8);
@@ -738,8 +739,8 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
-		if (application.myPoints != null) {
-			menu_user_gold.setText("金币：" + application.myPoints);
+		if (application.cacheDirName != null) {
+			menu_user_gold.setText("金币：" + application.cacheDirName);
 		} else {
 			menu_user_gold.setText("金币：0");
 		}
