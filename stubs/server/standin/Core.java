@@ -89,15 +89,23 @@ class Core {
 			}
 			return Reply.ok("", rows);
 		});
-		// 每周上新: the apps online, newest first
+		// 每周上新: the apps online, newest first; downtotal counts the accounts that took the app's task (showmax is their
+		// limit), gamestate 1 once this account installed it
 		e.put("GetWeekUpdate", r -> {
+			Account a = Store.find(r.value("username"));
 			List<JSONObject> apps = Tasks.apps(false);
 			apps.sort((x, y) -> y.getString("ontime").compareTo(x.getString("ontime")));
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 			for (JSONObject app : apps) {
+				String id = app.getString("gameid");
+				int taken = 0;
+				for (Account other : Store.accounts.values()) {
+					taken += other.downloads.containsKey(id) ? 1 : 0;
+				}
 				rows.add(Store.pick(app, new String[] {"downtotal", "gameid", "gamelogo", "gamememo", "gamename", "gamestate",
 						"personalpoints", "showmax", "signrule", "gamepacketsize", "packagename", "credittotal"},
-						"downtotal", app.getString("downcount"), "gamestate", "0", "credittotal", app.getString("personalpoints")));
+						"downtotal", taken, "gamestate", a != null && a.installs.containsKey(id) ? "1" : "0",
+						"credittotal", app.getString("personalpoints")));
 			}
 			return plain("0", "", Store.page(rows, r.value("pageindex"), r.value("pagesize")));
 		});

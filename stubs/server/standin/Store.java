@@ -34,9 +34,6 @@ public class Store {
 		public String sex = "", age = "", area = "", regdate, alipayAccount = "", alipayName = "";
 		public int gold, earned, cash;
 		public boolean newbieSubmitted, wxBound;
-		/** 每日签到: the last day signed and the days in a row up to it. */
-		public LocalDate dailySigned;
-		public int dailyStreak;
 		public LocalDate privilegeEnd, planted, watered, mined;
 		public Map<String, Object> address;
 		public final List<String> chargeNumbers = new ArrayList<String>();

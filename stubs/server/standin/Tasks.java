@@ -80,80 +80,6 @@ class Tasks {
 			}
 			return Reply.ok("", Store.page(rows, r.value("pageIndex"), r.value("pageSize")));
 		});
-		// 每周上新: the apps online, newest first; downtotal counts the accounts that downloaded, gamestate 1 once this one installed
-		e.put("GetWeekUpdate", r -> {
-			Account account = Store.find(r.value("username"));
-			List<JSONObject> apps = apps(false);
-			apps.sort(Comparator.comparing((JSONObject a) -> a.getString("ontime")).reversed());
-			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
-			for (JSONObject app : apps) {
-				int downloads = 0;
-				for (Account a : Store.accounts.values()) {
-					downloads += a.downloads.containsKey(app.getString("gameid")) ? 1 : 0;
-				}
-				rows.add(Store.pick(app, new String[] {"gameid", "gamename", "gamelogo", "gamememo", "personalpoints",
-						"showmax", "signrule", "gamepacketsize", "packagename", "downtotal", "gamestate", "credittotal"},
-						"downtotal", downloads, "gamestate", account != null && account.installs.containsKey(app.getString("gameid")) ? "1" : "0",
-						"credittotal", app.get("personalpoints")));
-			}
-			return legacy(Store.page(rows, r.value("pageindex"), r.value("pagesize")));
-		});
-		// 每日签到 (a legacy list): isqd 1 while today's gold can be taken; day n in a row pays n × signGold, at most 7 ×
-		e.put("GetSignInfo", r -> {
-			Account a = Store.find(r.value("username"));
-			if (a == null) {
-				return Reply.fail("4", "未登录用户");
-			}
-			boolean today = Store.today().equals(a.dailySigned);
-			int streak = today || Store.today().minusDays(1).equals(a.dailySigned) ? a.dailyStreak : 0;
-			return legacy(Accounts.rows(BackendServer.row("isqd", today ? "0" : "1", "mypoints", a.gold, "signlxcount", streak,
-					"bcjf", signGold(today ? streak : streak + 1), "mtjf", signGold(today ? streak + 1 : streak + 2))));
-		});
-		e.put("UserSign", r -> {
-			Account a = Store.find(r.value("username"));
-			if (a == null) {
-				return Reply.fail("4", "未登录用户");
-			}
-			if (Store.today().equals(a.dailySigned)) {
-				return Reply.fail("1", "此用户今日已签到");
-			}
-			a.dailyStreak = Store.today().minusDays(1).equals(a.dailySigned) ? a.dailyStreak + 1 : 1;
-			a.dailySigned = Store.today();
-			Store.credit(a, "", "每日签到", signGold(a.dailyStreak));
-			return Reply.ok("签到成功", Accounts.rows());
-		});
-		// 任务马拉松 (a legacy list): this month and each month the user installed apps in; the apps online to install,
-		// those installed that month and their gold
-		e.put("GetTaskMarathon", r -> {
-			Account a = Store.find(r.value("username"));
-			if (a == null) {
-				return Reply.fail("1", "该账号不存在");
-			}
-			java.util.TreeSet<String> months = new java.util.TreeSet<String>(java.util.Collections.reverseOrder());
-			months.add(Store.today().toString().substring(0, 7));
-			for (String time : a.installs.values()) {
-				months.add(time.substring(0, 7));
-			}
-			List<JSONObject> online = apps(false);
-			int total = 0;
-			for (JSONObject app : online) {
-				total += app.getIntValue("personalpoints");
-			}
-			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
-			for (String month : months) {
-				int done = 0, gold = 0;
-				for (JSONObject app : online) {
-					String time = a.installs.get(app.getString("gameid"));
-					if (time != null && time.startsWith(month)) {
-						done++;
-						gold += app.getIntValue("personalpoints");
-					}
-				}
-				rows.add(BackendServer.row("months", month, "gamecounts", online.size(), "wcgames", done, "totalpotins", total,
-						"wcpotins", gold, "iscomple", done >= online.size()));
-			}
-			return legacy(rows);
-		});
 		// 签到: the installed apps that give gold for a daily use
 		e.put("GetMyAppList", r -> {
 			Account account = Store.find(r.value("username"));
@@ -393,15 +319,6 @@ class Tasks {
 			account.wxBound = true;
 			return Reply.ok("上传成功", Accounts.rows());
 		});
-	}
-
-	static int signGold(int day) {
-		return Store.settings().getIntValue("signGold") * Math.min(Math.max(day, 1), 7);
-	}
-
-	/** A list for the older screens: their entities have no decryption, so the values go as they are. */
-	static Reply legacy(List<? extends Map<String, ?>> rows) {
-		return Reply.raw(com.alibaba.fastjson.JSON.toJSONString(BackendServer.row("retcode", "0", "retmessage", "", "retdata", rows)));
 	}
 
 	/** The catalogue's apps, the announced ones (trailer) or those online. */

@@ -61,7 +61,7 @@ public class SignActivityTest {
 		Button sign = open();
 		assertEquals("已连续签到[0]天，当前：0金币", text(R.id.tv_sign_2));
 		assertEquals("10金币", text(R.id.tv_p_sign_3));
-		assertEquals("20金币", text(R.id.tv_p_sign_5));
+		assertEquals("15金币", text(R.id.tv_p_sign_5));
 		assertTrue(sign.isEnabled());
 		ShadowLooper.idleMainLooper(); // the advert's reply
 		sign.performClick();
@@ -75,22 +75,25 @@ public class SignActivityTest {
 		assertEquals(ProductDetailActivity.class.getName(), advert.getComponent().getClassName());
 		assertEquals("1004", advert.getStringExtra("productId"));
 
-		// the next day pays for two days in a row
+		// the next day pays more for two days in a row
 		Store.passDays(1);
 		sign = open();
-		assertEquals("20金币", text(R.id.tv_p_sign_3));
+		assertEquals("15金币", text(R.id.tv_p_sign_3));
 		sign.performClick();
-		StandIn.await(() -> "已连续签到[2]天，当前：30金币".equals(text(R.id.tv_sign_2)));
-		assertEquals(30, Store.gold(USER));
+		StandIn.await(() -> "已连续签到[2]天，当前：25金币".equals(text(R.id.tv_sign_2)));
+		assertEquals(25, Store.gold(USER));
 	}
 
-	/** Signed meanwhile (on another phone): the server refuses a second sign the same day. */
+	/** Signed meanwhile (on another page or phone): the server refuses a second sign the same day. */
 	@Test
 	public void secondSignTheSameDayIsRefused() throws Exception {
 		Button sign = open();
-		Store.account(USER).dailySigned = java.time.LocalDate.now();
+		SignActivity first = screen;
+		open().performClick();
+		StandIn.await(() -> Store.gold(USER) == 10);
+		screen = first;
 		sign.performClick();
 		StandIn.await(() -> "此用户今日已签到".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, Store.gold(USER));
+		assertEquals(10, Store.gold(USER));
 	}
 }

@@ -2,7 +2,6 @@ package com.garletro.distributionplatform.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** 任务马拉松 (each month's apps, a month's detail) and 进阶任务 (tiers of apps tried and friends invited, claimed for gold). */
+/** 任务马拉松 (this month's apps, its detail) and 进阶任务 (tiers of apps tried and friends invited, claimed for gold). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRewardsTest {
 	private static final String USER = "13800000026";
@@ -50,30 +49,25 @@ public class TaskRewardsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** This month opens its detail; a past month already completed opens nothing. */
+	/** This month's row: the apps installed of those online and their gold; it opens the month's detail. */
 	@Test
-	public void marathonMonthsAndDetail() throws Exception {
-		String lastMonth = LocalDate.now().minusMonths(1) + " 10:00:00";
-		for (String id : new String[] {"1001", "1002", "1004"}) {
-			account.installs.put(id, lastMonth);
-		}
+	public void marathonMonthAndDetail() throws Exception {
+		account.installs.put("1001", LocalDate.now() + " 10:00:00");
 		TaskMarathonActivity marathon = Robolectric.buildActivity(TaskMarathonActivity.class).setup().get();
 		ListView months = (ListView) marathon.findViewById(R.id.taskheader_listview);
 		StandIn.await(() -> months.getAdapter() != null);
-		assertEquals(2, months.getAdapter().getCount());
+		assertEquals(1, months.getAdapter().getCount());
 		View thisMonth = months.getAdapter().getView(0, null, months);
-		assertEquals(LocalDate.now().toString().substring(0, 7), text(thisMonth, R.id.taskheader_month));
-		assertEquals("0/3", text(thisMonth, R.id.taskheader_games));
-		assertEquals("3/3", text(months.getAdapter().getView(1, null, months), R.id.taskheader_games));
+		assertEquals(LocalDate.now().getYear() + "-" + LocalDate.now().getMonthValue(), text(thisMonth, R.id.taskheader_month));
+		assertEquals("1/3", text(thisMonth, R.id.taskheader_games));
+		assertEquals("300/550", text(thisMonth, R.id.taskheader_points));
 
-		months.performItemClick(null, 1, 1);
-		assertNull(shadowOf(marathon).getNextStartedActivity());
 		months.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(marathon).getNextStartedActivity();
 		assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
 		TaskDetailActivity month = Robolectric.buildActivity(TaskDetailActivity.class, detail).setup().get();
-		assertEquals("已完成应用：0/3", text(month.getWindow().getDecorView(), R.id.task_detail_games));
-		assertEquals("已得金币：0/550", text(month.getWindow().getDecorView(), R.id.task_detail_points));
+		assertEquals("已完成应用：1/3", text(month.getWindow().getDecorView(), R.id.task_detail_games));
+		assertEquals("已得金币：300/550", text(month.getWindow().getDecorView(), R.id.task_detail_points));
 	}
 
 	private AdvancedTaskActivity openAdvanced() throws Exception {

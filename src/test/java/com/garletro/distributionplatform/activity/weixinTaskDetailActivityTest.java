@@ -66,7 +66,9 @@ public class weixinTaskDetailActivityTest {
 		intent.putExtra("weixinEntity", task);
 		screen = Robolectric.buildActivity(weixinTaskDetailActivity.class, intent).setup().get();
 		claim = (TextView) screen.findViewById(R.id.gettask);
-		StandIn.await(() -> "领取任务".equals(claim.getText().toString()));
+		// the layout's own word is 领取任务 too: wait for the task's text from the stand-in
+		StandIn.await(() -> "领取任务".equals(claim.getText().toString())
+				&& ((TextView) screen.findViewById(R.id.weixintaskdetrail_tv_request1)).length() > 0);
 	}
 
 	@After
