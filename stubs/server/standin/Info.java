@@ -18,6 +18,9 @@ class Info {
 	static final String[] ACTIVITY = {"id", "adtype", "adtag", "credit", "adtitel", "adintroduction", "datevalidity",
 			"adcontent", "memo", "logo", "addatetime", "addevelpores"};
 
+	static final String[] GIFT = {"id", "gameid", "giftname", "addcredit", "gamelogo", "giftscount", "giftcard",
+			"giftintroduction", "giftcredit", "state", "giftypeid", "giftUse"};
+
 	static void register(Map<String, Endpoint> e) {
 		e.put("GetAppAd", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
@@ -57,17 +60,18 @@ class Info {
 			return Reply.ok("", Accounts.rows());
 		});
 		e.put("UserPosition", r -> Reply.ok("", Accounts.rows()));
+		// the notices (by id: the app counts those it has not read) and, on each, the unread personal messages
 		e.put("GetMessagesCount", r -> {
-			int system = 0, user = 0;
-			for (JSONObject m : Store.list("messages")) {
-				system += Store.messagesRead.contains(m.getString("id")) ? 0 : 1;
-			}
+			int user = 0;
 			for (Map<String, Object> m : userMessages(r.value("username"))) {
 				user += Store.messagesRead.contains(m.get("id")) ? 0 : 1;
 			}
-			return Reply.ok("", Accounts.rows(Store.pick(null, Store.MESSAGE, "username", r.value("username"), "permessage",
-					system + user, "sysmessage", system, "messagecounts", Store.list("messages").size()
-					+ userMessages(r.value("username")).size())));
+			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
+			for (JSONObject m : Store.list("messages")) {
+				rows.add(Store.pick(m, Store.MESSAGE, "username", r.value("username"), "permessage", user, "messagecounts",
+						Store.list("messages").size() + userMessages(r.value("username")).size()));
+			}
+			return Reply.ok("", rows);
 		});
 		e.put("GetSystemMessage", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
@@ -98,15 +102,22 @@ class Info {
 					r.value(3), "optime", Store.now().replace('-', '/'), "kfname", "客服", "anserstate", "0", "msg_from", "1"));
 			return Reply.ok("提交成功，感谢您的反馈", Accounts.rows());
 		});
-		// a scanned code: a gift ("g") or an app
+		// a scanned code: a gift ("t") or an app ("g")
 		e.put("GetGameAndGiftsState", r -> {
 			String id = r.value("gameorgiftid");
 			JSONObject gift = Store.item("gifts", "id", id), app = Store.item("apps", "gameid", id);
-			if (gift != null && (app == null || "g".equals(r.value("statetype")))) {
-				return Reply.ok("", Accounts.rows(Store.pick(gift, new String[] {"id", "gameid", "giftname", "addcredit", "gamelogo",
-						"giftscount", "giftcard", "giftintroduction", "giftcredit", "state", "giftypeid", "giftUse"})));
+			if (gift != null && (app == null || "t".equals(r.value("statetype")))) {
+				return Reply.ok("", Accounts.rows(Store.pick(gift, GIFT)));
 			}
 			return app == null ? Reply.fail("1", "没有找到") : Reply.ok("", Accounts.rows(Tasks.taskProduct(null, app)));
+		});
+		// 特权福利: the gift packs (LibaoManager)
+		e.put("GetLibaoList", r -> {
+			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
+			for (JSONObject gift : Store.list("gifts")) {
+				rows.add(Store.pick(gift, GIFT));
+			}
+			return Reply.ok("", rows);
 		});
 		e.put("AppReturnApkUpdate", r -> Reply.ok("", Accounts.rows(Store.pick(Store.settings().getJSONObject("version"),
 				new String[] {"appversion", "channelid", "apppath", "qrcodepath", "appupdate"}, "channelid", r.value("channelid")))));

@@ -48,6 +48,7 @@ public class StartProgram {
 		shadowOf(phone).setSubscriberId("460000000000001");
 
 		Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		settle();
 		Intent next;
 		while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
 			screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)

@@ -120,6 +120,12 @@ public class Store {
 		}
 	}
 
+	/** Publishes a new version of the app on the stand-in; a forced one must be installed. */
+	public static synchronized void release(String version, boolean forced) {
+		settings().getJSONObject("version").put("appversion", version);
+		settings().getJSONObject("version").put("appupdate", String.valueOf(forced));
+	}
+
 	/** Lets days pass for the rules that count days (money tree, sign-ins, gold mine). */
 	public static synchronized void passDays(int days) {
 		dayOffset += days;

@@ -35,9 +35,9 @@ public class GoldIntrouduceActivity extends MainBaseActivity implements OnClickL
 	private void setView(){
 		
 		Top_layout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		// The top bar height comes from getHongbaoIconSizes, while the button box and person
+		// The top bar height comes from getNoviceTaskSizes, while the button box and person
 		// button are sized from getHomeMenuSizes.
-		Top_layout.getLayoutParams().height=(Integer)LayoutScaler.getHongbaoIconSizes(screenWidth).get("title_height");
+		Top_layout.getLayoutParams().height=(Integer)LayoutScaler.getNoviceTaskSizes(screenWidth).get("title_height");
 		
 		RelativeLayout btnsLayout = (RelativeLayout) findViewById(R.id.top_layout_btns);
 		btnsLayout.getLayoutParams().height=(Integer)LayoutScaler.getHomeMenuSizes(screenWidth).get("title_height");
@@ -48,8 +48,8 @@ public class GoldIntrouduceActivity extends MainBaseActivity implements OnClickL
 		tvTextView.setTextSize(0, Integer.parseInt(fontsize.get("square_blodfont")));
 		
 		back = (ImageView) findViewById(R.id.LeftImageView_comm);
-		back.getLayoutParams().width=(Integer)LayoutScaler.getHongbaoIconSizes(screenWidth).get("title_height");
-		back.getLayoutParams().height=(Integer)LayoutScaler.getHongbaoIconSizes(screenWidth).get("title_height");
+		back.getLayoutParams().width=(Integer)LayoutScaler.getNoviceTaskSizes(screenWidth).get("title_height");
+		back.getLayoutParams().height=(Integer)LayoutScaler.getNoviceTaskSizes(screenWidth).get("title_height");
 		back.setVisibility(View.VISIBLE);
 
 		btperson = (Button) findViewById(R.id.btn_person);

@@ -671,9 +671,9 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 				String temp = juset.substring(index);
 				loading();
 				if (temp.contains("g")) {
-					scanResultRequester.getGiftStatus(temp.substring(temp.indexOf("=") + 1), "g");
+					scanResultRequester.requestScanResult(temp.substring(temp.indexOf("=") + 1), "g");
 				} else if (temp.contains("t")) {
-					scanResultRequester.getGiftStatus(temp.substring(temp.indexOf("=") + 1), "t");
+					scanResultRequester.requestScanResult(temp.substring(temp.indexOf("=") + 1), "t");
 				} else {
 					removeloading();
 					return;

@@ -40,6 +40,8 @@ public class DownloadFileService extends Service {
 	 */
 	private void startDownload() {
 		filePath = Environment.getExternalStorageDirectory() + "";
+		// 保存为服务器上的安装包文件名（下载到目录本身无法写入）
+		filePath += File.separator + Uri.parse(DistributionPlatformApplication.tempFileName).getLastPathSegment();
 
 		ObjectFile.preparePath(filePath);
 

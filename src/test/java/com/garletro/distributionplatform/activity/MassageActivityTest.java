@@ -69,8 +69,8 @@ public class MassageActivityTest {
 		assertEquals("我的消息", text(reply, R.id.title_text));
 		assertEquals("回复：希望多些任务", text(reply, R.id.msgdetail_user_title));
 
-		// back on the screen the stand-in counts two unread: the notices, not the personal message read
+		// back on the screen the personal message read is no longer counted
 		controller.pause().stop().restart().start().resume();
-		StandIn.await(() -> "2".equals(text(screen, R.id.tv_usermsg_count)));
+		StandIn.await(() -> screen.findViewById(R.id.tv_usermsg_count).getVisibility() == android.view.View.INVISIBLE);
 	}
 }

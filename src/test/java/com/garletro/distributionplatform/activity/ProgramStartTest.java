@@ -47,10 +47,16 @@ public class ProgramStartTest {
 		shadowOf(phone).setSubscriberId("460000000000001");
 	}
 
+	/** The launcher checks the version on the stand-in, then opens the next screen. */
+	static Intent routed(WelcomeActivity welcome) throws Exception {
+		StandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		return shadowOf(welcome).getNextStartedActivity();
+	}
+
 	/** First run: the guide checks the device against the stand-in, which creates a device account; its button then opens the home screen. */
 	@Test
 	public void firstRunGoesThroughTheGuide() throws Exception {
-		Intent next = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getNextStartedActivity();
+		Intent next = routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
@@ -73,7 +79,7 @@ public class ProgramStartTest {
 		user.setUserLevel("Lv1");
 		ObjectFile.writeObject(user, StorageConfig.dataPath);
 
-		Intent next = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getNextStartedActivity();
+		Intent next = routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 		assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
 
 		HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, next).setup().get();
