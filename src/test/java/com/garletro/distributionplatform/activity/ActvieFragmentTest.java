@@ -13,6 +13,7 @@ import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.AtvEntity;
 import com.garletro.distributionplatform.weight.SlidingTabView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import standin.BackendServer;
 /** 活动: the activities tab and its twin page 广告活动 list the stand-in's activities; one opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActvieFragmentTest {
+
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
+	}
 
 	@Test
 	public void theTabListsActivitiesAndOneOpensItsPage() throws Exception {

@@ -26,11 +26,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,13 +52,28 @@ public class HomeMainActivityTest {
 		return InfoScreens.signIn("13800000001", 100);
 	}
 
+	private static ActivityController<HomeMainActivity> opened;
+
 	/** The home screen as the launcher opens it for a stored user. */
 	static HomeMainActivity home() throws Exception {
 		Intent next = ProgramStartTest.routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-		HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, next).setup().get();
+		opened = Robolectric.buildActivity(HomeMainActivity.class, next).setup();
+		HomeMainActivity home = opened.get();
 		// the counts and the level are asked for half a second after the screen is built, the square's gold and banner after 0.8 s
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		return home;
+	}
+
+	/**
+	 * Closes the home screen a test opened: its pages' banner threads go on posting page turns, which a
+	 * screen that is gone no longer handles.
+	 */
+	@After
+	public void closeHome() {
+		if (opened != null) {
+			opened.pause().stop().destroy();
+			opened = null;
+		}
 	}
 
 	private static String started(Activity screen) {

@@ -12,6 +12,7 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.weight.AdvertViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ public class SquareFragmentTest {
 	 * The square shows the user's gold and all gold earned; a tapped banner opens its app's detail or its web
 	 * page and the tap is reported to the stand-in; each shortcut opens its screen.
 	 */
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
+	}
+
 	@Test
 	public void goldBannerAndShortcuts() throws Exception {
 		HomeMainActivityTest.signedIn().earned = 1000;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ public class SystemInfoActivityTest {
 	 * page leads to About (which shows the newest version), the gold introduction and the account; the
 	 * help pages open, the safety page leads to its app, the presets open their search results.
 	 */
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
+	}
+
 	@Test
 	public void systemInfoAboutHelpPagesAndPresets() throws Exception {
 		HomeMainActivityTest.signedIn();

@@ -14,6 +14,7 @@ import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
 import com.garletro.distributionplatform.weight.SlidingTabView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ public class TypeFragmentTest {
 	/** Rows of a task list (its header is one more). */
 	private static int rows(ListView list) {
 		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class UpdateTest {
 
 	@After
 	public void forgetTheVersion() {
+		new HomeMainActivityTest().closeHome();
 		DistributionPlatformApplication.appKey = null;
 		DistributionPlatformApplication.serverVersion = null;
 		DistributionPlatformApplication.forceUpdate = null;

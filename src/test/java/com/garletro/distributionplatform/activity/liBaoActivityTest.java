@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import standin.BackendServer;
 /** 礼包: the gift packs from the stand-in; after a failure the page opens anew. */
 @RunWith(RobolectricTestRunner.class)
 public class liBaoActivityTest {
+
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
+	}
 
 	@Test
 	public void listsTheGiftPacksAndOffersThemAgainAfterAFailure() throws Exception {
