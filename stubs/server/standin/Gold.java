@@ -21,14 +21,6 @@ class Gold {
 			return a == null ? Reply.fail("1", "该账号不存在") : Reply.ok("", Accounts.rows(BackendServer.row("mypoints", a.gold,
 					"allcredit", a.earned, "allcash", a.cash, "recommendcounts", referrals(a).size())));
 		});
-		// 全站已发金币 (the square's total)
-		e.put("GetAllGold", r -> {
-			int total = 0;
-			for (Account a : Store.accounts.values()) {
-				total += a.earned;
-			}
-			return Reply.ok("", Accounts.rows(BackendServer.row("totalpoints", total)));
-		});
 		e.put("MyOwnGold", r -> {
 			Account a = Store.find(r.value("username"));
 			return a == null ? Reply.fail("1", "该账号不存在") : Reply.ok("", Accounts.rows(BackendServer.row("cash", a.cash,

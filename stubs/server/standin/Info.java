@@ -18,9 +18,6 @@ class Info {
 	static final String[] ACTIVITY = {"id", "adtype", "adtag", "credit", "adtitel", "adintroduction", "datevalidity",
 			"adcontent", "memo", "logo", "addatetime", "addevelpores"};
 
-	static final String[] GIFT = {"id", "gameid", "giftname", "addcredit", "gamelogo", "giftscount", "giftcard",
-			"giftintroduction", "giftcredit", "state", "giftypeid", "giftUse"};
-
 	static void register(Map<String, Endpoint> e) {
 		e.put("GetAppAd", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
@@ -107,17 +104,10 @@ class Info {
 			String id = r.value("gameorgiftid");
 			JSONObject gift = Store.item("gifts", "id", id), app = Store.item("apps", "gameid", id);
 			if (gift != null && (app == null || "t".equals(r.value("statetype")))) {
-				return Reply.ok("", Accounts.rows(Store.pick(gift, GIFT)));
+				return Reply.ok("", Accounts.rows(Store.pick(gift, new String[] {"id", "gameid", "giftname", "addcredit", "gamelogo",
+						"giftscount", "giftcard", "giftintroduction", "giftcredit", "state", "giftypeid", "giftUse"})));
 			}
 			return app == null ? Reply.fail("1", "没有找到") : Reply.ok("", Accounts.rows(Tasks.taskProduct(null, app)));
-		});
-		// 特权福利: the gift packs (LibaoManager)
-		e.put("GetLibaoList", r -> {
-			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
-			for (JSONObject gift : Store.list("gifts")) {
-				rows.add(Store.pick(gift, GIFT));
-			}
-			return Reply.ok("", rows);
 		});
 		e.put("AppReturnApkUpdate", r -> Reply.ok("", Accounts.rows(Store.pick(Store.settings().getJSONObject("version"),
 				new String[] {"appversion", "channelid", "apppath", "qrcodepath", "appupdate"}, "channelid", r.value("channelid")))));

@@ -41,27 +41,6 @@ class Tasks {
 			}
 			return Reply.ok("", Store.page(rows, text(r, "pageindex"), text(r, "pagesize")));
 		});
-		// 任务页 游戏: the games the user has not downloaded yet
-		e.put("GetGameTaskList", r -> {
-			Account account = Store.find(r.value("username"));
-			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
-			for (JSONObject app : apps(false)) {
-				if ("1".equals(app.getString("typeid")) && (account == null || !account.downloads.containsKey(app.getString("gameid")))) {
-					rows.add(taskProduct(account, app));
-				}
-			}
-			return Reply.ok("", Store.page(rows, r.value("pageindex"), r.value("pagesize")));
-		});
-		// the search box's suggestions: names holding the text typed
-		e.put("SearchGameName", r -> {
-			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
-			for (JSONObject app : apps(false)) {
-				if (app.getString("gamename").contains(r.value("gamename").trim())) {
-					rows.add(BackendServer.row("gamename", app.getString("gamename")));
-				}
-			}
-			return Reply.ok("", rows);
-		});
 		e.put("AdvanceNoticeList", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 			for (JSONObject app : apps(true)) {

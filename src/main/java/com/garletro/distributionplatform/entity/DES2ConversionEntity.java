@@ -1436,18 +1436,4 @@ public class DES2ConversionEntity {
 		
 		 return user1;
 	 }
-
-	 /** 广场全站金币（GetAllGold） */
-	 public static MyUnGold DES2Conversion(MyUnGold gold) {
-		 MyUnGold gold1 = new MyUnGold();
-		 gold1.setTotalpoints(StringUtil.convert(gold.getTotalpoints(), ""));
-		 return gold1;
-	 }
-
-	 /** 搜索联想（SearchGameName） */
-	 public static searchEntity DES2Conversion(searchEntity search) {
-		 searchEntity search1 = new searchEntity();
-		 search1.setGamename(StringUtil.convert(search.getGamename(), ""));
-		 return search1;
-	 }
 }

@@ -66,7 +66,8 @@ public class weixinTaskDetailActivityTest {
 		intent.putExtra("weixinEntity", task);
 		screen = Robolectric.buildActivity(weixinTaskDetailActivity.class, intent).setup().get();
 		claim = (TextView) screen.findViewById(R.id.gettask);
-		StandIn.await(() -> "领取任务".equals(claim.getText().toString()));
+		StandIn.await(() -> "领取任务".equals(claim.getText().toString())
+				&& ((TextView) screen.findViewById(R.id.weixintaskdetrail_tv_request1)).getText().length() > 0);
 	}
 
 	@After
