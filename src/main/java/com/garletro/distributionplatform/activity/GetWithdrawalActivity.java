@@ -121,6 +121,9 @@ public class GetWithdrawalActivity extends MainBaseActivity implements OnClickLi
 		imageView1.getLayoutParams().width= (Integer) LayoutScaler.getLinearLayoutSizes(screenWidth).get("imageview1");
 		imageView1.setOnClickListener(this);
 		
+		imageView2 = (ImageView)findViewById(R.id.getWithdrawal_image2);
+		imageView2.setOnClickListener(this);
+		
 		imageView3 = (ImageView)findViewById(R.id.getWithdrawal_image3);
 		imageView3.getLayoutParams().height = (Integer) LayoutScaler.getLinearLayoutSizes(screenWidth).get("imageview1");
 		imageView3.getLayoutParams().width= (Integer) LayoutScaler.getLinearLayoutSizes(screenWidth).get("imageview1");
@@ -156,7 +159,6 @@ public class GetWithdrawalActivity extends MainBaseActivity implements OnClickLi
 				linear_newuser.setVisibility(View.VISIBLE);
 				linrea2.setEnabled(false);
 				imageView1.setEnabled(false);
-				// imageView2 is never looked up in this layout
 				if(imageView2 != null){
 					imageView2.setEnabled(false);
 				}
@@ -191,6 +193,13 @@ public class GetWithdrawalActivity extends MainBaseActivity implements OnClickLi
 		case R.id.getWithdrawal_linearlayout_newuser:
 			if(tishi_bindsfae()){
 				startActivity(new Intent(this, ChanelMoreCreditActivity.class));
+			}else{
+				Toast.makeText(this, "请先绑定安全号码！", Toast.LENGTH_SHORT).show();
+			}
+			break;
+		case R.id.getWithdrawal_image2:
+			if(tishi_bindsfae()){
+				startActivity(new Intent(this,TrafficActivity.class));
 			}else{
 				Toast.makeText(this, "请先绑定安全号码！", Toast.LENGTH_SHORT).show();
 			}

@@ -408,7 +408,7 @@ public class DistributionPlatformApplication extends Application {
 	public static String serverVersion, forceUpdate;
 	public static int areaId;
 	public int netStatus;
-	public String advertKey, chargeFlag, qqNumber, levelName;
+	public String advertKey, chargeFlag, qqNumber;
 	private int[] downloadButtonLocation;
 
 	public User getUserInfo() {
@@ -463,12 +463,13 @@ public class DistributionPlatformApplication extends Application {
 		return getChannelId();
 	}
 
+	/** 等级名 (Lv0-Lv3)，与实物兑换读取的 loginToken 为同一个值 */
 	public String getLevel() {
-		return getCurrentUser().getUserLevel();
+		return getLoginToken();
 	}
 
 	public void setLevelName(String levelName) {
-		this.levelName = levelName;
+		setLoginToken(levelName);
 	}
 
 	public void setChargeNumbers(List<String> numbers) {
