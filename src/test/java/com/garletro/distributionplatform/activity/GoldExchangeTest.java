@@ -119,7 +119,7 @@ public class GoldExchangeTest {
 		TrafficActivity traffic = Robolectric.buildActivity(TrafficActivity.class).setup().get();
 		assertEquals("2500", text(traffic, R.id.tvMoney));
 		// the cards arrive from the stand-in; until then the picker says they are loading
-		StandIn.await(() -> traffic.findViewById(R.id.et_money).performClick() && dialog() != null);
+		StandIn.await(() -> GoldScreens.opens(traffic.findViewById(R.id.et_money), R.id.lv_lists));
 		ListView cards = (ListView) dialog().findViewById(R.id.lv_lists);
 		assertEquals(2, cards.getAdapter().getCount());
 		cards.performItemClick(null, 1, 1);
@@ -163,7 +163,7 @@ public class GoldExchangeTest {
 		GoldScreens.atTheHub(phone, 2500);
 		PointCardActivity card = Robolectric.buildActivity(PointCardActivity.class).setup().get();
 		assertEquals("2500", text(card, R.id.tv_money));
-		StandIn.await(() -> card.findViewById(R.id.et_money).performClick() && dialog() != null);
+		StandIn.await(() -> GoldScreens.opens(card.findViewById(R.id.et_money), R.id.list_money));
 		ListView cards = (ListView) dialog().findViewById(R.id.list_money);
 		assertEquals(2, cards.getAdapter().getCount());
 		cards.performItemClick(null, 0, 0);
@@ -253,5 +253,96 @@ public class GoldExchangeTest {
 		assertEquals("pay109@example.com", Store.account(phone).alipayAccount);
 		assertEquals("李四", Store.account(phone).alipayName);
 		assertEquals("pay109@example.com", InfoScreens.application().getCurrentUser().getAilpayaccount());
+	}
+
+	/** Too little gold: each screen refuses before anything is sent, as its own check says. */
+	@Test
+	public void tooLittleGoldIsRefusedOnEachScreen() throws Exception {
+		String phone = "13800000110";
+		GoldScreens.atTheHub(phone, 900);
+
+		MoreCreditActivity credit = Robolectric.buildActivity(MoreCreditActivity.class).setup().get();
+		credit.findViewById(R.id.tv_money).performClick();
+		click(dialog(), R.id.dialog_tv_telephone_price1);
+		assertEquals("您的金币不足10元不能充值！", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(credit, R.id.tv_money));
+
+		QBiActivity qb = Robolectric.buildActivity(QBiActivity.class).setup().get();
+		qb.findViewById(R.id.et_money).performClick();
+		click(dialog(), R.id.tv_sure);
+		assertEquals("您的可用金额不足10QB。", ShadowToast.getTextOfLatestToast());
+
+		TrafficActivity traffic = Robolectric.buildActivity(TrafficActivity.class).setup().get();
+		StandIn.await(() -> GoldScreens.opens(traffic.findViewById(R.id.et_money), R.id.lv_lists));
+		((ListView) dialog().findViewById(R.id.lv_lists)).performItemClick(null, 1, 1);
+		traffic.findViewById(R.id.tvSubmit).performClick();
+		assertEquals("您充值金额不足，请您重新输入。", ShadowToast.getTextOfLatestToast());
+
+		PointCardActivity card = Robolectric.buildActivity(PointCardActivity.class).setup().get();
+		StandIn.await(() -> GoldScreens.opens(card.findViewById(R.id.et_money), R.id.list_money));
+		((ListView) dialog().findViewById(R.id.list_money)).performItemClick(null, 0, 0);
+		card.findViewById(R.id.tv_submit).performClick();
+		assertEquals("您充值金额不足，请您重新输入。", ShadowToast.getTextOfLatestToast());
+
+		ChanelMoreCreditActivity newUser = Robolectric.buildActivity(ChanelMoreCreditActivity.class).setup().get();
+		((EditText) newUser.findViewById(R.id.chanel_edt1)).setText(phone);
+		newUser.findViewById(R.id.chanel_bt1).performClick();
+		assertEquals("您的金币不足，请您先赚取足够的金币。", ShadowToast.getTextOfLatestToast());
+
+		assertNull(Received.last("ExchangeMoney"));
+		assertEquals(900, Store.gold(phone));
+	}
+
+	/** An Alipay withdrawal needs Lv1: at Lv0 the amounts are not even offered. */
+	@Test
+	public void alipayWithdrawalNeedsALevel() throws Exception {
+		String phone = "13800000111";
+		GoldScreens.atTheHub(phone, 5000);
+		InfoScreens.application().setLevelName("Lv0");
+		ZhiFuBaoActivity alipay = Robolectric.buildActivity(ZhiFuBaoActivity.class).setup().get();
+		((EditText) alipay.findViewById(R.id.zhifubao_et_phone)).setText("pay111@example.com");
+		((EditText) alipay.findViewById(R.id.weixin_et_name)).setText("王五");
+		alipay.findViewById(R.id.weixin_et_money).performClick();
+		assertEquals("您的用户等级不够，请提升您的等级!", ShadowToast.getTextOfLatestToast());
+		assertNull(dialog());
+	}
+
+	/** The stand-in refuses when the gold was spent meanwhile: the failure shows and the screen's balance stays. */
+	@Test
+	public void aRefusedExchangeLeavesTheBalance() throws Exception {
+		String phone = "13800000112";
+		Account account = GoldScreens.atTheHub(phone, 2500);
+		account.gold = 500; // spent elsewhere since the hub loaded it
+		MoreCreditActivity credit = Robolectric.buildActivity(MoreCreditActivity.class).setup().get();
+		credit.findViewById(R.id.tv_money).performClick();
+		click(dialog(), R.id.dialog_tv_telephone_price2);
+		credit.findViewById(R.id.btn_submit).performClick();
+		click(dialog(), R.id.dialog_ok);
+
+		StandIn.await(() -> dialog().findViewById(R.id.dialog_warn) != null
+				&& text(dialog(), R.id.dialog_warn).startsWith("充值失败"));
+		assertEquals("充值失败,您没有金币可以提取,请您完成任务获取金币!", text(dialog(), R.id.dialog_warn));
+		click(dialog(), R.id.dialog_ok);
+		assertNull(next(credit));
+		assertEquals("2500", DistributionPlatformApplication.cacheDirName);
+		assertEquals(500, Store.gold(phone));
+	}
+
+	/** A wrong SMS code: the stand-in refuses, the screen says so and stays open. */
+	@Test
+	public void addingAnAlipayAccountWithAWrongCodeIsRefused() throws Exception {
+		String phone = "13800000113";
+		InfoScreens.signIn(phone, 0);
+		AddZhiFuBaoActivity add = Robolectric.buildActivity(AddZhiFuBaoActivity.class).setup().get();
+		add.findViewById(R.id.activity_addzhifubaobt).performClick();
+		StandIn.await(() -> Store.smsCode(phone) != null);
+		((EditText) add.findViewById(R.id.activity_addzhifbaoet_yanzhenma)).setText("000000".equals(Store.smsCode(phone)) ? "111111" : "000000");
+		((EditText) add.findViewById(R.id.activity_addzhifbao_et_zhifubaozhanghao)).setText("pay113@example.com");
+		((EditText) add.findViewById(R.id.activity_addzhifbao_et_name)).setText("赵六");
+		add.findViewById(R.id.activity_addzhifubaosub).performClick();
+
+		StandIn.await(() -> "验证码输入有误！！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!add.isFinishing());
+		assertEquals("", Store.account(phone).alipayAccount);
 	}
 }

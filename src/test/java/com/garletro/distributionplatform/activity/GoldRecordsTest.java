@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,5 +70,66 @@ public class GoldRecordsTest {
 		View row = list.getChildAt(list.getHeaderViewsCount());
 		assertEquals("星际冒险通关第一章", ((TextView) row.findViewById(R.id.points_cost_info_day_id)).getText().toString());
 		assertEquals("500金币", ((TextView) row.findViewById(R.id.points_island_id)).getText().toString());
+	}
+
+	/** 英雄榜 screen: its two pages load the week and the all-time ranking from the stand-in. */
+	@Test
+	public void heroScreenShowsBothRankings() throws Exception {
+		InfoScreens.signIn("13800000202", 0).earned = 30000;
+		HeroActivity heroes = Robolectric.buildActivity(HeroActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ListView week = GoldScreens.list(heroes, R.id.hero_SlidingTabView, 0, R.id.list_weekday);
+		ListView all = GoldScreens.list(heroes, R.id.hero_SlidingTabView, 1, R.id.lv_all_hero);
+		StandIn.await(() -> week.getAdapter() != null && week.getAdapter().getCount() > week.getHeaderViewsCount());
+		// the all-time page loads when its tab is chosen
+		((ViewGroup) ((SlidingTabView) heroes.findViewById(R.id.hero_SlidingTabView)).getChildAt(0)).getChildAt(1).performClick();
+		StandIn.await(() -> all.getAdapter() != null && all.getAdapter().getCount() > all.getHeaderViewsCount());
+		View first = all.getAdapter().getView(all.getHeaderViewsCount() + 1, null, all);
+		assertEquals("138****0202", ((TextView) first.findViewById(R.id.intcash_hero_name)).getText().toString());
+	}
+
+	/** 联通特权 (platform 94): the square's withdraw opens the privilege; a China Unicom number joins on the stand-in. */
+	@Test
+	public void unicomPlatformJoinsThePrivilege() throws Exception {
+		String channel = DistributionPlatformApplication.umengChannel;
+		DistributionPlatformApplication.umengChannel = "94";
+		try {
+			String phone = "13000000203";
+			InfoScreens.signIn(phone, 0);
+			shadowOf((TelephonyManager) InfoScreens.application().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000203");
+			HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			home.findViewById(R.id.rela_select).performClick();
+			Intent privilege = shadowOf(home).getNextStartedActivity();
+			assertEquals(BindLTDialogActivity.class.getName(), privilege.getComponent().getClassName());
+			BindLTDialogActivity lt = Robolectric.buildActivity(BindLTDialogActivity.class, privilege).setup().get();
+			lt.findViewById(R.id.add_lt).performClick();
+			BindLTActivity bind = Robolectric.buildActivity(BindLTActivity.class, shadowOf(lt).getNextStartedActivity()).setup().get();
+			assertEquals(phone, text(bind, R.id.phone_number));
+
+			bind.findViewById(R.id.right_btn).performClick();
+			assertEquals("确认要绑定" + phone + "吗？", text(dialog(), R.id.content_text));
+			click(dialog(), R.id.btn_ok);
+			StandIn.await(() -> phone.equals(Store.account(phone).unicomPhone)
+					&& "恭喜您已经成为特权用户！".equals(text(dialog(), R.id.content_text)));
+			click(dialog(), R.id.btn_ok);
+			assertTrue(bind.isFinishing());
+
+			lt = Robolectric.buildActivity(BindLTDialogActivity.class).setup().get();
+			assertEquals("您已经加入联通特权", text(lt, R.id.tv_level));
+			assertEquals(View.GONE, lt.findViewById(R.id.add_lt).getVisibility());
+		} finally {
+			DistributionPlatformApplication.umengChannel = channel;
+		}
+	}
+
+	/** A number of another carrier cannot join; nothing is sent. */
+	@Test
+	public void otherCarriersCannotJoin() throws Exception {
+		InfoScreens.signIn("13800000204", 0);
+		BindLTActivity bind = Robolectric.buildActivity(BindLTActivity.class).setup().get();
+		bind.findViewById(R.id.right_btn).performClick();
+		assertEquals("您的号码不是联通号码不支持绑定特权！是否修改安全号码！", text(dialog(), R.id.content_text));
+		assertEquals(null, Received.last("BindLtPhone"));
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +43,12 @@ final class GoldScreens {
 	/** The dialog on top, as a person sees it. */
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Clicks the view; true once it opened a dialog holding this view (a list that loads first says it is loading). */
+	static boolean opens(View view, int id) {
+		view.performClick();
+		return dialog() != null && dialog().isShowing() && dialog().findViewById(id) != null;
 	}
 
 	static void click(Dialog dialog, int id) {
