@@ -192,42 +192,6 @@ class Gold {
 			}
 			return Reply.ok("绑定成功", Accounts.rows());
 		});
-		// 添加支付宝账号: the safe phone and its SMS code; one account each, an Alipay account serves one user
-		e.put("BindAliPay", r -> {
-			Account a = Store.find(r.value("telphone"));
-			if (a == null || r.value("alipayaccount").isEmpty() || r.value("alipayname").isEmpty()) {
-				return Reply.fail("3", "数据异常");
-			}
-			if (!Store.codeOk(r.value("identifyingCode"), r.value("telphone"))) {
-				return Reply.fail("9", "验证码错误");
-			}
-			if (!a.alipayAccount.isEmpty()) {
-				return Reply.fail("2", "已绑定过支付宝账号");
-			}
-			for (Account other : Store.accounts.values()) {
-				if (other.alipayAccount.equals(r.value("alipayaccount"))) {
-					return Reply.fail("4", "此支付宝账号已绑定过");
-				}
-			}
-			a.alipayAccount = r.value("alipayaccount");
-			a.alipayName = r.value("alipayname");
-			return Reply.ok("绑定成功", Accounts.rows());
-		});
-		// 联通特权: a China Unicom number joins once
-		e.put("BindLtPhone", r -> {
-			Account a = Store.find(r.value("username"));
-			String phone = r.value("phone");
-			if (a == null || !phone.matches("(130|131|132|155|156|185|186|145|170|176)\\d{8}")) {
-				return Reply.fail("5", "不属于此次联通特权活动用户");
-			}
-			for (Account other : Store.accounts.values()) {
-				if (other != a && phone.equals(other.unicomPhone)) {
-					return Reply.fail("2", "该号码已经被绑定");
-				}
-			}
-			a.unicomPhone = phone;
-			return Reply.ok("绑定成功", Accounts.rows());
-		});
 		registerTree(e);
 	}
 

@@ -37,7 +37,7 @@ public class Store {
 		public LocalDate privilegeEnd, planted, watered, mined;
 		public Map<String, Object> address;
 		public final List<String> chargeNumbers = new ArrayList<String>();
-		public String qq = "", unicomPhone = "";
+		public String qq = "";
 		/** gameid → time the app reported the download / the install. */
 		public final Map<String, String> downloads = new LinkedHashMap<String, String>();
 		public final Map<String, String> installs = new LinkedHashMap<String, String>();

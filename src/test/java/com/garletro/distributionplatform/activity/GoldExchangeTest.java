@@ -171,7 +171,7 @@ public class GoldExchangeTest {
 		card.findViewById(R.id.tv_submit).performClick();
 		click(dialog(), R.id.state_sure);
 
-		StandIn.await(() -> Store.gold(phone) == 1500 && "1500".equals(DistributionPlatformApplication.myPoints));
+		StandIn.await(() -> Store.gold(phone) == 1500 && "1500".equals(DistributionPlatformApplication.cacheDirName));
 		assertEquals("4", Received.last("ExchangeMoney").value("gameType"));
 		click(dialog(), R.id.state_sure);
 		assertEquals(goldRecordActivity.class.getName(), next(card));

@@ -110,8 +110,10 @@ public class GoldRecordsTest {
 			bind.findViewById(R.id.right_btn).performClick();
 			assertEquals("确认要绑定" + phone + "吗？", text(dialog(), R.id.content_text));
 			click(dialog(), R.id.btn_ok);
-			StandIn.await(() -> phone.equals(Store.account(phone).unicomPhone)
+			StandIn.await(() -> Store.account(phone).privilegeEnd != null
+					&& dialog().findViewById(R.id.content_text) != null
 					&& "恭喜您已经成为特权用户！".equals(text(dialog(), R.id.content_text)));
+			assertEquals(phone, Received.last("BindLtPhone").value("phone"));
 			click(dialog(), R.id.btn_ok);
 			assertTrue(bind.isFinishing());
 

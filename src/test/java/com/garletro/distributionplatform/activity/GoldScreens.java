@@ -31,8 +31,6 @@ final class GoldScreens {
 	static Account atTheHub(String phone, int gold) throws Exception {
 		Account account = InfoScreens.signIn(phone, gold);
 		DistributionPlatformApplication.cacheDirName = null;
-		// what the home screen's square holds from MyOwnGold on the way here
-		DistributionPlatformApplication.myPoints = String.valueOf(gold);
 		Activity hub = org.robolectric.Robolectric.buildActivity(GetWithdrawalActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		StandIn.await(() -> String.valueOf(gold).equals(DistributionPlatformApplication.cacheDirName));
