@@ -5,6 +5,7 @@ import static com.garletro.distributionplatform.activity.GoldScreens.dialog;
 import static com.garletro.distributionplatform.activity.GoldScreens.next;
 import static com.garletro.distributionplatform.activity.GoldScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -342,7 +343,7 @@ public class GoldExchangeTest {
 		add.findViewById(R.id.activity_addzhifubaosub).performClick();
 
 		StandIn.await(() -> "验证码输入有误！！".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!add.isFinishing());
+		assertFalse(add.isFinishing());
 		assertEquals("", Store.account(phone).alipayAccount);
 	}
 }

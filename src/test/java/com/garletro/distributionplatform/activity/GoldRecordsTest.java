@@ -2,9 +2,9 @@ package com.garletro.distributionplatform.activity;
 
 import static com.garletro.distributionplatform.activity.GoldScreens.click;
 import static com.garletro.distributionplatform.activity.GoldScreens.dialog;
-import static com.garletro.distributionplatform.activity.GoldScreens.next;
 import static com.garletro.distributionplatform.activity.GoldScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.telephony.TelephonyManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Store;
-import standin.Store.Account;
 
 /** The gold records, the account overview with its level, the privileges, the heroes and the China Unicom privilege. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class GoldRecordsTest {
 	@Test
 	public void accountOverviewShowsLevelAndGoldAndOpensPrivilegesAndRecords() throws Exception {
 		String phone = "13800000201";
-		Account account = InfoScreens.signIn(phone, 2000);
+		standin.Store.Account account = InfoScreens.signIn(phone, 2000);
 		account.earned = 1200;
 		Store.review(phone, "deep", "21", true);
 		PersonInformationActivity person = Robolectric.buildActivity(PersonInformationActivity.class).setup().get();
@@ -132,6 +131,6 @@ public class GoldRecordsTest {
 		BindLTActivity bind = Robolectric.buildActivity(BindLTActivity.class).setup().get();
 		bind.findViewById(R.id.right_btn).performClick();
 		assertEquals("您的号码不是联通号码不支持绑定特权！是否修改安全号码！", text(dialog(), R.id.content_text));
-		assertEquals(null, Received.last("BindLtPhone"));
+		assertNull(Received.last("BindLtPhone"));
 	}
 }
