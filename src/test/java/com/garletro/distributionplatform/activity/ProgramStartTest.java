@@ -48,12 +48,18 @@ public class ProgramStartTest {
 		shadowOf(phone).setSubscriberId("460000000000001");
 	}
 
+	/** The launcher checks the version on the stand-in, then opens the next screen. */
+	static Intent routed(WelcomeActivity welcome) throws Exception {
+		StandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		return shadowOf(welcome).getNextStartedActivity();
+	}
+
 	/** First run: the guide checks the device against the stand-in, which creates a device account; its button then opens the home screen. */
 	@Test
 	public void firstRunGoesThroughTheGuide() throws Exception {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertTrue(welcome.getSharedPreferences("startmode", 0).getBoolean("isStart", false));
-		Intent next = shadowOf(welcome).getNextStartedActivity();
+		Intent next = routed(welcome);
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
@@ -76,7 +82,7 @@ public class ProgramStartTest {
 		user.setUserLevel("Lv1");
 		ObjectFile.writeObject(user, StorageConfig.dataPath);
 
-		Intent next = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getNextStartedActivity();
+		Intent next = routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 		assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
 
 		HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, next).setup().get();
