@@ -86,6 +86,13 @@ public class TaskWallTest {
 		assertEquals(USER, Received.last("NotReceivingTaskList").value("username"));
 		TAdvertViewPager banner = (TAdvertViewPager) wall.findViewById(R.id.vpAdvertPicture);
 		StandIn.await(() -> banner.getAdapter() != null);
+		// a tap on the banner's first advert (星际冒险) opens its app
+		long now = android.os.SystemClock.uptimeMillis();
+		banner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banner.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+		Intent advert = shadowOf(wall).getNextStartedActivity();
+		assertEquals(ProductDetailActivity.class.getName(), advert.getComponent().getClassName());
+		assertEquals("1001", advert.getStringExtra("productId"));
 
 		list.performItemClick(null, 3, 0);
 		Intent detail = shadowOf(wall).getNextStartedActivity();
