@@ -113,40 +113,6 @@ class Accounts {
 			Store.rename(account, account.username.equals(old) ? phone : account.username);
 			return Reply.ok("账号修改成功", rows());
 		});
-		// 我的资料: the device's account (username = oldusername, the device id) takes its name and password once;
-		// sex, age and area for every account
-		e.put("UpdateUserInfo", r -> {
-			Account account = Store.find(r.value("username"));
-			String name = r.value("newusername");
-			if (account == null || name.isEmpty()) {
-				return Reply.fail("1", "缺少参数");
-			}
-			Account other = Store.find(name);
-			if (other != null && other != account) {
-				return Reply.fail("3", "号码已被占用");
-			}
-			if (account.username.equals(r.value("oldusername"))) {
-				account.password = r.value("password");
-				Store.rename(account, name);
-			}
-			account.sex = r.value("sex");
-			account.age = r.value("age");
-			account.area = r.value("area");
-			return Reply.ok("提交成功", rows());
-		});
-		// 绑定已有账号: the SMS code sent to the old account's phone moves this device to that account
-		e.put("BindOldAccount", r -> {
-			Account old = Store.find(r.value("telphone"));
-			Account current = Store.find(r.value("username"));
-			if (old == null || current == null) {
-				return Reply.fail("1", "该账号不存在");
-			}
-			if (!Store.codeOk(r.value("identifyingCode"), old.phone)) {
-				return Reply.fail("8", "验证码错误");
-			}
-			Store.onDevice(old.username, current.imei.isEmpty() ? current.username : current.imei);
-			return Reply.ok("绑定成功", rows());
-		});
 		e.put("SafePhoneVail", r -> {
 			Account account = Store.find(r.value("username"));
 			if (account == null) {

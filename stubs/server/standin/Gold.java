@@ -192,19 +192,6 @@ class Gold {
 			}
 			return Reply.ok("绑定成功", Accounts.rows());
 		});
-		// 充值账号: the numbers bound and the QQ, sent as they are (the app reads this row without decrypting it)
-		e.put("GetRechargeNumbers", r -> {
-			Account a = Store.find(r.value("username"));
-			if (a == null) {
-				return Reply.fail("1", "该账号不存在");
-			}
-			com.alibaba.fastjson.JSONObject row = new com.alibaba.fastjson.JSONObject(true);
-			for (int i = 0; i < 3; i++) {
-				row.put("phonenumber" + (i == 0 ? "" : String.valueOf(i)), i < a.chargeNumbers.size() ? a.chargeNumbers.get(i) : "");
-			}
-			row.put("qq", a.qq);
-			return Reply.raw("{\"retcode\":\"0\",\"retmessage\":\"\",\"retdata\":[" + row.toJSONString() + "]}");
-		});
 		registerTree(e);
 	}
 

@@ -477,7 +477,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 										- Integer
 												.parseInt(et_money.getText()
 														.toString().trim())
-												* 100 - 100);
+												* 110);
 					} else if ("Lv3".equals(application.getLevel())) {
 						DistributionPlatformApplication.cacheDirName = String
 								.valueOf(Integer
@@ -485,7 +485,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 										- Integer
 												.parseInt(et_money.getText()
 														.toString().trim())
-												* 100);
+												* 105);
 					} else {
 						DistributionPlatformApplication.cacheDirName = String
 								.valueOf(Integer
@@ -493,7 +493,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 										- Integer
 												.parseInt(et_money.getText()
 														.toString().trim())
-												* 1075 / 10);
+												* 115);
 					}
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(),
