@@ -1,37 +1,16 @@
 package com.prirenia;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.sdk.AdServer;
 
-/** What the SDK's code-built screens show, what the ad-server stand-in received, and a bounded wait for its replies. */
+/** What the SDK's code-built screens show and what the ad-server stand-in received. */
 public class Screens {
-
-	/** Idles the main looper until the condition holds (the requests run on background threads). */
-	public static void await(String what, BooleanSupplier condition) {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("waited for " + what, condition.getAsBoolean());
-	}
 
 	/** How many requests with a path that starts so the ad-server stand-in has received. */
 	public static int received(String method, String path) {

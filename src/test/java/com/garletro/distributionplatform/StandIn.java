@@ -22,9 +22,12 @@ public class StandIn {
 		}
 	}
 
-	/** Runs the main looper until the condition holds; fails after five seconds. */
+	/**
+	 * Runs the main looper until the condition holds; fails after fifteen seconds (a bound for a loaded
+	 * two-core machine: it returns as soon as the condition holds).
+	 */
 	public static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			ShadowLooper.idleMainLooper();
 			if (condition.call()) {

@@ -1,6 +1,6 @@
 package com.prirenia.advertisement;
 
-import static com.prirenia.Screens.await;
+import static com.garletro.distributionplatform.StandIn.await;
 import static com.prirenia.Screens.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class AdsTest {
 		Intent browser = shadowOf(host).getNextStartedActivity();
 		AdWebViewActivity page = Robolectric.buildActivity(AdWebViewActivity.class, browser).setup().get();
 		assertEquals(AdServer.start() + "landing/1", shadowOf(page.webView).getLastLoadedUrl());
-		await("the click report", () -> received("POST", "/api/v2/adclick") == clicks + 1);
+		await(() -> received("POST", "/api/v2/adclick") == clicks + 1);
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class AdsTest {
 			public void onSwitchAd(AdBannerView view) { events.add("switch"); }
 		});
 		((FrameLayout) host.findViewById(android.R.id.content)).addView(banner);
-		await("the banner", () -> events.contains("received"));
+		await(() -> events.contains("received"));
 		assertTrue(shown(banner.webView).contains("快乐消消乐 马上下载"));
 		assertEquals(banner, banner.webView.getParent());
 		click(banner.webView);
@@ -78,7 +78,7 @@ public class AdsTest {
 	public void spotShowsTheCreative() throws Exception {
 		AdSpotManager spot = AdSpotManager.getInstance(host);
 		spot.showSpot(false);
-		await("the spot", () -> spot.webView != null && shown(spot.webView) != null);
+		await(() -> spot.webView != null && shown(spot.webView) != null);
 		assertTrue(shown(spot.webView).contains("快乐消消乐 马上下载"));
 		assertTrue(spot.popupWindow.isShowing());
 		click(spot.webView);
@@ -88,7 +88,7 @@ public class AdsTest {
 	public void fullScreenShowsTheCreative() throws Exception {
 		AdScreenManager screen = AdScreenManager.getInstance(host);
 		screen.showFullScreen(false, true);
-		await("the full-screen ad", () -> screen.webView != null && shown(screen.webView) != null);
+		await(() -> screen.webView != null && shown(screen.webView) != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(shown(screen.webView).contains("快乐消消乐 马上下载"));
 		assertTrue(screen.popupWindow.isShowing());

@@ -1,6 +1,6 @@
 package com.prirenia.search;
 
-import static com.prirenia.Screens.await;
+import static com.garletro.distributionplatform.StandIn.await;
 import static com.prirenia.Screens.received;
 import static com.prirenia.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -52,8 +52,8 @@ public class SearchTest {
 		page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals(View.VISIBLE, page.webContainer.getVisibility());
 		assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("word=" + URLEncoder.encode("天气预报", "utf8")));
-		await("the search log", () -> received("POST", "/api/v2/Search") == logs + 1);
-		await("the history", () -> page.tracker.getRecentSearches().size() == 1);
+		await(() -> received("POST", "/api/v2/Search") == logs + 1);
+		await(() -> page.tracker.getRecentSearches().size() == 1);
 
 		// clearing the input shows the history
 		page.clearInputButton.performClick();

@@ -2,13 +2,13 @@ package com.prirenia.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.garletro.distributionplatform.StandIn;
 import com.prirenia.startmanager.PointsManager;
 import com.prirenia.startmanager.WallUser;
 import com.prirenia.util.LocationResolver;
@@ -43,17 +43,14 @@ public class PointManagerTest {
 		AdServer.start();
 	}
 
-	/** Idles the main looper until the handler has n replies (the tasks run on a background thread). */
-	private Message reply(int n) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; replies.size() < n && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+	/** The n-th reply to the handler, waiting for the background thread. */
+	private Message reply(int n) throws Exception {
+		StandIn.await(() -> replies.size() >= n);
 		assertEquals(n, replies.size());
 		return replies.get(n - 1);
 	}
 
-	private void locate() throws InterruptedException {
+	private void locate() throws Exception {
 		replies.clear();
 		new LocationResolver(context, handler).startLocating();
 		assertEquals(1001, reply(1).what);

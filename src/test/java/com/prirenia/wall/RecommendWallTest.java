@@ -1,6 +1,6 @@
 package com.prirenia.wall;
 
-import static com.prirenia.Screens.await;
+import static com.garletro.distributionplatform.StandIn.await;
 import static com.prirenia.Screens.find;
 import static com.prirenia.Screens.received;
 import static com.prirenia.Screens.texts;
@@ -56,7 +56,7 @@ public class RecommendWallTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		RecommendManager.openRecommend(host);
 		MainActivity wall = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-		await("the list", () -> wall.adapter != null && wall.adListView.getVisibility() == View.VISIBLE);
+		await(() -> wall.adapter != null && wall.adListView.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(texts(wall.adListView).containsAll(Arrays.asList("快乐消消乐", "三消休闲小游戏", "下载", "天天记账")));
 		int before = received("POST", "/api/v2/AdCreative?");
@@ -65,7 +65,7 @@ public class RecommendWallTest {
 		touch(wall.adListView, MotionEvent.ACTION_DOWN, 0);
 		touch(wall.adListView, MotionEvent.ACTION_MOVE, 900);
 		touch(wall.adListView, MotionEvent.ACTION_UP, 900);
-		await("the refreshed list", () -> received("POST", "/api/v2/AdCreative?") == before + 1);
+		await(() -> received("POST", "/api/v2/AdCreative?") == before + 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, wall.pageIndex);
 		assertEquals(2, wall.adapter.getCount());
@@ -75,14 +75,14 @@ public class RecommendWallTest {
 		touch(wall.adListView, MotionEvent.ACTION_MOVE, 500);
 		touch(wall.adListView, MotionEvent.ACTION_MOVE, 100);
 		touch(wall.adListView, MotionEvent.ACTION_UP, 100);
-		await("the next page", () -> received("POST", "/api/v2/AdCreative?") == before + 2 && wall.adapter.getCount() == 4);
+		await(() -> received("POST", "/api/v2/AdCreative?") == before + 2 && wall.adapter.getCount() == 4);
 		assertEquals(2, wall.pageIndex);
 
 		// an app's detail and its download from the stand-in
 		shadowOf(wall.adListView).performItemClick(2);
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(wall).getNextStartedActivity()).setup().get();
 		View screen = detail.getWindow().getDecorView();
-		await("the detail", () -> detail.scrollView.getVisibility() == View.VISIBLE);
+		await(() -> detail.scrollView.getVisibility() == View.VISIBLE);
 		assertTrue(texts(screen).containsAll(Arrays.asList("天天记账", "简单好用的记账本", "记录每一笔收支，月底一目了然。")));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		int statuses = received("POST", "/api/v2/WallApkStatus/YOUR_PRIRENIA_APPKEY/");
@@ -91,7 +91,7 @@ public class RecommendWallTest {
 		DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
 		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(detail.downloadId));
 		assertEquals(AdServer.start() + "dist/2/YOUR_PRIRENIA_APPKEY", request.getUri().toString());
-		await("the download reports", () -> received("POST", "/api/v2/WallApkStatus/YOUR_PRIRENIA_APPKEY/") == statuses + 1
+		await(() -> received("POST", "/api/v2/WallApkStatus/YOUR_PRIRENIA_APPKEY/") == statuses + 1
 				&& received("POST", "/api/v2/adclick") == clicks + 1);
 
 		// the download manager finishes: the APK opens for installing

@@ -33,6 +33,6 @@ public class GuideActivityTest {
 		gallery.getAdapter().getView(1, null, gallery).findViewById(R.id.guide_btn).performClick();
 
 		assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-		assertNull(InfoScreens.received("AppUserReg"));
+		assertNull(Received.last("AppUserReg"));
 	}
 }

@@ -7,7 +7,6 @@ import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
-import standin.BackendServer.Request;
 import standin.Store;
 import standin.Store.Account;
 
@@ -29,10 +28,5 @@ final class InfoScreens {
 
 	static DistributionPlatformApplication application() {
 		return (DistributionPlatformApplication) RuntimeEnvironment.getApplication();
-	}
-
-	/** The last request the stand-in received at this endpoint, or null. */
-	static Request received(String endpoint) {
-		return Received.last(endpoint);
 	}
 }

@@ -2,11 +2,11 @@ package com.garletro.distributionplatform.activity;
 
 import standin.BackendServer;
 
-/** For the screen tests: what the stand-in server received. */
-class Received {
+/** For the tests: what the stand-in server received. */
+public class Received {
 
 	/** The last request to this endpoint, or null when there was none. */
-	static BackendServer.Request last(String endpoint) {
+	public static BackendServer.Request last(String endpoint) {
 		synchronized (BackendServer.received) {
 			for (int i = BackendServer.received.size() - 1; i >= 0; i--) {
 				if (BackendServer.received.get(i).endpoint.equals(endpoint)) {

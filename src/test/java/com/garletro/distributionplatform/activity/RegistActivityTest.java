@@ -71,6 +71,6 @@ public class RegistActivityTest {
 		screen.findViewById(R.id.regist_bt2).performClick();
 
 		assertNull(Store.account(PHONE));
-		assertNull(InfoScreens.received("NewAppUserRegVail"));
+		assertNull(Received.last("NewAppUserRegVail"));
 	}
 }

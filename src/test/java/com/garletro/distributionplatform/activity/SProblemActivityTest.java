@@ -40,7 +40,7 @@ public class SProblemActivityTest {
 		screen.findViewById(R.id.sproblem_bt1).performClick();
 		StandIn.await(screen::isFinishing);
 
-		Request sent = InfoScreens.received("UserSuggestion");
+		Request sent = Received.last("UserSuggestion");
 		assertEquals("13800000011", sent.value("username"));
 		assertEquals("任务完成后没有到账", sent.value("content"));
 		assertEquals("12345678", sent.value("contactinformation"));
@@ -57,7 +57,7 @@ public class SProblemActivityTest {
 		screen.findViewById(R.id.sproblem_bt1).performClick();
 
 		assertEquals("提交建议内容不能为空，请您先输入建议！", ShadowToast.getTextOfLatestToast());
-		assertNull(InfoScreens.received("UserSuggestion"));
+		assertNull(Received.last("UserSuggestion"));
 		assertFalse(screen.isFinishing());
 	}
 }

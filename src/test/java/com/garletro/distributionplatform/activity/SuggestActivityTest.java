@@ -28,7 +28,7 @@ public class SuggestActivityTest {
 		screen.findViewById(R.id.SuFeedBack).performClick();
 		StandIn.await(screen::isFinishing);
 
-		Request sent = InfoScreens.received("UserSuggestion");
+		Request sent = Received.last("UserSuggestion");
 		assertEquals("13800000191", sent.value("username"));
 		assertEquals("希望多一些游戏任务", sent.value("content"));
 		assertEquals("12345678", sent.value("contactinformation"));

@@ -2,11 +2,9 @@ package com.garletro.distributionplatform.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.garletro.distributionplatform.StandIn;
+import com.garletro.distributionplatform.activity.Received;
 import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.net.CallbackHandler;
 import com.garletro.distributionplatform.net.NewMyHttpClient;
@@ -62,25 +60,9 @@ public class ManagerReplyTest {
 	}
 
 	/** The reply posted under this message id, waiting for the manager's thread. */
-	private ParsingLabelContentEntity reply(int what) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (replies.containsKey(what)) {
-				return (ParsingLabelContentEntity) replies.get(what);
-			}
-		}
-		throw new AssertionError("no message " + what);
-	}
-
-	private static BackendServer.Request lastRequest(String endpoint) {
-		synchronized (BackendServer.received) {
-			for (int i = BackendServer.received.size() - 1; i >= 0; i--) {
-				if (BackendServer.received.get(i).endpoint.equals(endpoint)) {
-					return BackendServer.received.get(i);
-				}
-			}
-		}
-		throw new AssertionError("nothing sent to " + endpoint);
+	private ParsingLabelContentEntity reply(int what) throws Exception {
+		StandIn.await(() -> replies.containsKey(what));
+		return (ParsingLabelContentEntity) replies.get(what);
 	}
 
 	@Test
@@ -95,7 +77,7 @@ public class ManagerReplyTest {
 		assertEquals("2", refusal.getRetCode());
 		assertEquals("密码错误", refusal.getRetMsg());
 		assertTrue(refusal.getRetDataList().isEmpty());
-		BackendServer.Request login = lastRequest("AppLogin");
+		BackendServer.Request login = Received.last("AppLogin");
 		assertEquals("13800000000", login.value("username"));
 		assertEquals(PasswordEncoder.encode("secret"), login.value(1));
 

@@ -1,6 +1,6 @@
 package com.prirenia.wall.point;
 
-import static com.prirenia.Screens.await;
+import static com.garletro.distributionplatform.StandIn.await;
 import static com.prirenia.Screens.find;
 import static com.prirenia.Screens.received;
 import static com.prirenia.Screens.texts;
@@ -92,12 +92,12 @@ public class PointWallTest {
 		View screen = wall.getWindow().getDecorView();
 		String user = "YOUR_PRIRENIA_APPKEY/" + DeviceInfoUtils.getDeviceId(wall);
 
-		await("the balance and the offers", () -> "100".equals(wall.pointsText.getText().toString())
+		await(() -> "100".equals(wall.pointsText.getText().toString())
 				&& wall.adListView.getAdapter() != null);
 		assertTrue(texts(wall.adListView).containsAll(Arrays.asList("快乐消消乐", "三消休闲小游戏", "安装并打开", "30", "天天记账")));
 
 		// the extra-reward tab lists the tasks not yet done
-		await("the extra-reward tasks", () -> wall.taskListData != null);
+		await(() -> wall.taskListData != null);
 		find(screen, "追加奖励").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, wall.taskListView.getVisibility());
@@ -111,7 +111,7 @@ public class PointWallTest {
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(wall).getNextStartedActivity())
 				.setup().get();
 		View detailScreen = detail.getWindow().getDecorView();
-		await("the detail and its steps", () -> detail.listView.getAdapter() != null
+		await(() -> detail.listView.getAdapter() != null
 				&& detail.scrollView.getVisibility() == View.VISIBLE);
 		assertTrue(texts(detailScreen).containsAll(Arrays.asList("快乐消消乐", "轻松好玩的三消游戏，每天都有新关卡。",
 				"安装并打开", "打开应用", "试玩3分钟", "任务未完成")));
@@ -136,7 +136,7 @@ public class PointWallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(texts(detailScreen).contains("好厉害啊，您已经下载完成了，就差安装了！"));
 		assertEquals("application/vnd.android.package-archive", shadowOf(detail.getApplication()).getNextStartedActivity().getType());
-		await("the download reports", () -> received("POST", "/api/v2/WallApkStatus/" + user + "/1") == 1
+		await(() -> received("POST", "/api/v2/WallApkStatus/" + user + "/1") == 1
 				&& received("POST", "/api/v2/adclick") == clicks + 1);
 
 		// installed: the install task is reported, the app opens and the open task is reported
@@ -146,7 +146,7 @@ public class PointWallTest {
 		installed.applicationInfo.packageName = installed.packageName;
 		shadowOf(detail.getPackageManager()).installPackage(installed);
 		detail.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.xiaoxiaole")));
-		await("the install and open reports", () -> done(user, 101) && done(user, 103));
+		await(() -> done(user, 101) && done(user, 103));
 		assertTrue(texts(detailScreen).containsAll(Arrays.asList("恭喜您，应用安装成功！", "马上试玩")));
 		assertEquals("com.example.xiaoxiaole", shadowOf(detail.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 
@@ -163,11 +163,11 @@ public class PointWallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(done(user, 102));
 		counter.checkForegroundApp();
-		await("the play report", () -> done(user, 102));
+		await(() -> done(user, 102));
 
 		// the balance moved by the three tasks
 		MainActivity again = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
-		await("the new balance", () -> "135".equals(again.pointsText.getText().toString()));
+		await(() -> "135".equals(again.pointsText.getText().toString()));
 
 		// the earning help page
 		find(screen, "赚取说明  |").performClick();
@@ -189,6 +189,6 @@ public class PointWallTest {
 		fields.get(1).setText("user@example.com");
 		fields.get(2).setText("12345");
 		find(form, "提交反馈").performClick();
-		await("the feedback", () -> received("POST", "/api/v2/PointWall/Feedback") == feedbacks + 1);
+		await(() -> received("POST", "/api/v2/PointWall/Feedback") == feedbacks + 1);
 	}
 }
