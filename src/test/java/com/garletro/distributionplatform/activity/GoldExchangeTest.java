@@ -1,5 +1,6 @@
 package com.garletro.distributionplatform.activity;
 
+import static com.garletro.distributionplatform.activity.AccountScreens.text;
 import static com.garletro.distributionplatform.activity.GoldScreens.click;
 import static com.garletro.distributionplatform.activity.GoldScreens.dialog;
 import static com.garletro.distributionplatform.activity.GoldScreens.next;

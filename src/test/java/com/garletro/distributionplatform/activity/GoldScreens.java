@@ -58,10 +58,6 @@ final class GoldScreens {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** The list on this page of a screen with tabs. */
 	static ListView list(Activity screen, int tabs, int page, int list) {
 		ViewPager pager = ((SlidingTabView) screen.findViewById(tabs)).getViewPager();

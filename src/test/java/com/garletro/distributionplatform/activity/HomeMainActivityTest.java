@@ -76,11 +76,6 @@ public class HomeMainActivityTest {
 		}
 	}
 
-	private static String started(Activity screen) {
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		return next == null ? null : next.getComponent().getClassName();
-	}
-
 	/**
 	 * The badges count the unread notices and the queued downloads, the icon shows the user's level;
 	 * the title bar opens the side menu, whose entries lead where the "more" entries of the same meaning
@@ -110,11 +105,11 @@ public class HomeMainActivityTest {
 				{R.id.menu_linear_download, R.id.download}, {R.id.home_left_menu, R.id.user_center} };
 		for (int[] entry : sameEntries) {
 			home.findViewById(entry[0]).performClick();
-			String fromMenu = started(home);
+			String fromMenu = GoldScreens.next(home);
 			View more = new View(home);
 			more.setId(entry[1]);
 			home.onClick(more);
-			assertEquals(started(home), fromMenu);
+			assertEquals(GoldScreens.next(home), fromMenu);
 			assertTrue(fromMenu, fromMenu != null);
 		}
 

@@ -1,5 +1,6 @@
 package com.garletro.distributionplatform.activity;
 
+import static com.garletro.distributionplatform.activity.AccountScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MassageActivityTest {
-
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	/**
 	 * 系统公告 and 我的消息 list the stand-in's notices and the replies to the user's feedback; opening one

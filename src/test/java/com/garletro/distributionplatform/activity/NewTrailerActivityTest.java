@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.Store;
 
 /** 任务预告: the hour the next apps go online and the apps announced. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +23,7 @@ public class NewTrailerActivityTest {
 
 	@Test
 	public void showsTheUpcomingHourAndThePreviewList() throws Exception {
-		StandIn.server();
-		Store.reset();
-		User user = new User();
-		user.setUsername("13800000012");
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		InfoScreens.signIn("13800000012", 0);
 
 		NewTrailerActivity screen = Robolectric.buildActivity(NewTrailerActivity.class).setup().get();
 		// both requests leave half a second after the screen opens

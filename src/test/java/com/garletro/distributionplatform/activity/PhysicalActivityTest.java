@@ -1,5 +1,6 @@
 package com.garletro.distributionplatform.activity;
 
+import static com.garletro.distributionplatform.activity.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,6 @@ import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalActivityTest {
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
 
 	/**
 	 * 实物兑换: the goods list comes from the stand-in; the order takes an address picked in the

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendServer;
-import standin.Store;
 
 /** 搜索结果: a keyword or a type lists the stand-in's apps; a row opens the app's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +27,7 @@ public class SearchResultActivityTest {
 
 	@Before
 	public void signIn() {
-		StandIn.server();
-		Store.reset();
-		Store.addAccount("13800000011", "", 0);
-		User user = new User();
-		user.setUsername("13800000011");
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		InfoScreens.signIn("13800000011", 0);
 	}
 
 	private static SearchResultActivity open(String extra, String value) {

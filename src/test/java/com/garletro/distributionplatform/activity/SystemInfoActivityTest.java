@@ -1,10 +1,10 @@
 package com.garletro.distributionplatform.activity;
 
+import static com.garletro.distributionplatform.activity.GoldScreens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** 系统信息 and the pages it and the help links open; 精挑细选's presets. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoActivityTest {
-
-	private static String next(Activity screen) {
-		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-	}
 
 	/**
 	 * From the home menu: the installed version is the stand-in's newest, so there is nothing to update; the
