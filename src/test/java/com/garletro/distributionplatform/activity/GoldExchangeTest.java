@@ -246,6 +246,7 @@ public class GoldExchangeTest {
 		assertEquals(phone, text(add, R.id.activity_addzhifubaostphone));
 		add.findViewById(R.id.activity_addzhifubaobt).performClick();
 		StandIn.await(() -> Store.smsCode(phone) != null);
+		add.time = 0; // the resend countdown's thread stops
 		((EditText) add.findViewById(R.id.activity_addzhifbaoet_yanzhenma)).setText(Store.smsCode(phone));
 		((EditText) add.findViewById(R.id.activity_addzhifbao_et_zhifubaozhanghao)).setText("pay109@example.com");
 		((EditText) add.findViewById(R.id.activity_addzhifbao_et_name)).setText("李四");
@@ -338,6 +339,7 @@ public class GoldExchangeTest {
 		AddZhiFuBaoActivity add = Robolectric.buildActivity(AddZhiFuBaoActivity.class).setup().get();
 		add.findViewById(R.id.activity_addzhifubaobt).performClick();
 		StandIn.await(() -> Store.smsCode(phone) != null);
+		add.time = 0; // the resend countdown's thread stops
 		((EditText) add.findViewById(R.id.activity_addzhifbaoet_yanzhenma)).setText("000000".equals(Store.smsCode(phone)) ? "111111" : "000000");
 		((EditText) add.findViewById(R.id.activity_addzhifbao_et_zhifubaozhanghao)).setText("pay113@example.com");
 		((EditText) add.findViewById(R.id.activity_addzhifbao_et_name)).setText("赵六");
