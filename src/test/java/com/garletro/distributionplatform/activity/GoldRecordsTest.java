@@ -27,6 +27,7 @@ import com.garletro.distributionplatform.weight.SlidingTabView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import standin.Store;
 /** The gold records, the account overview with its level, the privileges, the heroes and the China Unicom privilege. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldRecordsTest {
+
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
+	}
 
 	/** 我的信息: level, experience and gold from the stand-in; its links open the privileges and the gold records with the earned task. */
 	@Test
@@ -97,7 +103,7 @@ public class GoldRecordsTest {
 			String phone = "13000000203";
 			InfoScreens.signIn(phone, 0);
 			shadowOf((TelephonyManager) InfoScreens.application().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000203");
-			HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+			HomeMainActivity home = HomeMainActivityTest.open(new Intent(InfoScreens.application(), HomeMainActivity.class));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			home.findViewById(R.id.rela_select).performClick();
 			Intent privilege = shadowOf(home).getNextStartedActivity();

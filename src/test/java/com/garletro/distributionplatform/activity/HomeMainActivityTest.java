@@ -56,12 +56,16 @@ public class HomeMainActivityTest {
 
 	/** The home screen as the launcher opens it for a stored user. */
 	static HomeMainActivity home() throws Exception {
-		Intent next = ProgramStartTest.routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-		opened = Robolectric.buildActivity(HomeMainActivity.class, next).setup();
-		HomeMainActivity home = opened.get();
+		HomeMainActivity home = open(ProgramStartTest.routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
 		// the counts and the level are asked for half a second after the screen is built, the square's gold and banner after 0.8 s
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		return home;
+	}
+
+	/** The home screen with this intent, closed after the test by {@link #closeHome()}. */
+	static HomeMainActivity open(Intent intent) {
+		opened = Robolectric.buildActivity(HomeMainActivity.class, intent).setup();
+		return opened.get();
 	}
 
 	/**

@@ -25,6 +25,7 @@ import com.garletro.distributionplatform.util.StorageConfig;
 import com.garletro.distributionplatform.util.VersionUtil;
 import com.garletro.distributionplatform.weight.SlidingTabView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ProgramStartTest {
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setDeviceId("860000000000001");
 		shadowOf(phone).setSubscriberId("460000000000001");
+	}
+
+	@After
+	public void closeHome() {
+		new HomeMainActivityTest().closeHome();
 	}
 
 	/** The launcher checks the version on the stand-in, then opens the next screen. */
@@ -85,7 +91,7 @@ public class ProgramStartTest {
 		Intent next = routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 		assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
 
-		HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, next).setup().get();
+		HomeMainActivity home = HomeMainActivityTest.open(next);
 		ViewGroup strip = (ViewGroup) ((SlidingTabView) home.findViewById(R.id.home_SlidingTabView)).getChildAt(0);
 		List<String> tabs = new ArrayList<String>();
 		for (int i = 0; i < strip.getChildCount(); i++) {
