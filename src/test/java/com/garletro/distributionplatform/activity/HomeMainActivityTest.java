@@ -56,12 +56,16 @@ public class HomeMainActivityTest {
 
 	/** The home screen as the launcher opens it for a stored user. */
 	static HomeMainActivity home() throws Exception {
-		Intent next = ProgramStartTest.routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-		opened = Robolectric.buildActivity(HomeMainActivity.class, next).setup();
-		HomeMainActivity home = opened.get();
+		HomeMainActivity home = open(ProgramStartTest.routed(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
 		// the counts and the level are asked for half a second after the screen is built, the square's gold and banner after 0.8 s
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		return home;
+	}
+
+	/** The home screen with this intent, closed after the test by {@link #closeHome()}. */
+	static HomeMainActivity open(Intent intent) {
+		opened = Robolectric.buildActivity(HomeMainActivity.class, intent).setup();
+		return opened.get();
 	}
 
 	/**
@@ -74,11 +78,6 @@ public class HomeMainActivityTest {
 			opened.pause().stop().destroy();
 			opened = null;
 		}
-	}
-
-	private static String started(Activity screen) {
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		return next == null ? null : next.getComponent().getClassName();
 	}
 
 	/**
@@ -110,11 +109,11 @@ public class HomeMainActivityTest {
 				{R.id.menu_linear_download, R.id.download}, {R.id.home_left_menu, R.id.user_center} };
 		for (int[] entry : sameEntries) {
 			home.findViewById(entry[0]).performClick();
-			String fromMenu = started(home);
+			String fromMenu = GoldScreens.next(home);
 			View more = new View(home);
 			more.setId(entry[1]);
 			home.onClick(more);
-			assertEquals(started(home), fromMenu);
+			assertEquals(GoldScreens.next(home), fromMenu);
 			assertTrue(fromMenu, fromMenu != null);
 		}
 
