@@ -78,7 +78,7 @@ public class GoldRecordsTest {
 		assertEquals("500金币", ((TextView) row.findViewById(R.id.points_island_id)).getText().toString());
 	}
 
-	/** 英雄榜 screen: its two pages load the week and the all-time ranking from the stand-in. */
+	/** 英雄榜 screen: its two pages load the week and the all-time ranking from the stand-in, with the user's own place. */
 	@Test
 	public void heroScreenShowsBothRankings() throws Exception {
 		InfoScreens.signIn("13800000202", 0).earned = 30000;
@@ -92,6 +92,12 @@ public class GoldRecordsTest {
 		StandIn.await(() -> all.getAdapter() != null && all.getAdapter().getCount() > all.getHeaderViewsCount());
 		View first = all.getAdapter().getView(all.getHeaderViewsCount() + 1, null, all);
 		assertEquals("138****0202", ((TextView) first.findViewById(R.id.intcash_hero_name)).getText().toString());
+		// the user's own place on each page
+		TextView weekPlace = (TextView) heroes.findViewById(R.id.myoder_count);
+		TextView allPlace = (TextView) heroes.findViewById(R.id.tv_hero_count);
+		StandIn.await(() -> weekPlace.length() > 0 && allPlace.length() > 0);
+		assertEquals("第3名", weekPlace.getText().toString());
+		assertEquals("2", allPlace.getText().toString());
 	}
 
 	/** 联通特权 (platform 94): the square's withdraw opens the privilege; a China Unicom number joins on the stand-in. */
