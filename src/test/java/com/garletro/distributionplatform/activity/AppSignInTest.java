@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -56,14 +53,7 @@ public class AppSignInTest {
 		user.setUserLevel("1");
 		((DistributionPlatformApplication) app).setCurrentUser(user);
 		// 星际冒险 is on the phone, with its launcher screen
-		PackageInfo game = new PackageInfo();
-		game.packageName = "com.example.stargame";
-		shadowOf(app.getPackageManager()).installPackage(game);
-		ComponentName main = new ComponentName("com.example.stargame", "com.example.stargame.Main");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+		TaskScreens.installGame();
 	}
 
 	/** Opens 体验赚金币, taps the app's start button; returns the sign-in timer, started as the screen asked. */

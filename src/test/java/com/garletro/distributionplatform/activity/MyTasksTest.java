@@ -12,16 +12,13 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
 import com.garletro.distributionplatform.entity.DeepEntity;
-import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.weixinEntity;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Store;
 
@@ -33,17 +30,12 @@ public class MyTasksTest {
 
 	@Before
 	public void signIn() {
-		StandIn.server();
-		Store.reset();
-		Store.Account account = Store.addAccount(USER, "", 0);
+		Store.Account account = TaskScreens.signIn(USER);
 		account.installs.put("1001", "2026-12-01 10:00:00");
 		account.installs.put("1003", "2026-12-01 10:00:00");
 		account.deepStates.put("21", "2");
 		account.wxStates.put("41", "");
 		account.wxStates.put("42", "");
-		User user = new User();
-		user.setUsername(USER);
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
 	}
 
 	/** The list of the page at this position of a tab pager, once it holds rows. */

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -40,14 +37,7 @@ public class ReturnTaskDeatialActivityTest {
 	public void openingTheInstalledGameStartsTheTimerThatReportsAndBroadcasts() throws Exception {
 		ProductDetailActivityTest.signedIn();
 		Application app = RuntimeEnvironment.getApplication();
-		PackageInfo game = new PackageInfo();
-		game.packageName = "com.example.stargame";
-		shadowOf(app.getPackageManager()).installPackage(game);
-		ComponentName main = new ComponentName("com.example.stargame", "com.example.stargame.Main");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+		TaskScreens.installGame();
 
 		BackTaskEntity task = new BackTaskEntity();
 		task.setGameid("1001");

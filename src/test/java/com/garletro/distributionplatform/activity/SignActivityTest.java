@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +32,7 @@ public class SignActivityTest {
 
 	@Before
 	public void signIn() {
-		StandIn.server();
-		Store.reset();
-		Store.addAccount(USER, "", 0);
-		User user = new User();
-		user.setUsername(USER);
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		TaskScreens.signIn(USER);
 	}
 
 	/** Opens the page; waits for today's state and (a second later) the sign-in advert. */

@@ -11,9 +11,7 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.BackTaskEntity;
 import com.garletro.distributionplatform.entity.DeepEntity;
-import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.weixinEntity;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.Store;
@@ -35,12 +32,7 @@ public class TaskListsTest {
 
 	@Before
 	public void signIn() {
-		StandIn.server();
-		Store.reset();
-		account = Store.addAccount(USER, "", 0);
-		User user = new User();
-		user.setUsername(USER);
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		account = TaskScreens.signIn(USER);
 	}
 
 	/** Opens the screen, lets its delayed request leave, waits for rows (beyond headers and footers) and taps one. */

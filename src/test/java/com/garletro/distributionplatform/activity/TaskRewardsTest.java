@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +34,7 @@ public class TaskRewardsTest {
 
 	@Before
 	public void signIn() {
-		StandIn.server();
-		Store.reset();
-		account = Store.addAccount(USER, "", 0);
-		User user = new User();
-		user.setUsername(USER);
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		account = TaskScreens.signIn(USER);
 	}
 
 	private static String text(View root, int id) {

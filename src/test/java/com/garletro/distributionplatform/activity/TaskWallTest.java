@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
-import com.garletro.distributionplatform.entity.User;
-import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.weight.TAdvertViewPager;
 
 import java.util.Arrays;
@@ -24,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.BackendServer;
-import standin.Store;
 
 /** 应用体验墙: the stand-in's tasks and banner, the outside walls' rows, the tiles, and each row's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +35,7 @@ public class TaskWallTest {
 
 	@Before
 	public void signIn() {
-		StandIn.server();
-		Store.reset();
-		Store.addAccount(USER, "", 0);
-		User user = new User();
-		user.setUsername(USER);
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		TaskScreens.signIn(USER);
 	}
 
 	/** The banner's thread runs until the screen is destroyed. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
-import com.garletro.distributionplatform.entity.User;
 import com.garletro.distributionplatform.entity.weixinEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 
@@ -44,12 +43,7 @@ public class weixinTaskDetailActivityTest {
 
 	@Before
 	public void open() throws Exception {
-		StandIn.server();
-		Store.reset();
-		Store.addAccount(USER, "", 0);
-		User user = new User();
-		user.setUsername(USER);
-		((DistributionPlatformApplication) RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		TaskScreens.signIn(USER);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		// the row of 金币早报 as WeixinDeepFragment hands it on
