@@ -268,7 +268,7 @@ public class GoldExchangeTest {
 		credit.findViewById(R.id.tv_money).performClick();
 		click(dialog(), R.id.dialog_tv_telephone_price1);
 		assertEquals("您的金币不足10元不能充值！", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(credit, R.id.tv_money));
+		assertEquals("请选择充值金额", text(credit, R.id.tv_money)); // nothing picked: the picker still shows its prompt
 
 		QBiActivity qb = Robolectric.buildActivity(QBiActivity.class).setup().get();
 		qb.findViewById(R.id.et_money).performClick();
