@@ -38,6 +38,7 @@ class SearchTextWatcher implements TextWatcher {
 		} else {
 			searchResult.clearInputButton.setVisibility(View.GONE);
 			searchResult.autoSearchListView.setVisibility(View.GONE);
+			searchResult.webContainer.setVisibility(View.GONE);
 			searchResult.recommendContainer.setVisibility(View.VISIBLE);
 			searchResult.handler.post(searchResult.loadHistoryTask);
 		}
