@@ -30,7 +30,9 @@ import java.util.zip.ZipOutputStream;
  * id from the URL) it keeps the balance, the point records and the finished tasks; adding points
  * moves the balance (a consumption past the balance is refused). POST bodies are the SDK's
  * encrypted envelope {'s':'...'}: they are kept as received, not read. /dist/ serves a small APK,
- * /icon/ a PNG. start() sets the system property "prirenia.server" that ApiUrls reads.
+ * /icon/ a PNG. The search page's /su (suggestions: the "Suggestions" that start with wd, as
+ * ["wd",[...]]) and /gen_json (the "HotWords" as they are) come from the same file. start() sets the
+ * system properties "prirenia.server" and "prirenia.search" that ApiUrls reads.
  */
 public class AdServer {
 
@@ -78,6 +80,7 @@ public class AdServer {
 			data = JsonParser.parseString(text.replace("{base}", address)).getAsJsonObject();
 		}
 		System.setProperty("prirenia.server", address);
+		System.setProperty("prirenia.search", address);
 		return address;
 	}
 
@@ -96,6 +99,23 @@ public class AdServer {
 		} else if (path.startsWith("/icon/")) {
 			reply = Files.readAllBytes(Paths.get("stubs/server/standin/sdk/icon.png"));
 			type = "image/png";
+		} else if (path.equals("/su")) {
+			String wd = "";
+			for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+				wd = pair.startsWith("wd=") ? java.net.URLDecoder.decode(pair.substring(3), "UTF-8") : wd;
+			}
+			JsonArray words = new JsonArray();
+			for (JsonElement word : data.getAsJsonArray("Suggestions")) {
+				if (!wd.isEmpty() && word.getAsString().startsWith(wd)) {
+					words.add(word);
+				}
+			}
+			JsonArray su = new JsonArray();
+			su.add(wd);
+			su.add(words);
+			reply = su;
+		} else if (path.equals("/gen_json")) {
+			reply = data.get("HotWords");
 		} else if (p.length < 3) {
 			reply = null;
 		} else {

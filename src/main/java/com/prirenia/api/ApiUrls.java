@@ -7,7 +7,16 @@ public class ApiUrls {
 	public static final String SERVER_PROPERTY = "prirenia.server";
 	public static final String DEFAULT_SERVER = "http://127.0.0.1:8091/";
 
+	/** 搜索页的联想词、热词请求：设了此系统属性（如本机替身的地址）时发到它，否则发到代码给的主机 */
+	public static final String SEARCH_PROPERTY = "prirenia.search";
+
 	private final String base;
+
+	/** url 原样；设了 prirenia.search 时把其中的 http://主机/ 换成属性的地址 */
+	public static String searchUrl(String url) {
+		String host = System.getProperty(SEARCH_PROPERTY);
+		return host == null ? url : host.replaceFirst("/$", "") + url.substring(url.indexOf('/', "http://".length()));
+	}
 
 	/** @param test 测试环境标志（各处都传 false） */
 	public ApiUrls(boolean test) {

@@ -2,6 +2,7 @@ package com.prirenia.search;
 
 import android.view.View;
 
+import com.prirenia.api.ApiUrls;
 import com.prirenia.util.network.NetworkUtil;
 
 /**
@@ -21,7 +22,7 @@ class LoadRecommendTask implements Runnable {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					searchResult.parseRecommentInfo(SearchResult.httpPostRequest("http://top.baidu.com/gen_json?b=1&from=1011201c"));
+					searchResult.parseRecommentInfo(SearchResult.httpPostRequest(ApiUrls.searchUrl("http://top.baidu.com/gen_json?b=1&from=1011201c")));
 				}
 			}).start();
 		} else {

@@ -2,6 +2,8 @@ package com.prirenia.search;
 
 import android.os.Message;
 
+import com.prirenia.api.ApiUrls;
+
 import java.util.List;
 
 class RecommendLoader implements Runnable {
@@ -12,7 +14,7 @@ class RecommendLoader implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a worker thread because it performs a blocking network call.
-		String response = SearchResult.httpPostRequest("http://top.baidu.com/gen_json?b=1&from=1011201c");
+		String response = SearchResult.httpPostRequest(ApiUrls.searchUrl("http://top.baidu.com/gen_json?b=1&from=1011201c"));
 		List<RecommendWord> list = this.titleView.parseRecommendWords(response);
 		// An empty parse sends nothing, so any previous hint list stays in place.
 		if(!list.isEmpty()){

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -55,9 +57,10 @@ public class SearchTest {
 		await(() -> received("POST", "/api/v2/Search") == logs + 1);
 		await(() -> page.tracker.getRecentSearches().size() == 1);
 
-		// clearing the input shows the history
+		// clearing the input shows the history again instead of the result page
 		page.clearInputButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, page.webContainer.getVisibility());
 		assertTrue(texts(page.historyListView).contains("天气预报"));
 
 		// the history clears after the confirm dialog
@@ -68,6 +71,29 @@ public class SearchTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(texts(page.historyListView).contains("天气预报"));
 		assertTrue(page.tracker.getRecentSearches().isEmpty());
+	}
+
+	@Test
+	public void aHostedSearchBarHintsTheHotWordsAndItsPageSuggestsWordsThatStartWithTheTypedText() throws Exception {
+		ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+		SearchTitleView bar = new SearchTitleView(host.get());
+		host.get().setContentView(bar);
+		await(() -> "天气预报".equals(String.valueOf(bar.searchBox.getHint())));
+
+		// tapping the box opens the search page, with the same hot words
+		bar.searchBox.performClick();
+		SearchResult page = Robolectric.buildActivity(SearchResult.class,
+				shadowOf(host.get()).getNextStartedActivity()).setup().get();
+		await(() -> texts(page.recommendGrid).containsAll(Arrays.asList("天气预报", "快乐消消乐", "新闻联播", "天天记账")));
+
+		// each typed keyword brings suggestions that start with it
+		for (String keyword : Arrays.asList("天气", "快乐")) {
+			page.searchInput.setText(keyword);
+			await(() -> !texts(page.autoSearchListView).isEmpty()
+					&& texts(page.autoSearchListView).stream().allMatch(s -> s.startsWith(keyword)));
+		}
+		assertTrue(texts(page.autoSearchListView).containsAll(Arrays.asList("快乐消消乐", "快乐消消乐攻略")));
+		host.destroy();
 	}
 
 	@Test
