@@ -293,7 +293,7 @@ public class MainActivity extends Activity {
 		taskListView = new RefreshListView(this);
 		taskListView.setDivider(new ColorDrawable(Color.parseColor("#EDEDED")));
 		taskListView.setDividerHeight(2);
-		taskListView.setVisibility(View.INVISIBLE);
+		taskListView.setVisibility(View.GONE);
 		taskListView.setVerticalScrollBarEnabled(false);
 		taskListView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		layout.addView(taskListView);

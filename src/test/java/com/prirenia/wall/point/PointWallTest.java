@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -95,6 +96,9 @@ public class PointWallTest {
 		await(() -> "100".equals(wall.pointsText.getText().toString())
 				&& wall.adListView.getAdapter() != null);
 		assertTrue(texts(wall.adListView).containsAll(Arrays.asList("快乐消消乐", "三消休闲小游戏", "安装并打开", "30", "天天记账")));
+		// the links to the earning help and to feedback show under the short list
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(find(screen, "赚取说明  |").getGlobalVisibleRect(new Rect()));
 
 		// the extra-reward tab lists the tasks not yet done
 		await(() -> wall.taskListData != null);
