@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -501,8 +503,24 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
 		switch (v.getId()) {
-
+		case R.id.more:
+			ViewGroup entries = (ViewGroup) getLayoutInflater().inflate(R.layout.home_more_popup, null);
+			for (int i = 0; i < entries.getChildCount(); i++) {
+				entries.getChildAt(i).setOnClickListener(this);
+			}
+			popupWindow = new PopupWindow(entries, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			entries.measure(0, 0);
+			popupWindow.showAsDropDown(btmore, btmore.getWidth() - entries.getMeasuredWidth(), 0);
+			break;
+		case R.id.menu_linear_share:
+			startActivity(new Intent(HomeMainActivity.this, ShareActivity.class));
+			break;
 		case R.id.msg:
 		case R.id.menu_rela_massage:
 			Intent intent = new Intent(HomeMainActivity.this,
@@ -528,10 +546,6 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			startActivity(intent3);
 			break;
 		case R.id.single:
-			if (popupWindow != null) {
-				popupWindow.dismiss();
-				popupWindow = null;
-			}
 			Intent intent4 = new Intent(HomeMainActivity.this,
 					AppSingeActivity.class);
 			startActivity(intent4);

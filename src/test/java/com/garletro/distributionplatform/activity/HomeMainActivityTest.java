@@ -15,6 +15,7 @@ import android.hardware.Camera;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
@@ -82,8 +83,8 @@ public class HomeMainActivityTest {
 
 	/**
 	 * The badges count the unread notices and the queued downloads, the icon shows the user's level;
-	 * the title bar opens the side menu, whose entries lead where the "more" entries of the same meaning
-	 * lead; back asks to leave and leaving clears the start flag.
+	 * the title bar opens the side menu, whose entries lead where the entries of the same meaning in the
+	 * title bar's "more" menu lead; back asks to leave and leaving clears the start flag.
 	 */
 	@Test
 	public void badgesLevelSideMenuAndExit() throws Exception {
@@ -110,18 +111,30 @@ public class HomeMainActivityTest {
 		for (int[] entry : sameEntries) {
 			home.findViewById(entry[0]).performClick();
 			String fromMenu = GoldScreens.next(home);
-			View more = new View(home);
-			more.setId(entry[1]);
-			home.onClick(more);
-			assertEquals(GoldScreens.next(home), fromMenu);
+			assertEquals(fromMore(home, entry[1]), fromMenu);
 			assertTrue(fromMenu, fromMenu != null);
 		}
+		// what only "more" holds, and the menu's 推荐有奖, which opens what the square's does
+		assertEquals(HeroActivity.class.getName(), fromMore(home, R.id.hero));
+		assertEquals(AppSingeActivity.class.getName(), fromMore(home, R.id.single));
+		home.findViewById(R.id.menu_linear_share).performClick();
+		assertEquals(ShareActivity.class.getName(), GoldScreens.next(home));
 
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(home.isFinishing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
 		assertTrue(home.isFinishing());
 		assertFalse(home.getSharedPreferences("startmode", 0).getBoolean("isStart", true));
+	}
+
+	/** Taps the title bar's 更多 and this entry of the menu it shows, which then closes; gives the screen it opens. */
+	private static String fromMore(HomeMainActivity home, int entry) {
+		home.findViewById(R.id.more).performClick();
+		PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(more.isShowing());
+		more.getContentView().findViewById(entry).performClick();
+		assertFalse(more.isShowing());
+		return GoldScreens.next(home);
 	}
 
 	/** A QR frame from the camera is decoded and handed back as "result"; an app's code then opens its detail. */
