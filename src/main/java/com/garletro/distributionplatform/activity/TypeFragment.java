@@ -89,7 +89,6 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 	private TextView tv_reload;
 	private ProgressBar pb_type;
 	
-	private TaskProductAdapter taskadapter;
 
 	private AutoCompleteTextView et_search_content;
 	private TaskProductAdapter w_adapter ,app_adapter ,ww_adapter;
@@ -206,9 +205,9 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		listdata.setOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if(taskadapter!=null && taskadapter.getCount() !=0 ){
+				if(w_adapter!=null && w_adapter.getCount() !=0 ){
 					int lastitemnum = view.getLastVisiblePosition();
-					int itemcount = taskadapter.getCount();
+					int itemcount = w_adapter.getCount();
 					// Each list has one header at position 0, items at 1..count, and the footer
 					// after them. So last visible position == adapter count means the last real
 					// item is on screen. With 10 items, that is position 10.
@@ -243,9 +242,9 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		listgame.setOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if(taskadapter!=null && taskadapter.getCount() !=0 ){
+				if(app_adapter!=null && app_adapter.getCount() !=0 ){
 					int lastitemnum = view.getLastVisiblePosition();
-					int itemcount = taskadapter.getCount();
+					int itemcount = app_adapter.getCount();
 					if (lastitemnum==itemcount) {
 						footerView.setVisibility(View.VISIBLE);
 						footer_progress.setVisibility(View.VISIBLE);
@@ -274,9 +273,9 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		listapp.setOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if(taskadapter!=null && taskadapter.getCount() !=0 ){
+				if(ww_adapter!=null && ww_adapter.getCount() !=0 ){
 					int lastitemnum = view.getLastVisiblePosition();
-					int itemcount = taskadapter.getCount();
+					int itemcount = ww_adapter.getCount();
 					if (lastitemnum==itemcount) {
 						footerView.setVisibility(View.VISIBLE);
 						footer_progress.setVisibility(View.VISIBLE);
@@ -491,6 +490,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 				et_search_content.setAdapter(arrayAdapter);
 			}
 			break;
+		case 4: // the adverts' reply: getAdverts answers 4 whatever code it is given (the task wall relies on it)
 		case 44:
 			linear_viewpager_header.setVisibility(View.VISIBLE);
 			

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -13,12 +15,20 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.TaskProductEntity;
 import com.garletro.distributionplatform.weight.SlidingTabView;
+import com.garletro.distributionplatform.weight.TAdvertViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
 
 /** 任务: the recommended, games and apps lists, a row's detail, the search box and the type buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +44,39 @@ public class TypeFragmentTest {
 		new HomeMainActivityTest().closeHome();
 	}
 
+	/** 推荐 with 14 apps shows ten; scrolled to its last row it asks for page 2 and shows the other four under them. */
+	@Test
+	public void recommendedAsksForTheNextPageAtItsEnd() throws Exception {
+		HomeMainActivityTest.signedIn();
+		List<Map<String, ?>> apps = new ArrayList<Map<String, ?>>();
+		for (int i = 1; i <= 14; i++) {
+			apps.add(BackendServer.row("gameid", "30" + i, "gamename", "应用" + i, "gamelogo", "", "gamepacketsize", "1024",
+					"personalpoints", "100", "credittotal", "100", "gamememo", "下载安装"));
+		}
+		BackendServer.endpoints.put("NotReceivingTaskList", r -> {
+			int from = (Integer.parseInt(r.value("pageindex")) - 1) * Integer.parseInt(r.value("pagesize"));
+			return BackendServer.Reply.ok("", apps.subList(Math.min(from, 14), Math.min(from + Integer.parseInt(r.value("pagesize")), 14)));
+		});
+		HomeMainActivity home = HomeMainActivityTest.home();
+		((SlidingTabView) home.findViewById(R.id.home_SlidingTabView)).getViewPager().setCurrentItem(1);
+		ListView recommended = (ListView) home.findViewById(R.id.list_w);
+		StandIn.await(() -> rows(recommended) == 10);
+
+		// a finger drags the list up until its last row shows
+		while (recommended.getLastVisiblePosition() < 10) {
+			long now = SystemClock.uptimeMillis();
+			recommended.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 300, 0));
+			recommended.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 160, 200, 0));
+			recommended.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 160, 100, 0));
+			recommended.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 160, 100, 0));
+			ShadowLooper.idleMainLooper();
+		}
+		StandIn.await(() -> rows(recommended) == 14);
+		assertEquals("2", Received.last("NotReceivingTaskList").value("pageindex"));
+		assertEquals("301", ((TaskProductEntity) recommended.getItemAtPosition(1)).getGameid());
+		assertEquals("3014", ((TaskProductEntity) recommended.getItemAtPosition(14)).getGameid());
+	}
+
 	@Test
 	public void listsFromTheStandInOpenDetailsAndSearch() throws Exception {
 		HomeMainActivityTest.signedIn();
@@ -43,6 +86,16 @@ public class TypeFragmentTest {
 		// 推荐: the apps the user has not taken yet; a row opens its detail
 		ListView recommended = (ListView) home.findViewById(R.id.list_w);
 		StandIn.await(() -> rows(recommended) == 3);
+		// the adverts' reply shows the list's header: the banner, whose first advert (星际冒险) opens its app, and the list tabs
+		TAdvertViewPager banner = (TAdvertViewPager) home.findViewById(R.id.vp_advert_header);
+		StandIn.await(() -> banner.getAdapter() != null);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.linear_header).getVisibility());
+		banner.setCurrentItem(3 * 10000); // the page it starts at (the carousel turns it every five seconds)
+		long now = SystemClock.uptimeMillis();
+		banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertEquals("1001", shadowOf(home).getNextStartedActivity().getStringExtra("productId"));
+
 		recommended.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(home).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
