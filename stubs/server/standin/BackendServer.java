@@ -19,8 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's backend, on this machine (127.0.0.1). Endpoints are form POSTs under
  * /api/NAME answered in the app's convention {"retcode":..,"retmessage":..,"retdata":[..]}, each
- * value encrypted with the app's StringUtil; /image/ and /apk/ serve small files. The native
- * stand-in (stubs/native) reads the address from the system property "netrequest.server".
+ * value encrypted with the app's StringUtil; /image/ and /apk/ serve small files, /page/ID the page
+ * of an activity. The native stand-in (stubs/native) reads the address from the system property
+ * "netrequest.server".
  * The answers are registered by area (Accounts, Tasks, Gold, Info) and work on the memory in Store.
  */
 public class BackendServer {
@@ -135,7 +136,7 @@ public class BackendServer {
 	/** Every request received, newest last. */
 	public static final List<Request> received = java.util.Collections.synchronizedList(new ArrayList<Request>());
 	private static HttpServer server;
-	private static String address;
+	static String address;
 
 	/** Starts the server once (per class loader) and points the native stand-in at it; returns its address. */
 	public static synchronized String start() throws IOException {
@@ -178,6 +179,9 @@ public class BackendServer {
 				}
 				body = reply.body.getBytes("UTF-8");
 				status = reply.status;
+			} else if (path.startsWith("/page/")) {
+				com.alibaba.fastjson.JSONObject activity = Store.item("activities", "id", path.substring(6));
+				body = activity == null ? null : activity.getString("page").getBytes("UTF-8");
 			} else {
 				body = Files.get(path);
 				type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";

@@ -33,14 +33,14 @@ class Info {
 		e.put("GetAdList", r -> {
 			List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 			for (JSONObject activity : Store.list("activities")) {
-				rows.add(Store.pick(activity, ACTIVITY));
+				rows.add(Store.pick(activity, ACTIVITY, "adcontent", page(activity)));
 			}
 			return Reply.ok("", Store.page(rows, r.value("pageIndex"), r.value("pagesize")));
 		});
 		e.put("GetAdvertisement", r -> {
 			JSONObject activity = Store.item("activities", "id", r.value("adid"));
 			return activity == null ? Reply.fail("1", "活动不存在")
-					: Reply.ok("", Accounts.rows(Store.pick(activity, new String[] {"adcontent"})));
+					: Reply.ok("", Accounts.rows(Store.pick(activity, new String[] {"adcontent"}, "adcontent", page(activity))));
 		});
 		// an activity's gold, once per account
 		e.put("GetAdCredit", r -> {
@@ -111,6 +111,11 @@ class Info {
 		});
 		e.put("AppReturnApkUpdate", r -> Reply.ok("", Accounts.rows(Store.pick(Store.settings().getJSONObject("version"),
 				new String[] {"appversion", "channelid", "apppath", "qrcodepath", "appupdate"}, "channelid", r.value("channelid")))));
+	}
+
+	/** An activity's page address (adcontent, which the app opens as the page): BackendServer serves its catalogue "page" there. */
+	static String page(JSONObject activity) {
+		return BackendServer.address + "page/" + activity.getString("id");
 	}
 
 	static List<Map<String, Object>> userMessages(String user) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,10 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.entity.AtvEntity;
 import com.garletro.distributionplatform.weight.SlidingTabView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** 活动: the activities tab and its twin page 广告活动 list the stand-in's activities; one opens its page. */
+/** 活动: the activities tab and its twin page 广告活动 list the stand-in's activities; one opens its page on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActvieFragmentTest {
 
@@ -45,7 +50,13 @@ public class ActvieFragmentTest {
 		Intent page = shadowOf(home).getNextStartedActivity();
 		assertEquals(AdvertWebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("62", ((AtvEntity) page.getSerializableExtra("ae")).getId());
-		assertEquals("<p>邀请好友活动说明。</p>", page.getStringExtra("url"));
+		// its page: an address on the stand-in, which serves the activity's text there
+		AdvertWebViewActivity web = Robolectric.buildActivity(AdvertWebViewActivity.class, page).setup().get();
+		String address = shadowOf((WebView) web.findViewById(R.id.myweb)).getLastLoadedUrl();
+		assertEquals(StandIn.server() + "page/62", address);
+		try (InputStream body = new URL(address).openStream()) {
+			assertEquals("<p>邀请好友活动说明。</p>", new String(body.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	/** 广告活动: a failed first page offers a reload, which lists the activities; a row opens its page. */
