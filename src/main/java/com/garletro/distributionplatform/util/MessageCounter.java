@@ -32,7 +32,12 @@ public class MessageCounter {
 		}
 	}
 
+	/** 未读的条数：之后读过的（readRecords 记下的）不算 */
 	public int getMessageCount() {
-		return unread.size();
+		int count = 0;
+		for (String id : unread) {
+			count += readRecords.isRead(id) ? 0 : 1;
+		}
+		return count;
 	}
 }

@@ -15,6 +15,7 @@ import android.hardware.Camera;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -125,6 +126,28 @@ public class HomeMainActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
 		assertTrue(home.isFinishing());
 		assertFalse(home.getSharedPreferences("startmode", 0).getBoolean("isStart", true));
+	}
+
+	/** A notice read on the messages screen the badge opens is no longer counted once back at home. */
+	@Test
+	public void aReadNoticeLeavesTheBadge() throws Exception {
+		signedIn();
+		HomeMainActivity home = home();
+		TextView badge = (TextView) home.findViewById(R.id.menu_massage_count);
+		StandIn.await(() -> "2".equals(badge.getText().toString()));
+		home.findViewById(R.id.menu_rela_massage).performClick();
+		ActivityController<MassageActivity> messages = Robolectric.buildActivity(MassageActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		opened.pause().stop();
+		ListView notices = (ListView) messages.get().findViewById(R.id.massage_list);
+		StandIn.await(() -> notices.getAdapter() != null && notices.getChildCount() == 2);
+		notices.performItemClick(notices.getChildAt(0), 0, 0);
+		messages.pause().stop().destroy();
+
+		opened.restart().start().resume();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		StandIn.await(() -> Received.last("GetMessagesCount") != null && !"2".equals(badge.getText().toString()));
+		assertEquals("1", badge.getText().toString());
 	}
 
 	/** Taps the title bar's 更多 and this entry of the menu it shows, which then closes; gives the screen it opens. */
