@@ -242,7 +242,8 @@ class Accounts {
 		return Store.pick(null, Store.USER, "id", a.id, "username", a.username, "imei", a.imei, "regdate",
 				a.regdate, "phonenumber", a.phone, "sex", a.sex, "age", a.age, "area", a.area, "channelid", a.channel,
 				"ailpayaccount", a.alipayAccount, "ailpayname", a.alipayName, "isneworold",
-				a.newbieSubmitted ? "1" : "0", "isneworold2", "0", "UserLevel", a.level());
+				a.newbieSubmitted ? "1" : "0", "isneworold2", "0", "UserLevel", // the app reads "2" as a privilege member
+				a.privilegeEnd != null && !a.privilegeEnd.isBefore(Store.today()) ? "2" : "1");
 	}
 
 	@SafeVarargs

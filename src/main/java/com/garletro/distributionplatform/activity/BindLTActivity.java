@@ -305,13 +305,14 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		        		bind_manager.bindPhone(application.getCurrentUser().getUsername(), phone);
 		        	}else {
 		        		 // Builds a new User by copying each field one by one, so any User field
-		        		 // not listed here is dropped. The phone number is stored in encrypted
-		        		 // form, taken from the field text.
+		        		 // not listed here is dropped. The user in memory keeps the plain fields,
+		        		 // the phone number taken from the field text; the copy saved to the user
+		        		 // file has the account fields encrypted, as the next start reads them.
 		        		 User user = new User();
 		     			user.setUsername(application.getCurrentUser().getUsername());
 		     			user.setLoginpwd(application.getCurrentUser().getLoginpwd());
 		     			user.setAilpayaccount(application.getCurrentUser().getAilpayaccount());
-		     			user.setPhonenumber(VersionUtil.encrypt(phonenumber.getText().toString()));
+		     			user.setPhonenumber(phonenumber.getText().toString());
 		     			user.setAge(application.getCurrentUser().getAge());
 		     			user.setSex(application.getCurrentUser().getSex());
 		     			user.setId(application.getCurrentUser().getId());
@@ -320,10 +321,22 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 		     			user.setIsneworold2(application.getCurrentUser().getIsneworold2());
 		     			user.setUserLevel("2");
 		     			application.setUser(user);
+		     			User saved = new User();
+		     			saved.setUsername(VersionUtil.encrypt(user.getUsername()));
+		     			saved.setLoginpwd(VersionUtil.encrypt(user.getLoginpwd()));
+		     			saved.setAilpayaccount(VersionUtil.encrypt(user.getAilpayaccount()));
+		     			saved.setPhonenumber(VersionUtil.encrypt(user.getPhonenumber()));
+		     			saved.setAge(user.getAge());
+		     			saved.setSex(user.getSex());
+		     			saved.setId(user.getId());
+		     			saved.setArea(user.getArea());
+		     			saved.setIsneworold(user.getIsneworold());
+		     			saved.setIsneworold2(user.getIsneworold2());
+		     			saved.setUserLevel(user.getUserLevel());
 		     			// Saved under basePath + "user" so the level change persists.
 		     			// BindLTDialogActivity reads getUserLevel in onResume to hide its join
 		     			// button.
-		     			ObjectFile.save(user, StorageConfig.basePath + "user");
+		     			ObjectFile.save(saved, StorageConfig.basePath + "user");
 		     			finish();
 		        	}
 		        	  alerDialog.dismiss();

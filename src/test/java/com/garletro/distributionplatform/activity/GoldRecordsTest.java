@@ -9,12 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +21,7 @@ import android.widget.TextView;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
+import com.garletro.distributionplatform.util.PasswordEncoder;
 import com.garletro.distributionplatform.weight.SlidingTabView;
 
 import java.time.Duration;
@@ -100,21 +99,28 @@ public class GoldRecordsTest {
 		assertEquals("2", allPlace.getText().toString());
 	}
 
-	/** 联通特权 (platform 94): the square's withdraw opens the privilege; a China Unicom number joins on the stand-in. */
+	/**
+	 * 联通特权 (platform 94): a level-2 user who has not joined logs in and the square's withdraw offers the
+	 * privilege; a China Unicom number joins on the stand-in. The app keeps the plain number (the phone
+	 * credit shows it) and saves it encrypted, as the next start reads it; a new login says joined.
+	 */
 	@Test
 	public void unicomPlatformJoinsThePrivilege() throws Exception {
 		String channel = DistributionPlatformApplication.umengChannel;
 		DistributionPlatformApplication.umengChannel = "94";
 		try {
 			String phone = "13000000203";
-			InfoScreens.signIn(phone, 0);
-			shadowOf((TelephonyManager) InfoScreens.application().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000203");
-			HomeMainActivity home = HomeMainActivityTest.open(new Intent(InfoScreens.application(), HomeMainActivity.class));
+			DistributionPlatformApplication app = AccountScreens.newDevice();
+			Store.addAccount(phone, PasswordEncoder.encode("secret1"), 0).earned = 6000;
+			logIn(phone);
+			assertEquals(2, Store.account(phone).level());
+			HomeMainActivity home = HomeMainActivityTest.open(new Intent(app, HomeMainActivity.class));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			home.findViewById(R.id.rela_select).performClick();
 			Intent privilege = shadowOf(home).getNextStartedActivity();
 			assertEquals(BindLTDialogActivity.class.getName(), privilege.getComponent().getClassName());
 			BindLTDialogActivity lt = Robolectric.buildActivity(BindLTDialogActivity.class, privilege).setup().get();
+			assertEquals(View.VISIBLE, lt.findViewById(R.id.add_lt).getVisibility());
 			lt.findViewById(R.id.add_lt).performClick();
 			BindLTActivity bind = Robolectric.buildActivity(BindLTActivity.class, shadowOf(lt).getNextStartedActivity()).setup().get();
 			assertEquals(phone, text(bind, R.id.phone_number));
@@ -128,13 +134,28 @@ public class GoldRecordsTest {
 			assertEquals(phone, Received.last("BindLtPhone").value("phone"));
 			click(dialog(), R.id.btn_ok);
 			assertTrue(bind.isFinishing());
+			assertEquals(phone, text(Robolectric.buildActivity(MoreCreditActivity.class).setup().get(), R.id.et_mobile));
 
+			app.currentUser = null;
+			assertEquals(phone, app.getCurrentUser().getUsername());
+			assertEquals(phone, app.getCurrentUser().getPhonenumber());
 			lt = Robolectric.buildActivity(BindLTDialogActivity.class).setup().get();
 			assertEquals("您已经加入联通特权", text(lt, R.id.tv_level));
 			assertEquals(View.GONE, lt.findViewById(R.id.add_lt).getVisibility());
+			logIn(phone);
+			assertEquals("2", app.getCurrentUser().getUserLevel());
 		} finally {
 			DistributionPlatformApplication.umengChannel = channel;
 		}
+	}
+
+	/** 登录已有账号 with this phone (password secret1) on the device. */
+	private static void logIn(String phone) throws Exception {
+		LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+		AccountScreens.type(login, R.id.login_edt1, phone);
+		AccountScreens.type(login, R.id.login_edt2, "secret1");
+		login.findViewById(R.id.login_bt1).performClick();
+		assertEquals(HomeMainActivity.class.getName(), AccountScreens.next(login));
 	}
 
 	/** A number of another carrier cannot join; nothing is sent. */
