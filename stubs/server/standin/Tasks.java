@@ -27,6 +27,9 @@ class Tasks {
 					rows.add(taskProduct(account, app));
 				}
 			}
+			for (JSONObject wall : Store.list("walls")) { // an outside wall's row: the task wall opens that wall
+				rows.add(taskProduct(account, wall));
+			}
 			return Reply.ok("", Store.page(rows, text(r, "pageindex"), text(r, "pagesize")));
 		});
 		// 领取中: downloaded and not yet installed

@@ -13,7 +13,6 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.weight.TAdvertViewPager;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -69,11 +68,11 @@ public class TaskWallTest {
 	public void listsTheTasksAndOpensEachRowsScreen() throws Exception {
 		NewTaskWallActivity wall = openWall();
 		ListView list = (ListView) wall.findViewById(R.id.lv_product);
-		// the list's own header and the tiles' header, the stand-in's three apps, then the seven outside walls
-		assertEquals(2 + 3 + 7, list.getAdapter().getCount());
+		// the list's own header and the tiles' header, the stand-in's three apps and its 乐点 row, then the seven outside walls
+		assertEquals(2 + 4 + 7, list.getAdapter().getCount());
 		assertEquals("星际冒险", title(list, 2));
-		assertEquals("有米任务", title(list, 5));
-		assertEquals("多盟任务", title(list, 11));
+		assertEquals("有米任务", title(list, 6));
+		assertEquals("多盟任务", title(list, 12));
 		assertEquals(USER, Received.last("NotReceivingTaskList").value("username"));
 		TAdvertViewPager banner = (TAdvertViewPager) wall.findViewById(R.id.vpAdvertPicture);
 		StandIn.await(() -> banner.getAdapter() != null);
@@ -92,7 +91,7 @@ public class TaskWallTest {
 		assertEquals("com.example.notebook", detail.getStringExtra("packageName"));
 
 		// an outside wall's row opens its SDK (a stand-in that shows nothing here), not an app detail
-		for (int position = 5; position <= 11; position++) {
+		for (int position = 6; position <= 12; position++) {
 			list.performItemClick(null, position, 0);
 			assertNull(title(list, position), opened(wall));
 		}
@@ -106,17 +105,14 @@ public class TaskWallTest {
 		}
 	}
 
-	/** A "ledian" row the server sends opens the SDK's point wall (PointsManager.openPoints). */
+	/** The stand-in's "ledian" row, after its apps, opens the SDK's point wall (PointsManager.openPoints). */
 	@Test
 	public void ledianRowOpensThePointWall() throws Exception {
-		BackendServer.endpoints.put("NotReceivingTaskList", r -> BackendServer.Reply.ok("", Arrays.asList(
-				BackendServer.row("gameid", "ledian", "gamename", "乐点任务", "gamelogo", "", "personalpoints", "4000",
-						"gamememo", "乐点给您更多任务，让您获取更多金币！"))));
 		NewTaskWallActivity wall = openWall();
 		ListView list = (ListView) wall.findViewById(R.id.lv_product);
-		assertEquals("乐点任务", title(list, 2));
+		assertEquals("乐点任务", title(list, 5));
 
-		list.performItemClick(null, 2, 0);
+		list.performItemClick(null, 5, 0);
 		Intent points = shadowOf(wall).getNextStartedActivity();
 		assertNotNull(points);
 		assertEquals(com.prirenia.wall.point.MainActivity.class.getName(), points.getComponent().getClassName());
@@ -136,7 +132,7 @@ public class TaskWallTest {
 
 		BackendServer.endpoints.put("NotReceivingTaskList", tasks);
 		wall.onRefresh();
-		StandIn.await(() -> list.getAdapter().getCount() == 2 + 3 + 7);
+		StandIn.await(() -> list.getAdapter().getCount() == 2 + 4 + 7);
 		assertEquals("星际冒险", title(list, 2));
 	}
 }

@@ -83,9 +83,9 @@ public class TypeFragmentTest {
 		HomeMainActivity home = HomeMainActivityTest.home();
 		((SlidingTabView) home.findViewById(R.id.home_SlidingTabView)).getViewPager().setCurrentItem(1);
 
-		// 推荐: the apps the user has not taken yet; a row opens its detail
+		// 推荐: the apps the user has not taken yet and the 乐点 wall's row; a row opens its detail
 		ListView recommended = (ListView) home.findViewById(R.id.list_w);
-		StandIn.await(() -> rows(recommended) == 3);
+		StandIn.await(() -> rows(recommended) == 4);
 		// the adverts' reply shows the list's header: the banner, whose first advert (星际冒险) opens its app, and the list tabs
 		TAdvertViewPager banner = (TAdvertViewPager) home.findViewById(R.id.vp_advert_header);
 		StandIn.await(() -> banner.getAdapter() != null);
