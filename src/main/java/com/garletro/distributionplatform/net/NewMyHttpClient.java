@@ -170,6 +170,8 @@ public class NewMyHttpClient {
 					is = getExcetionInfo(GET_DATA_FAIL_CODE, GET_DATA_FAIL_INFO,url);
 				}
 			}else{
+				// the body is read to its end so that the connection goes back to the shared client's pool
+				EntityUtils.consume(response.getEntity());
 				is = getExcetionInfo(CONNECTION_FAIL_CODE, CONNECTION_FAIL_INFO,url);
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -294,6 +296,8 @@ public class NewMyHttpClient {
 					is = getExcetionInfo(GET_DATA_FAIL_CODE, GET_DATA_FAIL_INFO,url);
 				}
 			}else{
+				// the body is read to its end so that the connection goes back to the shared client's pool
+				EntityUtils.consume(response.getEntity());
 				is = getExcetionInfo(CONNECTION_FAIL_CODE, CONNECTION_FAIL_INFO,url);
 			}
 		} catch (UnsupportedEncodingException e) {

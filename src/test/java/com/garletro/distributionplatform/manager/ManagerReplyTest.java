@@ -91,15 +91,19 @@ public class ManagerReplyTest {
 		answer("GetDeepList", request -> Reply.raw("<html>Service Unavailable</html>"));
 		answer("MyMoneyRec", request -> Reply.http(503, ""));
 		new TaskDataManager(handler).loadDeepByUser("13800000000", "", "");
-		new UserApiManager(handler).getWithdrawalHistory("13800000000", "1", "10");
 
 		ParsingLabelContentEntity notJson = reply(112315);
 		assertEquals("1009", notJson.getRetCode());
 		assertEquals("解析出错！", notJson.getRetMsg());
 
-		ParsingLabelContentEntity failed = reply(24);
-		assertEquals(NewMyHttpClient.CONNECTION_FAIL_CODE, failed.getRetCode());
-		assertEquals(NewMyHttpClient.CONNECTION_FAIL_INFO, failed.getRetMsg());
-		assertTrue(failed.getRetDataList().isEmpty());
+		// the shared client keeps two connections to a server: a third failure in a row is answered as well
+		for (int i = 0; i < 3; i++) {
+			replies.remove(24);
+			new UserApiManager(handler).getWithdrawalHistory("13800000000", "1", "10");
+			ParsingLabelContentEntity failed = reply(24);
+			assertEquals(NewMyHttpClient.CONNECTION_FAIL_CODE, failed.getRetCode());
+			assertEquals(NewMyHttpClient.CONNECTION_FAIL_INFO, failed.getRetMsg());
+			assertTrue(failed.getRetDataList().isEmpty());
+		}
 	}
 }
