@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.StandIn;
@@ -86,6 +87,12 @@ public class TypeFragmentTest {
 		// 推荐: the apps the user has not taken yet and the 乐点 wall's row; a row opens its detail
 		ListView recommended = (ListView) home.findViewById(R.id.list_w);
 		StandIn.await(() -> rows(recommended) == 4);
+		// laid out tall enough for every row, it draws the 乐点 row too
+		recommended.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		recommended.layout(0, 0, 480, 800);
+		assertEquals(5, recommended.getChildCount());
+		assertEquals("乐点任务", ((TextView) recommended.getChildAt(4).findViewById(R.id.product_title)).getText().toString());
 		// the adverts' reply shows the list's header: the banner, whose first advert (星际冒险) opens its app, and the list tabs
 		TAdvertViewPager banner = (TAdvertViewPager) home.findViewById(R.id.vp_advert_header);
 		StandIn.await(() -> banner.getAdapter() != null);
