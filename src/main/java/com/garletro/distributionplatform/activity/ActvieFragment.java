@@ -52,8 +52,8 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
     TextView progress_text;
     ActivityManager2 activeManager;
     /**
-     * 1-based page number; bumped by LoadMoreRunnable before each load-more request and never
-     * reset here.
+     * 1-based page number; bumped by LoadMoreRunnable before each load-more request and reset to
+     * 1 when the view is created.
      */
     int pageindex = 1;
     int pagesize = 4;
@@ -103,6 +103,7 @@ public class ActvieFragment extends BaseFragment implements OnClickListener, Scr
         // Set here and cleared by getdata, so the first load runs once per created view, whichever
         // of onResume or setUserVisibleHint comes first.
         isInit = true;
+        pageindex = 1;
         avtie = inflater.inflate(R.layout.activity_active, null);
         footerView = inflater.inflate(R.layout.footer, null);
         footerView.findViewById(R.id.footerview).setBackgroundResource(R.color.white);
