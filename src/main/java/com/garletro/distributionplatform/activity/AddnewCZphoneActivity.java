@@ -147,12 +147,13 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
             @Override
             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                 // In regions "89" and "110", with the phone type selected, the input is checked
-                // once it reaches seven characters. It passes if it appears anywhere inside the
-                // comma-joined prefix list in nubmers; otherwise the dialog clears the field.
+                // once its seventh character is entered, typed or pasted. Its first seven characters
+                // pass if they appear anywhere inside the comma-joined prefix list in nubmers;
+                // otherwise the dialog clears the field.
                 if ((DistributionPlatformApplication.umengChannel.equals("89") || DistributionPlatformApplication.umengChannel.equals("110"))
                         && type_id.equals("7")) {
-                    if (arg0.length() == 7) {
-                        if(!nubmers.contains(arg0)){
+                    if (arg0.length() >= 7 && arg1 < 7 && arg1 + arg3 >= 7) {
+                        if(!nubmers.contains(arg0.subSequence(0, 7).toString())){
                             showExit("暂不支持您的号码充值，请输入益阳联通的手机号码");
                         }
                     }
@@ -161,7 +162,8 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
                     // This check runs only when exactly three characters have been typed. Those
                     // three characters must appear as a substring of the listed prefix text, or
                     // the warning dialog opens and clears the field.
-                    if(arg0.length() == 3  && !"133、153、180、181,189、177".contains(bind_cz_number.getText().toString().trim().substring(0, 3))){
+                    String typed = bind_cz_number.getText().toString().trim();
+                    if(arg0.length() == 3  && typed.length() >= 3 && !"133、153、180、181,189、177".contains(typed.substring(0, 3))){
                         showExit("您充值的手机号码不是电信号码不允许充值，请您重新输入!");
                     }
                 }
@@ -191,8 +193,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         lp.alpha = 0.5f;
-        // System dialog window type. The dialog is half transparent and sized to its content.
-        lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
+        // The dialog is half transparent and sized to its content.
         Dialog.getWindow().setAttributes(lp);
     }
     private void removeloading(){
@@ -322,7 +323,7 @@ public class AddnewCZphoneActivity extends MainBaseActivity implements View.OnCl
             String result = ((ParsingLabelContentEntity) msg.obj).getRetCode();
             // Result "0" means the code request succeeded and nothing is shown. Any other value
             // shows the failure toast.
-            if(result == null && "".equals(result) || result.equals("0")){
+            if("0".equals(result)){
                 
             }else{
                 Toast.makeText(this, "验证码获取失败，请重新点击获取！", Toast.LENGTH_SHORT).show();
