@@ -118,7 +118,7 @@ public class AppDeepTaskFragment extends BaseFragment implements
 								listdeeptaskdata.setSelection(listdeeptaskdata.getBottom());
 								// Posting the request lets the footer and the scroll to the bottom
 								// appear before the load begins; islading stays set until a
-								// success response resets it.
+								// response resets it.
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
@@ -202,8 +202,8 @@ public class AppDeepTaskFragment extends BaseFragment implements
 			load_pb.setVisibility(View.GONE);
 			break;
 		// Error codes 0, 1 and 2 set flag_error and show the retry text only when nothing is
-		// loaded yet on page 1. They do not reset islading or roll back pagerindex, so after a
-		// failed page-2 load further paging stays blocked.
+		// loaded yet on page 1. A failed load-more resets islading and rolls back pagerindex, so
+		// the next scroll retries the same page.
 		case 0:// 服务器连接错误			
 			flag_error = true;
 			if (pagerindex <= 1 && taskproductdata.size()<=0) {
@@ -211,6 +211,11 @@ public class AppDeepTaskFragment extends BaseFragment implements
 				tvload.setVisibility(View.VISIBLE);
 			}
 			load_pb.setVisibility(View.GONE);
+			if (islading) {
+				islading = false;
+				pagerindex--;
+				listdeeptaskdata.removeFooterView(progress_footer);
+			}
 			Toast.makeText(getActivity(), "服务器连接错误，请稍候重试！",
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -221,6 +226,11 @@ public class AppDeepTaskFragment extends BaseFragment implements
 				tvload.setVisibility(View.VISIBLE);
 			}
 			load_pb.setVisibility(View.GONE);
+			if (islading) {
+				islading = false;
+				pagerindex--;
+				listdeeptaskdata.removeFooterView(progress_footer);
+			}
 			Toast.makeText(getActivity(), "数据处理错误，请重试！",
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -231,6 +241,11 @@ public class AppDeepTaskFragment extends BaseFragment implements
 				tvload.setVisibility(View.VISIBLE);
 			}
 			load_pb.setVisibility(View.GONE);
+			if (islading) {
+				islading = false;
+				pagerindex--;
+				listdeeptaskdata.removeFooterView(progress_footer);
+			}
 			Toast.makeText(getActivity(), "服务器繁忙，请稍候重试！",
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -316,6 +331,7 @@ public class AppDeepTaskFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if (getUserVisibleHint()) {
+			pagerindex = 1;
 			getdate();
 		}
 	}
