@@ -80,14 +80,14 @@ public class AppReturnTaskFragment extends BaseFragment implements
 	
 	
 	private void getdate() {
-		// After the first call, later calls reload only if an adapter exists. An empty or failed
-		// first load leaves later visibility changes without a request.
+		// After the first call, later calls reload once the views exist, whatever the first load
+		// returned.
 		if (isInit) {  
 			isInit = false;
     		 typemanager.loadBackTask(application.getCurrentUser().getUsername(),  
     				 		String.valueOf(pagerindex), String.valueOf(pagesize));
 		} else {
-			if (taskadapter!=null) {
+			if (load_pb!=null) {
 				load_pb.setVisibility(View.VISIBLE);
 				listreturntaskdata.setVisibility(View.GONE);
 				typemanager.loadBackTask(application.getCurrentUser().getUsername(),  
@@ -118,6 +118,12 @@ public class AppReturnTaskFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.appreturntask_linear_nodata:
+			load_pb.setVisibility(View.VISIBLE);
+			appreturntask_linear_nodata.setVisibility(View.GONE);
+			typemanager.loadBackTask(application.getCurrentUser().getUsername(),
+					String.valueOf(pagerindex), String.valueOf(pagesize));
+			break;
 		case R.id.tvreLoad:
 		    // A retry is allowed only after an error and only for the first page.
 		    if (flag_error&&pagerindex<=1) {
