@@ -170,7 +170,10 @@ View.OnClickListener,AdapterView.OnItemClickListener,DissItemListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The watcher uses the application context so it does not hold on to the activity. It is
-		// stopped in onDetach.
+		// stopped before it is replaced and in onDetach.
+		if (mHomeWatcher != null) {
+			mHomeWatcher.stopWatch();
+		}
 		mHomeWatcher = new HomeKeyWatcher(getActivity().getApplicationContext());
 		mHomeWatcher.setHomeKeyListener(new HomeKeyListener() {
 
@@ -200,6 +203,7 @@ View.OnClickListener,AdapterView.OnItemClickListener,DissItemListener {
 	public void onDetach() {
 		super.onDetach();
 		mHomeWatcher.stopWatch();
+		mHomeWatcher = null;
 	}
 	
 	@Override
