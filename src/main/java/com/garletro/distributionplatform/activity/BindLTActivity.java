@@ -129,9 +129,7 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 				lays.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				lays.gravity = Gravity.CENTER;
 				lays.alpha = 0.3f;
-				// The window type is changed after show(), so it only affects the attributes
-				// applied by setAttributes.
-				lays.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
+				// The window type stays as created, since it cannot change after show().
 				Dialog.getWindow().setAttributes(lays);
 		}
 	    private void removeloading(){
@@ -178,7 +176,8 @@ public class  BindLTActivity extends MainBaseActivity implements android.view.Vi
 			break;
 		case R.id.right_btn:{
 			//提交绑定
-			if(numbers.contains(application.getCurrentUser().getPhonenumber().substring(0, 3))){
+			String stored = application.getCurrentUser().getPhonenumber();
+			if(stored != null && stored.length() >= 3 && numbers.contains(stored.substring(0, 3))){
 			String phone = phonenumber.getText().toString();
 		    String phone_ret = ret_phonenumber.getText().toString();
 		    if(phone == null || phone.equals("") || phone_ret == null || phone_ret.equals("")){
