@@ -114,9 +114,9 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
 		lp.gravity = Gravity.CENTER;
 		lp.alpha = 0.5f; // 透明度
-		// A system-alert window type is set after show(); on newer platform versions this type
-		// needs a special permission to be applied.
-		lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		// The window keeps its application type after show(); a window's type cannot be
+		// changed once it has been added.
+		lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 		Dialog.getWindow().setAttributes(lp);
 	}
 
@@ -251,7 +251,7 @@ public class BindSafeNumberActivity extends MainBaseActivity implements View.OnC
 				Toast.makeText(getApplicationContext(), "您输入的验证码有误，请您重新输入！"
 						, Toast.LENGTH_SHORT).show();
 				etCheck.requestFocus();
-			}else if((DistributionPlatformApplication.umengChannel.equals("89")||DistributionPlatformApplication.umengChannel.equals("110"))&&!nubmers.contains(bind_number.getText().toString())){
+			}else if((DistributionPlatformApplication.umengChannel.equals("89")||DistributionPlatformApplication.umengChannel.equals("110"))&&!nubmers.contains(bind_number.getText().toString().substring(0,7))){
 				showExit("暂不支持您的号码充值，请输入益阳联通的手机号码");
 		}else if((DistributionPlatformApplication.umengChannel.equals("88")||DistributionPlatformApplication.umengChannel.equals("98"))&&!"133、153、180、181,189、177".contains(bind_number.getText().toString().substring(0,3))){
 			showExit("您充值的手机号码不是电信号码不允许充值，请您重新输入!");
