@@ -175,8 +175,7 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                 switch (msg.what) {
                         case 111:
                                 // msg.obj is cast unchecked to a list of cz_number. An empty list
-                                // changes nothing: the progress bar stays visible and onClick
-                                // keeps ignoring taps.
+                                // only hides the progress bar, so onClick acts on taps.
                                 czs = (List<cz_number>) ReplyUtil.list(msg.obj);
                                 if (czs.size() > 0) {
                                         // Only the first record is read; its three number fields
@@ -233,6 +232,8 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
                                         // Hiding the progress bar is what lets onClick act on
                                         // taps.
                                         czpb_type.setVisibility(View.GONE);
+                                } else {
+                                        czpb_type.setVisibility(View.GONE);
                                 }
                                 break;
                         case 100908:
@@ -243,8 +244,8 @@ public class CZphoneFragment extends BaseFragment implements OnPageChangeListene
 
         @Override
         public void onClick(View v) {
-                // Taps are ignored while the progress bar shows, that is, until a non-empty number
-                // list has loaded or when no safe number is bound.
+                // Taps are ignored while the progress bar shows, that is, until the number list
+                // has loaded.
                 if (czpb_type.getVisibility() != View.GONE) {
                         return;
                 }
