@@ -174,9 +174,16 @@ public class DepthTaskActivity extends MainBaseActivity implements OnClickListen
 		case 112315:
 			pb_type.setVisibility(View.GONE);
 			ParsingLabelContentEntity obj = (ParsingLabelContentEntity) msg.obj;
-			// The return code is parsed before obj is checked for null, so a null entity or
-			// non-numeric code throws here before the null check below can help.
-			switch (Integer.parseInt(obj.getRetCode())) {
+			// A null entity or a missing or non-numeric return code is handled as a failed load.
+			int retCode = -1;
+			if (obj != null && obj.getRetCode() != null) {
+				try {
+					retCode = Integer.parseInt(obj.getRetCode());
+				} catch (NumberFormatException e) {
+					retCode = -1;
+				}
+			}
+			switch (retCode) {
 			case 0:
 				try {
 					if (obj != null && obj.getRetDataList() != null) {
