@@ -153,7 +153,7 @@ public class DownManagementActivity extends MainBaseActivity implements View.OnC
 
 	
 	/**
-	 * Returns true for every key, so all key events are consumed here. Back also finishes without
+	 * Returns true for the back key; other keys go to the default handling. Back also finishes without
 	 * a transition animation.
 	 */
 	@Override
@@ -161,8 +161,9 @@ public class DownManagementActivity extends MainBaseActivity implements View.OnC
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			isOpen = false;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	
