@@ -298,7 +298,7 @@ public class GetWithdrawalActivity extends MainBaseActivity implements OnClickLi
 
 	/**
 	 * Visibility of the new-user entry is worked out again when the user comes back, as the
-	 * new/old flag may have changed meanwhile. Icons disabled in setControl stay disabled here.
+	 * new/old flag may have changed meanwhile. Icons disabled in setControl are enabled again once the flag is "1".
 	 */
 	@Override
 	protected void onRestart() {
@@ -306,6 +306,15 @@ public class GetWithdrawalActivity extends MainBaseActivity implements OnClickLi
 
 		if("1".equals(application.getCurrentUser().getIsneworold())){
 			linear_newuser.setVisibility(View.GONE);
+			linrea2.setEnabled(true);
+			imageView1.setEnabled(true);
+			if(imageView2 != null){
+				imageView2.setEnabled(true);
+			}
+			imageView3.setEnabled(true);
+			imageView4.setEnabled(true);
+			imageView5.setEnabled(true);
+			imageView6.setEnabled(true);
 		}else{
 			if(DistributionPlatformApplication.umengChannel.equals("128")){
 				linear_newuser.setVisibility(View.VISIBLE);
