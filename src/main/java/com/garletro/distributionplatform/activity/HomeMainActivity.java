@@ -473,7 +473,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 								// the menu, so dispatchTouchEvent does not cancel the event.
 								return false;
 							}
-							return true;
+							return false;
 						} else {
 							return false;
 						}
@@ -617,7 +617,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.gravity = Gravity.CENTER;
 		params.alpha = 0.3f;
-		params.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
+		params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 		Dialog.getWindow().setAttributes(params);
 		Dialog.setCancelable(true);
 	}
@@ -712,7 +712,7 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 	}
 
 	/**
-	 * Always returns true, so the activity never finishes directly on back; showExit() takes over.
+	 * Returns true for back, so the activity never finishes directly on back; showExit() takes over.
 	 * keydonwlinser must be set before back is pressed.
 	 */
 	@Override
@@ -723,8 +723,9 @@ public class HomeMainActivity extends SideMenuBaseActivity implements
 			}
 			keydonwlinser.keyback();
 			showExit(this);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
