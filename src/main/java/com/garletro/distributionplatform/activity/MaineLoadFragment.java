@@ -221,6 +221,13 @@ public class MaineLoadFragment extends BaseFragment implements OnClickListener {
 			}
 			break; 
 		default:
+			if (pageindex > 1){
+				pageindex --;
+				if (listView.getFooterViewsCount()>0){
+					listView.removeFooterView(vv);
+				}
+				break;
+			}
 			progressbar.setVisibility(View.GONE);
 			linear_error.setVisibility(View.VISIBLE);
 			img_lol.setVisibility(View.GONE);
