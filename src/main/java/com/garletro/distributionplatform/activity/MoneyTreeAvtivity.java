@@ -499,6 +499,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 							if(bt_opration.getText().toString().contains("收获"))
 							{
 								bt_opration.setText("立即领取");
+								bt_opration.setTag(9);
 							}
 							else
 							{
@@ -507,7 +508,6 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 							
 							
 							bt_opration.setEnabled(true);
-							bt_opration.setTag(9);
 							break;
 							// Any other code shows the server message and the watering text, but
 							// the button stays disabled and its tag does not change.
@@ -543,7 +543,7 @@ public class MoneyTreeAvtivity extends MainBaseActivity implements
 					/**
 					 * 服务器返回的值
 					 */
-					String get_str = bt_opration.getTag().toString();
+					String get_str = bt_opration.getTag() == null ? "" : bt_opration.getTag().toString();
 					if(get_str != null && !get_str.equals(""))
 					{
 						switch(Integer.parseInt(get_str))
