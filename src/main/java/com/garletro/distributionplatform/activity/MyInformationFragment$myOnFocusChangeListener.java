@@ -17,7 +17,7 @@ class MyInformationFragment$myOnFocusChangeListener implements View.OnFocusChang
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (fragment.ret_pwd.getText().toString().length() < 6 && fragment.ret_pwd.getText().toString().length() > 12) {
+        if (fragment.ret_pwd.getText().toString().length() < 6 || fragment.ret_pwd.getText().toString().length() > 12) {
             fragment.tvInfoPrompt2.setText("限英文或数字,6-12个");
         }
     }
