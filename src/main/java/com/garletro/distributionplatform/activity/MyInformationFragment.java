@@ -38,8 +38,8 @@ import com.garletro.distributionplatform.util.StorageConfig;
 public class MyInformationFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Gender code sent to the server and parsed with Integer.parseInt on success: "1" is male, "0"
-     * is female. It starts at "1" and changes only when a gender icon is tapped; setviewdata only
-     * swaps the icons.
+     * is female. It starts at "1", is set from the stored user in setviewdata, and changes when a
+     * gender icon is tapped.
      */
     private String sex = "1";
     // 显示我的信息的控件
@@ -286,9 +286,11 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         if ("1".equals(String.valueOf(application.getCurrentUser().getSex()))) {
             man.setBackgroundResource(R.drawable.userinfo_boy);
             women.setBackgroundResource(R.drawable.userinfo_girl);
+            sex = "1";
         } else {
             women.setBackgroundResource(R.drawable.userinfo_boy);
             man.setBackgroundResource(R.drawable.userinfo_girl);
+            sex = "0";
         }
         et_zone.setText(application.getCurrentUser().getArea());
     }
@@ -499,9 +501,8 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                     encryptuser.setLoginpwd(VersionUtil.encrypt(PasswordEncoder.encode(ret_pwd.getText()
                                             .toString().trim())));
                                 }
-                                // This path parses the age field directly, so an empty field
-                                // throws here.
-                                user.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
+                                // An empty age field falls back to 20, as in the branch above.
+                                user.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim().length() != 0 ? et_age.getText().toString().trim() : "20")));
                                 user.setSex(String.valueOf(Integer.parseInt(sex)));
                                 user.setId(application.getCurrentUser().getId());
                                 user.setArea(et_zone.getText().toString().trim());
@@ -512,7 +513,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                                 application.setUser(user);
 
                                 encryptuser.setUsername(VersionUtil.encrypt(ret_username.getText().toString().trim()));
-                                encryptuser.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim())));
+                                encryptuser.setAge(String.valueOf(Integer.parseInt(et_age.getText().toString().trim().length() != 0 ? et_age.getText().toString().trim() : "20")));
                                 encryptuser.setSex(String.valueOf(Integer.parseInt(sex)));
                                 encryptuser.setId(application.getCurrentUser().getId());
                                 encryptuser.setIsneworold(application.getCurrentUser().getIsneworold());

@@ -80,4 +80,23 @@ public class MyInformationFragmentTest {
 		assertEquals("25", stored.getAge());
 		assertTrue(stored.getLoginpwd().equals(PasswordEncoder.encode("secret1")));
 	}
+
+	/** 我的资料 of a named account: the stored sex stays when no gender is tapped, and an emptied age goes as 20. */
+	@Test
+	public void aNamedAccountKeepsItsSexAndTakesAnEmptyAge() throws Exception {
+		String phone = "13800000152";
+		InfoScreens.signIn(phone, 0);
+		DistributionPlatformApplication app = InfoScreens.application();
+		app.getCurrentUser().setSex("0");
+		PersonInformationActivity screen = Robolectric.buildActivity(PersonInformationActivity.class,
+				new Intent("MyInformationFragment")).setup().get();
+		ViewPager pages = ((SlidingTabView) screen.findViewById(R.id.Information_SlidingTabView)).getViewPager();
+		View form = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+		((TextView) form.findViewById(R.id.et_age)).setText("");
+		form.findViewById(R.id.tvInSubmit).performClick();
+
+		StandIn.await(() -> "20".equals(app.getCurrentUser().getAge()));
+		assertEquals("0", Store.account(phone).sex);
+		assertEquals("0", app.getCurrentUser().getSex());
+	}
 }
