@@ -212,6 +212,9 @@ public class NewTrailerActivity extends MainBaseActivity implements OnClickListe
 								taskproductdatas1 = taskproductdatas;
 								taskadapter = new ProductListAdapter(NewTrailerActivity.this,
 										taskproductdatas,fontsize);
+								if (listdata.getFooterViewsCount() == 0) {
+									listdata.addFooterView(listfootview);
+								}
 								// The plain adapter is set first and then replaced by the animation
 								// wrapper, which is bound to listdata by setAbsListView before it
 								// becomes the list's adapter.
@@ -272,6 +275,8 @@ public class NewTrailerActivity extends MainBaseActivity implements OnClickListe
 					linear_error.setVisibility(View.VISIBLE);
 					img_lol.setVisibility(View.GONE);
 					img_lol.setBackgroundResource(R.drawable.error);
+				} else {
+					pagerindex -= 1;
 				}
 				break;
 			}
