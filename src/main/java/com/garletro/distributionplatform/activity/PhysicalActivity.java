@@ -100,8 +100,8 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 			progressbar.setVisibility(View.VISIBLE);
 			tv_reload.setVisibility(View.GONE);
 			// Retries with the current count, so a failed first load asks for page 1 again; a
-			// failed later page is retried only by scrolling again, after count was already
-			// advanced.
+			// failed later page is retried only by scrolling again, which advances count to it
+			// again.
 			GetPhysical(application.getCurrentUser().getUsername(),
 					String.valueOf(count), String.valueOf(pagesize));
 			
@@ -120,13 +120,13 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 			Toast.makeText(getApplicationContext(), "\u60a8\u7684\u7b49\u7ea7\u4e0d\u591f\uff01", Toast.LENGTH_SHORT).show();
 		}else{
 			//判断金币是否够
-			if(Integer.parseInt(DistributionPlatformApplication.cacheDirName)<Integer.parseInt(productList.get(arg2).getGoodscredit())){
+			if(Integer.parseInt(DistributionPlatformApplication.cacheDirName)<Integer.parseInt(productsList.get(arg2).getGoodscredit())){
 				Toast.makeText(getApplicationContext(), "\u60a8\u7684\u91d1\u5e01\u4e0d\u591f\uff01", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent = new Intent();
 				intent.setClass(getApplicationContext(),
 						OrderByPhysicalActivity.class);
-				intent.putExtra("physicalEntity", productList.get(arg2));
+				intent.putExtra("physicalEntity", productsList.get(arg2));
 				startActivity(intent);
 			}
 		}
@@ -155,11 +155,11 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 								productList.add(productInfo);
 							}
 						}
-						// Page 1 builds a new adapter and remembers the list in productsList;
-						// later pages are appended to the existing adapter through addGoods.
+						// Page 1 builds a new adapter and remembers a copy of the list in productsList;
+						// later pages are appended to the existing adapter through addGoods and to productsList.
 						if (count == 1) {
 							
-							productsList = productList;
+							productsList = new ArrayList<PhysicalEntity>(productList);
 							if (productList != null&& productList.size() > 0) {
 								physicalAdapter = new PhysicalGoodsAdapter(this, productList);
 								physicalList.setAdapter(physicalAdapter);
@@ -181,6 +181,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 						} else if (productList != null
 								&& productList.size() > 0) {
 							physicalAdapter.addGoods(productList);
+							productsList.addAll(productList);
 						} else {
 							footer_progress.setVisibility(View.INVISIBLE);
 							progress_text.setText("\u65e0\u66f4\u591a\u6570\u636e");
@@ -208,11 +209,14 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
 				}
 				break;
 			default:
-				// On a failed later page only the footer stays as it is; the reload prompt appears
-				// only when page 1 fails.
+				// On a failed later page the footer is removed and count is stepped back; the reload
+				// prompt appears only when page 1 fails.
 				if (count == 1) {
 					progressbar.setVisibility(View.GONE);
 					tv_reload.setVisibility(View.VISIBLE); 
+				} else {
+					count--;
+					physicalList.removeFooterView(footerView);
 				}
 				break;
 		}
@@ -264,7 +268,7 @@ public class PhysicalActivity extends MainBaseActivity implements OnClickListene
                 // 滑动停止在最后一个位置，并且已加载的数量不少于一页时，加载更多数据
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE// 滑动停止
                         && view.getLastVisiblePosition() == (view.getCount() - 1)// 到了最后一个item
-                        && productsList.size() >= pagesize// 第一页已满
+                        && productsList != null && productsList.size() >= pagesize// 第一页已满
                         && physicalList.getFooterViewsCount() <= 0) {// footerViews为0时才添加FooterViews
                     // 显示进度条
                     footerView.setVisibility(View.VISIBLE);
