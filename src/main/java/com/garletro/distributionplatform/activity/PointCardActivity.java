@@ -58,6 +58,9 @@ public class PointCardActivity extends MainBaseActivity implements OnClickListen
 			ParsingLabelContentEntity result = (ParsingLabelContentEntity) msg.obj;
 			// Only a return code of 0 adds anything. Any other value leaves the card list as it
 			// was, so the picker keeps reporting that it is still loading.
+			if (result.getRetCode() == null || result.getRetCode().equals("")) {
+				break;
+			}
 			switch (Integer.parseInt(result.getRetCode())) {
 			case 0:
 				try {
