@@ -140,7 +140,7 @@ public class QBiActivity extends MainBaseActivity implements View.OnClickListene
                 // by the picker or holds the prompt text. That text is filtered out on line 127
                 // before parseInt, so this check does not throw on it.
                 if(Integer.parseInt(et_money.getText().toString().trim())%10 == 0 && Integer.parseInt(et_money.getText().toString().trim()) > 0 ){
-                    if(Integer.parseInt(et_money.getText().toString().trim()) <= Integer.parseInt(application.cacheDirName)){
+                    if(Integer.parseInt(et_money.getText().toString().trim())*100 <= Integer.parseInt(application.cacheDirName)){
                         SurePrompt();
                     }else{
                         Toast.makeText(getApplicationContext(), "您充值金额不足，请您重新输入。", Toast.LENGTH_SHORT).show();
