@@ -190,6 +190,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 			this.finish();
 			break;
 		case R.id.tv_reload:// 重新加载
+			isResult = false;
 			pb_type.setVisibility(View.VISIBLE);
 			linear_error.setVisibility(View.GONE);
 			getdate();
@@ -230,7 +231,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		Log.i("result", "onRestart");
-		// Once set, isResult stays true, so later failures no longer show the network error panel.
+		// isResult stays true until reload is tapped, so failures until then do not show the network error panel.
 		isResult = true;
 	}
 
