@@ -202,6 +202,10 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 					img_lol.setBackgroundResource(R.drawable.cailien);
 					ray1.setVisibility(View.VISIBLE);
 				}
+			} else {
+				progressBar.setVisibility(View.GONE);
+				ray1.setVisibility(View.GONE);
+				btSign1.setEnabled(true);
 			}
 			break;
 		case 4:
