@@ -39,6 +39,7 @@ import java.util.Map;
 public class SquareFragment extends BaseFragment implements
 		OnPageChangeListener, OnClickListener, AdvaterDataListener {
 	boolean isTheme = true;
+	private volatile Thread advertThread;
 	public interface changepagerInterface {
 		public void changepager(int index);
 	}
@@ -91,6 +92,12 @@ public class SquareFragment extends BaseFragment implements
 		handler.sendEmptyMessageDelayed(1010114, 800);
 
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		advertThread = null;
+		super.onDestroyView();
 	}
 
 	public void setChanglinsener(changepagerInterface changlinsener) {
@@ -180,10 +187,10 @@ public class SquareFragment extends BaseFragment implements
 		vpAdvertPicture.setCurrentItem(30000);
 		vpAdvertPicture.setOnPageChangeListener(this);
 		// 每10秒通知一次轮播翻页
-		new Thread() {
+		advertThread = new Thread() {
 			@Override
 			public void run() {
-				while (isTheme) {
+				while (isTheme && advertThread == this) {
 
 					try {
 						// An interrupt only prints the trace; the loop still posts the next page
@@ -193,11 +200,13 @@ public class SquareFragment extends BaseFragment implements
 						e.printStackTrace();
 					}
 					;
-					handler.sendEmptyMessage(1793);
+					if (advertThread == this)
+						handler.sendEmptyMessage(1793);
 
 				}
 			}
-		}.start();
+		};
+		advertThread.start();
 
 	}
 
