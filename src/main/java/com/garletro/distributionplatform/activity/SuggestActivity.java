@@ -166,7 +166,7 @@ public class SuggestActivity extends MainBaseActivity implements OnClickListener
 				Toast.makeText(getApplicationContext(), "网络不佳,请更换您的网络！",
 						Toast.LENGTH_SHORT).show();
 			}
-
+			btSubmit.setEnabled(true);
 			break;
 		case 40:// 提交建议结果
 			// The result string must be numeric; 0 means success and any other number means
