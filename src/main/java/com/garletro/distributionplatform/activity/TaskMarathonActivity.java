@@ -138,7 +138,6 @@ public class TaskMarathonActivity extends MainBaseActivity implements
 		params.gravity = Gravity.CENTER;
 		// The loading dialog window is drawn at 30% opacity, centered and sized to its content.
 		params.alpha = 0.3f;
-		params.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
 		Dialog.getWindow().setAttributes(params);
 	}
 
