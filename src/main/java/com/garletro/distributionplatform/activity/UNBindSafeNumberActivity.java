@@ -197,9 +197,8 @@ public class UNBindSafeNumberActivity extends MainBaseActivity implements
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;//参数可以改为Gravity.LEFT , Gravity.RIGHT
         params.alpha = 0.5f;
-        // TYPE_SYSTEM_DIALOG needs system-window permission on newer Android releases, so window
-        // creation can fail there.
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
+        // The window type cannot change once the dialog is shown, so it keeps its application type.
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         Dialog.getWindow().setAttributes(params);
     }
     /**
