@@ -29,7 +29,7 @@ public class UserDailogActivity extends MainBaseActivity implements
 	private void setView() {
 		ivColose = (ImageView) findViewById(R.id.ivColose);
 		ivColose.setOnClickListener(this);
-		tvContent = (TextView) findViewById(2131035377);
+		tvContent = (TextView) findViewById(R.id.tvContent);
 		tvContents = (TextView) findViewById(R.id.tvContents);
 		tvContent.setText("黄金指提醒您：");
 		tvContents.setText(content);
