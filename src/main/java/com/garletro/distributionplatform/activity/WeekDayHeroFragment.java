@@ -70,10 +70,17 @@ public class WeekDayHeroFragment extends BaseFragment implements OnClickListener
         if (getActivity() != null) {
             switch (msg.what) {
                 case 43:
-                    // The result code is parsed before the null check below, so a null entity or a
-                    // non-numeric code throws here instead of reaching that check.
+                    // A null entity or a non-numeric result code is treated as a failed result.
                     ParsingLabelContentEntity weekdayheroEntity = (ParsingLabelContentEntity)msg.obj;
-                    switch (Integer.parseInt(weekdayheroEntity.getRetCode())) {
+                    int retCode = -1;
+                    if (weekdayheroEntity != null) {
+                        try {
+                            retCode = Integer.parseInt(weekdayheroEntity.getRetCode());
+                        } catch (NumberFormatException e) {
+                            retCode = -1;
+                        }
+                    }
+                    switch (retCode) {
                         case 0:
                             try {
                                 pb_type.setVisibility(View.GONE);
