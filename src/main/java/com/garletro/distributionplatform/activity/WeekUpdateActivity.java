@@ -96,7 +96,7 @@ public class WeekUpdateActivity extends MainBaseActivity implements
 		localLayoutParams.gravity = Gravity.CENTER;
 		// Alpha 0.3 makes the whole loading window mostly transparent.
 		localLayoutParams.alpha = 0.3f;
-		localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
+		localLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 		Dialog.getWindow().setAttributes(localLayoutParams);
 		// Not cancelable, so the spinner stays until a result or error message arrives and
 		// removeloading runs.
