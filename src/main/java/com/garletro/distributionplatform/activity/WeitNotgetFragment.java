@@ -45,8 +45,8 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
     private ProgressBar progressbar;
     private TextView tv_reload;
     /**
-     * Pages are numbered from 1. pageIndex only grows through scrollBottom and nothing in this
-     * class lowers it again, so a reload fetches whatever page was reached last.
+     * Pages are numbered from 1. pageIndex grows through scrollBottom, steps back when a later
+     * page fails, and returns to 1 when the view is created.
      */
     private int pageIndex = 1;
     private int pageSize = 15;
@@ -92,6 +92,7 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflaters = inflater;
         isInit = true;
+        pageIndex = 1;
 
         weitnotget = inflater.inflate(R.layout.weit_notget_pages, null);
         // 刷新失败
@@ -200,6 +201,8 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
                         }
                         if (pageIndex <= 1) {
                             tv_reload.setVisibility(View.VISIBLE);
+                        } else {
+                            pageIndex--;
                         }
                         progressbar.setVisibility(View.GONE);
                     }
@@ -213,6 +216,8 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
                         }
                         if (pageIndex <= 1) {
                             tv_reload.setVisibility(View.VISIBLE);
+                        } else {
+                            pageIndex--;
                         }
                         progressbar.setVisibility(View.GONE);
                     }
@@ -226,6 +231,8 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
                         }
                         if (pageIndex <= 1) {
                             tv_reload.setVisibility(View.VISIBLE);
+                        } else {
+                            pageIndex--;
                         }
                         progressbar.setVisibility(View.GONE);
                     }
@@ -298,7 +305,7 @@ public class WeitNotgetFragment extends BaseFragment implements OnClickListener,
                 // Footer height scales from a 480-pixel-wide reference: on a 720-pixel screen it
                 // is 720 * 42 / 480 = 63 pixels.
                 loadingFooter.show(footer, screenWidth, (screenWidth * 42) / 480);
-                // The page counter goes up before the request is made and is not rolled back if
+                // The page counter goes up before the request is made and is rolled back if
                 // the request fails.
                 pageIndex++;
                 wg_manager.getTaskProductsEncoded(application.getCurrentUser().getUsername(),
