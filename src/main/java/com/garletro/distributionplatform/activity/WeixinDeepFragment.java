@@ -114,6 +114,15 @@ public class WeixinDeepFragment extends BaseFragment implements
 		}
 	}
 
+	private void rollbackPage() {
+		if (pagerindex > 1 && islading) {
+			pagerindex = pagerindex - 1;
+			islading = false;
+			if (listdeeptaskdata.getFooterViewsCount() > 0)
+				listdeeptaskdata.removeFooterView(progress_footer);
+		}
+	}
+
 	private void initView(LayoutInflater inflater) {
 		taskproductdata = new ArrayList<weixinEntity>();// 初始加载界面数据为空
 		appweixindeeptask_linear_nodata = (LinearLayout) weixindeeptaskfragment
@@ -230,6 +239,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 				tvreLoad.setVisibility(View.VISIBLE);
 			}
 			load_pb_weixindeep.setVisibility(View.GONE);
+			rollbackPage();
 			break;
 		case 1:
 			flag_error = true;
@@ -240,6 +250,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 				tvreLoad.setVisibility(View.VISIBLE);
 			}
 			load_pb_weixindeep.setVisibility(View.GONE);
+			rollbackPage();
 			break;
 		case 2:
 			flag_error = true;
@@ -250,6 +261,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 				tvreLoad.setVisibility(View.VISIBLE);
 			}
 			load_pb_weixindeep.setVisibility(View.GONE);
+			rollbackPage();
 			break;
 		case 11326:// 深度跟进任务列表数据
 			ParsingLabelContentEntity weixinEntities = (ParsingLabelContentEntity) msg.obj;
@@ -277,6 +289,7 @@ public class WeixinDeepFragment extends BaseFragment implements
 								islading = false;
 							} else {
 								adapter.appendItems(weixins);
+								islading = false;
 							}
 							appweixindeeptask_linear_nodata
 									.setVisibility(View.GONE);
@@ -286,6 +299,8 @@ public class WeixinDeepFragment extends BaseFragment implements
 								appweixindeeptask_linear_nodata
 										.setVisibility(View.VISIBLE);
 								tvreLoad.setVisibility(View.GONE);
+							} else {
+								rollbackPage();
 							}
 						}
 						
