@@ -177,6 +177,7 @@ backgroundImage.getLayoutParams().height = LayoutScaler
 							} else {
 								adapter.appendEntities(weixins);
 							}
+							listweixinqiandata.setVisibility(View.VISIBLE);
 							weixinqian_linear_nodata.setVisibility(View.GONE);
 						} else {
 							if (pageindex <= 1) {
