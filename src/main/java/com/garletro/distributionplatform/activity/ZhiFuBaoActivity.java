@@ -477,7 +477,7 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 										- Integer
 												.parseInt(et_money.getText()
 														.toString().trim())
-												* 110);
+												* 100 - 100);
 					} else if ("Lv3".equals(application.getLevel())) {
 						DistributionPlatformApplication.cacheDirName = String
 								.valueOf(Integer
@@ -485,15 +485,15 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 										- Integer
 												.parseInt(et_money.getText()
 														.toString().trim())
-												* 105);
+												* 100);
 					} else {
 						DistributionPlatformApplication.cacheDirName = String
 								.valueOf(Integer
 										.parseInt(DistributionPlatformApplication.cacheDirName)
-										- Integer
+										- (int) (Integer
 												.parseInt(et_money.getText()
 														.toString().trim())
-												* 115);
+												* 107.5));
 					}
 					Intent intent = new Intent();
 					intent.setClass(getApplicationContext(),
@@ -535,21 +535,21 @@ public class ZhiFuBaoActivity extends MainBaseActivity implements
 									.parseInt(DistributionPlatformApplication.cacheDirName)
 									- Integer.parseInt(et_money.getText()
 											.toString().trim())
-									* 110);
+									* 100 - 100);
 				} else if ("Lv3".equals(application.getLevel())) {
 					DistributionPlatformApplication.cacheDirName = String
 							.valueOf(Integer
 									.parseInt(DistributionPlatformApplication.cacheDirName)
 									- Integer.parseInt(et_money.getText()
 											.toString().trim())
-									* 105);
+									* 100);
 				} else {
 					DistributionPlatformApplication.cacheDirName = String
 							.valueOf(Integer
 									.parseInt(DistributionPlatformApplication.cacheDirName)
-									- Integer.parseInt(et_money.getText()
+									- (int) (Integer.parseInt(et_money.getText()
 											.toString().trim())
-									* 115);
+									* 107.5));
 				}
 				break;
 			case 1:

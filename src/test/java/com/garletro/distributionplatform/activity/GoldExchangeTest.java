@@ -211,7 +211,7 @@ public class GoldExchangeTest {
 		}
 	}
 
-	/** 支付宝提现: the account prefilled from the stand-in; at Lv1 20 yuan cost 2150 gold (the screen then takes 115 a yuan from its own balance); the withdrawal record opens. */
+	/** 支付宝提现: the account prefilled from the stand-in; at Lv1 20 yuan cost 2150 gold, which the screen also takes from its own balance; the withdrawal record opens. */
 	@Test
 	public void alipayWithdrawalAtTheLevelsRate() throws Exception {
 		String phone = "13800000108";
@@ -230,7 +230,7 @@ public class GoldExchangeTest {
 		alipay.findViewById(R.id.weixin_tvSubmit).performClick();
 		click(dialog(), R.id.prompt_weixin_btnConfirm);
 
-		StandIn.await(() -> Store.gold(phone) == 350 && "200".equals(DistributionPlatformApplication.cacheDirName));
+		StandIn.await(() -> Store.gold(phone) == 350 && "350".equals(DistributionPlatformApplication.cacheDirName));
 		assertEquals("5", Received.last("ExchangeMoney").value("gameType"));
 		assertEquals("pay108@example.com", Received.last("ExchangeMoney").value("aliPayAccount"));
 		assertEquals("提交成功!1到2个工作日到账！", ShadowToast.getTextOfLatestToast());
