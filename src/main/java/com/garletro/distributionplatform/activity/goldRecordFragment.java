@@ -231,7 +231,8 @@ public class goldRecordFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This runs on every resume, so returning to the fragment requests the current page again.
+		// This runs on every resume, so returning to the fragment reloads the list from page 1.
+		pager = 1;
 		showData();// 获取数据
 	}
 
