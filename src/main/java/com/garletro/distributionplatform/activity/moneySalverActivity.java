@@ -381,7 +381,7 @@ public class moneySalverActivity extends MainBaseActivity implements OnClickList
 			if (parsingEntity != null)
 			{
 				// retCode must be numeric or parseInt throws; any code other than 0, 6, 7 or 8
-				// leaves the button disabled showing "偷取中...".
+				// re-enables the button so the user can try again.
 				switch (Integer.parseInt(parsingEntity.getRetCode()))
 				{
 				
@@ -433,7 +433,15 @@ public class moneySalverActivity extends MainBaseActivity implements OnClickList
 					still.setTag(8);
 					still.setEnabled(true);
 					break;
+				default:
+					still.setText("立即偷取");
+					still.setEnabled(true);
+					break;
 				}
+			} else
+			{
+				still.setText("立即偷取");
+				still.setEnabled(true);
 			}
 			break;
 		}
