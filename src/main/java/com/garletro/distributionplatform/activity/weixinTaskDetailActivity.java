@@ -544,7 +544,8 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 	/**
 	 * Sends every file in the shared imageList, not the list parameter. Each file is Base64
 	 * encoded and followed by "_", so the string ends with a separator. Example: two images give
-	 * "A_B_". Any failure, such as a null from getByte, skips the whole upload and only logs.
+	 * "A_B_". Any failure, such as a null from getByte, skips the whole upload, logs and closes
+	 * the progress dialog.
 	 */
 	private void uploadfile(String username, String wxid, List<ImageObj> list) {
 		try {
@@ -561,6 +562,7 @@ public class weixinTaskDetailActivity extends MainBaseActivity {
 			typemanage.uploadWeixinImage(username, wxid, sb.toString());
 		} catch (Exception e) {
 			Log.i("result", "error");
+			removeprogress();
 		}
 
 	}
