@@ -165,7 +165,10 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 				index++;
 				views.add(view);
 			}
-
+			if (size == 2 && views.size() == 2) {
+				// each page would be needed at two positions at once: build them twice
+				bindAdverts(adverts);
+			}
 		}
 		this.notifyDataSetChanged();
 	}
@@ -186,15 +189,16 @@ public class AdvertViewPagerAdapter extends PagerAdapter implements AdvertClickL
 	@Override
 	public int getCount() {
 		// Reports an effectively endless count so the carousel can scroll without end;
-		// instantiateItem folds the position back onto the real pages.
-		return Integer.MAX_VALUE;
+		// instantiateItem folds the position back onto the pages built. A single page is not
+		// scrolled, as it would be needed at two positions at once.
+		return views.size() < 2 ? views.size() : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object instantiateItem(View container, int position) {
 		// Reused views are shared across virtual positions, e.g. with 3 adverts positions 1, 4 and
 		// 7 all map to page 1.
-		int pos = position % adverts.size();
+		int pos = position % views.size();
 		// Adding a view that already has a parent throws; the exception is swallowed so an already
 		// attached page is simply returned again.
 		try {
