@@ -102,6 +102,8 @@ public class AtvItemAdapter extends BaseAdapter {
 		// Only an empty logo string shows the placeholder; a null logo is sent to the loader as a
 		// URL ending in "null".
 		if("".equals(items.get(position).getLogo())){
+			imageLoader.cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 			holder.logoView.setBackgroundResource(R.drawable.firsetlevel);
 		}else{
 			imageLoader.displayImage(ApiUrls.baseImageUrl+items.get(position).getLogo(), holder.logoView, displayOptions);
