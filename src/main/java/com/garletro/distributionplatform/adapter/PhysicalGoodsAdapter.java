@@ -95,6 +95,8 @@ public class PhysicalGoodsAdapter extends BaseAdapter {
 
 		//logoView
 		if("".equals(current.getGoodslogo())){
+			imageLoader.cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 			holder.logoView.setBackgroundResource(R.drawable.default_camera);
 		}else{
 			imageLoader.displayImage(ApiUrls.baseImageUrl+current.getGoodslogo(), holder.logoView, displayOptions);
