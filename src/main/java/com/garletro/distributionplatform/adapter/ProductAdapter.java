@@ -133,8 +133,8 @@ public class ProductAdapter extends BaseAdapter implements
 		} else {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
-		// only bind the row that is currently being appended to the list
-		if (parent.getChildCount() == position) {
+		// bind the row for the requested position, including recycled views
+		if (position < getCount()) {
 			currentProduct = products.get(position);
 			if ("".equals(currentProduct.getGamelogo())) {
 				holder.iconView.setImageResource(R.drawable.default_avatar_img);
@@ -384,7 +384,9 @@ public class ProductAdapter extends BaseAdapter implements
 				Intent startIntent = pm
 						.getLaunchIntentForPackage(currentPackageName);
 				// Request code 11 marks the launch result for the activity.
-				activity.startActivityForResult(startIntent, 11);
+				if (startIntent != null) {
+					activity.startActivityForResult(startIntent, 11);
+				}
 			}
 
 			break;
