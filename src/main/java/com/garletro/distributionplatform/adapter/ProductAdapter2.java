@@ -253,6 +253,7 @@ public class ProductAdapter2 extends BaseAdapter {
                 }
             });
             dialog.setCancelable(true);
+            return true;
             }
                 }
                 // Returning false lets the long press carry on to other handlers.
