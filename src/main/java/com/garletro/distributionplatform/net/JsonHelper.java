@@ -36,8 +36,8 @@ public class JsonHelper {
 		InputStreamReader in = new InputStreamReader(inputStream);
 		BufferedReader bufferReader = new BufferedReader(in);
 		// Only the first line of the body is read, so the whole JSON reply must sit on one line;
-		// an empty stream makes readLine return null and this throws before the try.
-		String result = bufferReader.readLine().toString();
+		// an empty stream makes readLine return null, which fails the parse below.
+		String result = bufferReader.readLine();
 		bufferReader.close();
 		in.close();
 		try {
@@ -96,7 +96,7 @@ public class JsonHelper {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		InputStreamReader in = new InputStreamReader(inputStream);
 		BufferedReader bufferReader = new BufferedReader(in);
-		// Like getCodeObejct, only the first line is parsed and an empty body throws outside the
+		// As in getCodeObejct, only the first line is parsed; here an empty body throws outside the
 		// try.
 		String result = bufferReader.readLine().toString();
 		bufferReader.close();
@@ -198,8 +198,18 @@ public class JsonHelper {
 							.replaceAll("&nbsp;","")
 							.replaceAll("nbsp;","");
 			// Takes the text between the first '{' and the first '}', so nested braces cut the
-			// content short; a body with no braces throws here and escapes the method.
-			String	content = result.substring(result.indexOf("{")+1, result.indexOf("}"));
+			// content short; a body without such a pair gets the parse error result instead.
+			int start = result.indexOf("{");
+			int end = result.indexOf("}");
+			if (end <= start) {
+				map.put("state", state);
+				ParsingLabelContentEntity errObject = new ParsingLabelContentEntity();
+				errObject.setRetCode("1009");
+				errObject.setRetMsg("解析出错！");
+				map.put("msg", errObject);
+				return map;
+			}
+			String	content = result.substring(start+1, end);
 			map.put("state", state);
 			ParsingLabelContentEntity plObject = new ParsingLabelContentEntity();
 			// The fallback is reported as success with code 0, so callers cannot tell it from a
