@@ -59,8 +59,6 @@ public class NewMyHttpClient {
 	public static final int SO_TIME_OUT = 5000;  // socket超时
 	private static DefaultHttpClient myHttpClient = null;
 	private static final String TAG = "NewMyHttpClient";
-	private static HttpPost request;	
-	private static HttpClient client;
 	/**
 	 * Static, so the last constructed instance decides the error JSON keys for every request; it
 	 * must be set before any failure path runs.
@@ -88,8 +86,8 @@ public class NewMyHttpClient {
 				return true;
 			}
 			if (exception instanceof NoHttpResponseException) {
-				// NoHttpResponseException，重试
-				return true;
+				// NoHttpResponseException，已达次数上限，不再重试
+				return false;
 			}
 			if (exception instanceof SSLHandshakeException) {
 				// SSL握手异常，不重试
@@ -234,11 +232,10 @@ public class NewMyHttpClient {
 		InputStream is = null;
 		try {			
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, CHARSET);
-			// request and client are static fields, so concurrent postmethod calls overwrite each
-			// other's request.
-			request = new HttpPost(url);
+			// request and client are local, so concurrent postmethod calls do not share a request.
+			HttpPost request = new HttpPost(url);
 			request.setEntity(entity);
-			client = getHttpClient();
+			HttpClient client = getHttpClient();
 			StringBuffer sb1 = new StringBuffer();
 			for (int i = 0; i < params.size(); i++) {
 				sb1.append(params.get(i).getName()+":"+params.get(i).getValue()+" ");
@@ -282,16 +279,22 @@ public class NewMyHttpClient {
 			for(int i=0;i<parames.size();i++){
 				sb.append(parames.get(i).getName()+":"+parames.get(i).getValue()+" ");
 			}
-			// A non-200 status is turned into the 400 error reply; a body without braces throws
-			// StringIndexOutOfBounds, which no catch here handles.
+			// A non-200 status is turned into the 400 error reply; a body without braces is turned
+			// into the 402 error reply.
 			HttpResponse response = httpclient.execute(request);
 			LogUtil.log("result", "响应码："+response.getStatusLine().getStatusCode());
 			if(response.getStatusLine().getStatusCode() == 200){
 				HttpEntity responseEntity = response.getEntity();
 				String str = responseEntity == null ? null : EntityUtils.toString(responseEntity, CHARSET);
 				if(str != null){
-					str = str.replaceAll("\\s*", "");
-					is = stringToInputStream(str.substring(str.indexOf("{"),str.lastIndexOf("}")+1));
+					str = str.replaceAll("[\\r\\n]", "");
+					int start = str.indexOf("{");
+					int end = str.lastIndexOf("}");
+					if (start >= 0 && end > start) {
+						is = stringToInputStream(str.substring(start, end + 1));
+					} else {
+						is = getExcetionInfo(GET_DATA_FAIL_CODE, GET_DATA_FAIL_INFO,url);
+					}
 				}else{
 					is = getExcetionInfo(GET_DATA_FAIL_CODE, GET_DATA_FAIL_INFO,url);
 				}
