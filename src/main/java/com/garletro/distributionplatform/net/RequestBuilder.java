@@ -43,10 +43,6 @@ public class RequestBuilder {
 	 * 请求网络客户端
 	 */
 	private static HttpClient client;
-		/**
-		 * 请求方式
-		 */
-		private static HttpPost currentPost;
 		
 		/**
 		 * 将以字符串形式的json 转化 成流 用来数据结构处理
@@ -73,7 +69,7 @@ public class RequestBuilder {
 	        UrlEncodedFormEntity entity;
 	        try {
 	        	entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
-						currentPost = new HttpPost(url);
+						HttpPost currentPost = new HttpPost(url);
 						currentPost.setEntity(entity);
 						// 客户端初始化
 						client = getHttpClient();
@@ -170,7 +166,7 @@ public class RequestBuilder {
         UrlEncodedFormEntity entity;
         try {
             entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
-            currentPost = new HttpPost(url);
+            HttpPost currentPost = new HttpPost(url);
             currentPost.setEntity(entity);
             client = getHttpClient();
             StringBuffer buffer = new StringBuffer();
@@ -215,9 +211,9 @@ public class RequestBuilder {
                 return true;
             }
             // This check runs before the SSL one, so from the third attempt onward a dropped
-            // server response keeps being retried.
-            if (exception instanceof NoHttpResponseException) {// 如果服务器丢掉了就重新尝试连接
-                return true;
+            // server response is no longer retried.
+            if (exception instanceof NoHttpResponseException) {// 服务器丢掉连接且已达次数上限，不再尝试
+                return false;
             }
             // Only reached from the third attempt onward; earlier handshake failures are still
             // retried above.
