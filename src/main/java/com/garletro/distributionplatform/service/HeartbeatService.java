@@ -8,6 +8,8 @@ import android.util.Log;
 import java.util.Date;
 
 public class HeartbeatService extends Service {
+
+	private Thread heartbeatThread;
  
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -21,11 +23,10 @@ public class HeartbeatService extends Service {
 		/**
 		 * 开启线程，按间隔定时触发心跳
 		 */
-		new Thread(new Runnable() {
+		heartbeatThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Loop never exits; the thread outlives onDestroy because nothing interrupts it,
-				// and an interrupt is only logged before sleeping again.
+				// Loop runs until onDestroy interrupts the thread; the interrupt ends it.
 				while (true) {
 					try {
 						// Interval is recomputed each loop from the current time, so a change of
@@ -34,10 +35,12 @@ public class HeartbeatService extends Service {
 						sendHeartbeat();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		heartbeatThread.start();
 	}
  
 	final void sendHeartbeat() {
@@ -65,6 +68,9 @@ public class HeartbeatService extends Service {
  
 	@Override
 	public void onDestroy() {
+		if (heartbeatThread != null) {
+			heartbeatThread.interrupt();
+		}
 		super.onDestroy();
 	}
  
