@@ -139,8 +139,6 @@ public class DistributionPlatformApplication extends Application {
 				validUser.setIsneworold(currentUser.getIsneworold());
 				validUser.setIsneworold2(currentUser.getIsneworold2());
 				validUser.setArea(currentUser.getArea());
-				validUser.setAilpayaccount(currentUser.getAilpayaccount());
-				validUser.setAilpayaccount(currentUser.getAilpayname());
 				currentUser = validUser;
 
 			} catch (Exception e) {

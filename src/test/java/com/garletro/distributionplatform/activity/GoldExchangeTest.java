@@ -256,6 +256,9 @@ public class GoldExchangeTest {
 		assertEquals("pay109@example.com", Store.account(phone).alipayAccount);
 		assertEquals("李四", Store.account(phone).alipayName);
 		assertEquals("pay109@example.com", InfoScreens.application().getCurrentUser().getAilpayaccount());
+		// read back from the stored copy, as after a restart
+		InfoScreens.application().currentUser = null;
+		assertEquals("pay109@example.com", InfoScreens.application().getCurrentUser().getAilpayaccount());
 	}
 
 	/** Too little gold: each screen refuses before anything is sent, as its own check says. */
