@@ -63,6 +63,7 @@ public class AdBannerView extends RelativeLayout{
 
 	public AdBannerView(Context context) {
 		super(context);
+		this.context = context;
 	}
 
 	public AdBannerView(Context context, AdSize adSize, boolean showClose) {
