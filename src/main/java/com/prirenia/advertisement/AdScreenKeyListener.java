@@ -12,7 +12,7 @@ class AdScreenKeyListener implements View.OnKeyListener{
 		boolean consumed = true;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 121:
+                case KeyEvent.KEYCODE_BACK:
                     if (this.screenManager.webView.canGoBack()) {
                     	this.screenManager.webView.goBack();
                     } else if (this.screenManager.popupWindow != null) {
