@@ -86,7 +86,7 @@ public class AdScreenManager extends Activity {
 	{
 		if(datet != null)
 		{
-			String dateFormat = "yyyyMMddhhmmss";
+			String dateFormat = "yyyyMMddHHmmss";
 			SimpleDateFormat format = new SimpleDateFormat(dateFormat);
 			try {
 				long ddd = Long.valueOf(format.parse(datet).getTime());
@@ -350,7 +350,7 @@ public class AdScreenManager extends Activity {
 		
 		if(getConfig("formatStr", "key").equals("First"))
 		{
-			setConfig(appContext, "formatStr", "key", getData("yyyyMMddhhmmss"));
+			setConfig(appContext, "formatStr", "key", getData("yyyyMMddHHmmss"));
 			new Handler().postDelayed(new AdScreenShowRunnable(this), 1000);
 		}
 		else if(isExpired(getConfig("formatStr", "key"))){
