@@ -37,9 +37,9 @@ class SearchResultHandler implements Handler.Callback {
       case 1006:
         this.searchResult.recommendList = (List) msg.obj;
         RecommendAdapter adapter1 = new RecommendAdapter(this.searchResult.getApplicationContext(), this.searchResult.recommendList);
-        // Integer division counts two items per grid row, so 7 items give 3 rows, 230 px, and an
-        // odd last item gets no height of its own.
-        this.searchResult.recommendGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, this.searchResult.recommendList.size() / 2 * 70 + 20));
+        // Rounding up counts two items per grid row, so 7 items give 4 rows, 300 px, and an
+        // odd last item gets a row of its own.
+        this.searchResult.recommendGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, (this.searchResult.recommendList.size() + 1) / 2 * 70 + 20));
         this.searchResult.recommendGrid.setAdapter(adapter1);
         // The stored list is cleared before saving so that the cache holds only the latest network
         // result.
@@ -56,7 +56,7 @@ class SearchResultHandler implements Handler.Callback {
       case 1314:
         this.searchResult.recommendList = this.searchResult.tracker.getRecommendWords();
         RecommendAdapter adapter3 = new RecommendAdapter(this.searchResult.getApplicationContext(), this.searchResult.recommendList);
-        this.searchResult.recommendGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, this.searchResult.recommendList.size() / 2 * 70 + 20));
+        this.searchResult.recommendGrid.setLayoutParams(new LinearLayout.LayoutParams(-1, (this.searchResult.recommendList.size() + 1) / 2 * 70 + 20));
         this.searchResult.recommendGrid.setAdapter(adapter3);
         break;
       case 1007:
