@@ -87,6 +87,7 @@ public class DownloadUtil {
     public long enqueueDownload(String url, String msg) {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             Toast.makeText(context, "只支持url链接下载", Toast.LENGTH_SHORT).show();
+            return -1;
         }
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
