@@ -144,7 +144,8 @@ public class AdTaskListAdapter extends BaseAdapter{
 		
 		if (taskList != null) {
 			// Every image whose width string ends in "72" issues a load into the same icon view. A
-			// creative with no such image keeps whatever the row showed before.
+			// creative with no such image shows the placeholder.
+			imageLoader.loadImage(holder.iconView, null, DrawableLoader.loadDrawable(context, "ad_empty_photo.png"));
 			for (int i = 0; i < taskList.getTaskList().get(position).getAdCreative().getImageList().size(); i++) {
 				if (taskList.getTaskList().get(position).getAdCreative().getImageList().get(i).getWidth().endsWith("72")){
 					LogUtil.log("任务Icaon:"+taskList.getTaskList().get(position).getAdCreative().getImageList().get(i).getUrl());
