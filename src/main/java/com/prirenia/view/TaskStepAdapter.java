@@ -66,9 +66,9 @@ public class TaskStepAdapter extends BaseAdapter{
 			String temptime = sdf.format(new Date());
 			long currentTime = Long.valueOf(sdf.parse(temptime).getTime());//当前时间
 			LogUtil.log("第一个任务完成时间"+finishTime+"，第二个距离第一天相隔时间"+intervalTime+"，当前时间"+currentTime);
-			// Strictly greater: once today reaches the finish day plus the interval, the result is
-			// false.
-			if((finishTime + intervalTime) > currentTime){
+			// Strictly less: the result is true only once today is past the finish day plus the
+			// interval.
+			if((finishTime + intervalTime) < currentTime){
 				flag = true;
 			}
 		} catch (ParseException e) {
@@ -185,6 +185,14 @@ public class TaskStepAdapter extends BaseAdapter{
 			holder.nameView.setVisibility(View.GONE);
 			holder.statusView.setVisibility(View.GONE);
 		}  else {  
+			holder.nameView.setVisibility(View.VISIBLE);
+			holder.pointView.setVisibility(View.VISIBLE);
+			holder.statusView.setVisibility(View.VISIBLE);
+			holder.numberView.setTextColor(Color.WHITE);
+			holder.numberView.setBackgroundDrawable(DrawableLoader.loadDrawable(context, "circular.png"));
+			holder.pointView.setBackgroundDrawable(DrawableLoader.loadDrawable(context, "bg.png"));
+			layout.setBackgroundColor(Color.WHITE);
+			holder.nameView.getPaint().setStrikeThruText(false);
 			// Task rows show their 1-based position, which is the index into tasks plus one.
 			holder.numberView.setText(String.valueOf(position));
 			holder.nameView.setText(tasks.get(position-1).getTaskName());
