@@ -514,9 +514,11 @@ public class DetailActivity extends Activity {
 
 			}
 
-			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString(adCreative.getTitle(), "doing");
-			editor.apply();
+			if(CacheSettings.isStorageAvailable()){
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putString(adCreative.getTitle(), "doing");
+				editor.apply();
+			}
 			 s2 = prefs.getString(adCreative.getTitle(), "First");
 			DownloadUtil downloadUtil = DownloadUtil.getInstance(this);
 			LogUtil.debug("下载类型"+adCreative.getTargetType());
