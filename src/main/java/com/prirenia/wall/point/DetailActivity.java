@@ -705,7 +705,6 @@ public class DetailActivity extends Activity {
 
 	private void bindAdData() {
 		titleView.setText(ad.getTitle());
-		imageLoader.loadImage(thumbView, ad.getImageList().get(3).getUrl(), DrawableLoader.loadDrawable(this, "ad_empty_photo.png"));
 		summaryView.setText(ad.getSummary());
 		descriptionView.setText(ad.getDescription());
 		if (ticker != null) {
@@ -716,6 +715,7 @@ public class DetailActivity extends Activity {
 			imageLoader.loadImage(screenshot1, ad.getImageList().get(0).getUrl(), DrawableLoader.loadDrawable(this, "ad_empty_photo.png"));
 			imageLoader.loadImage(screenshot2, ad.getImageList().get(1).getUrl(), DrawableLoader.loadDrawable(this, "ad_empty_photo.png"));
 			imageLoader.loadImage(screenshot3, ad.getImageList().get(2).getUrl(), DrawableLoader.loadDrawable(this, "ad_empty_photo.png"));
+			imageLoader.loadImage(thumbView, ad.getImageList().get(3).getUrl(), DrawableLoader.loadDrawable(this, "ad_empty_photo.png"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -746,6 +746,9 @@ public class DetailActivity extends Activity {
 
 	private void startTaskService() {
 		LogUtil.logTagged("!", "不运行中");
+		if (userTasks == null) {
+			return;
+		}
 		Intent service = new Intent(DetailActivity.this,
 				DetailService.class);
 		service.putExtra("tasks", (Serializable) userTasks.getTasks());
