@@ -61,9 +61,9 @@ class DetailHandler extends Handler {
 			int bytesSoFar = msg.arg1;
 			int totalBytes = msg.arg2;
 
-			// Integer percent, for example 512000 * 100 / 2048000 = 25. A total of 0 throws an
-			// ArithmeticException, and bytesSoFar * 100 overflows beyond about 21 MB.
-			int progress = bytesSoFar * 100 / totalBytes;
+			// Integer percent, for example 512000 * 100 / 2048000 = 25. A total of 0 gives 0, and
+			// the product is computed as a long so large files do not overflow.
+			int progress = totalBytes != 0 ? (int) (bytesSoFar * 100L / totalBytes) : 0;
 			activity.progressText.setProgress(progress);
 
 			String downloadedText = DownloadUtil.formatSize((float) bytesSoFar);
