@@ -258,7 +258,7 @@ public class FeedbackActivity extends Activity {
 	
 	public static boolean validateEmail(String email)
     {
-        Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$" );
+        Pattern pattern = Pattern.compile("^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$" );
         Matcher matcher = pattern.matcher(email);
         boolean result = matcher.matches();
         if (result)
