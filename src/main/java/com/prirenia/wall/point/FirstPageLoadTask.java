@@ -10,14 +10,15 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, Void> {
 		owner = pageController;
 	}
 
-	protected Void resetPageInBackground(Void[] params) {
+	@Override
+	protected void onPreExecute() {
 		owner.activity.rewardTab.setClickable(false);
 		owner.activity.rewardIcon.setClickable(false);
+	}
+
+	protected Void resetPageInBackground(Void[] params) {
 		SystemClock.sleep(1500L);
-		// pageIndex and loadAds are touched from the background thread; the clickable calls above
-		// also change views off the UI thread.
-		owner.activity.pageIndex = 1;
-		owner.activity.loadAds();
+		// pageIndex and loadAds are touched on the UI thread in refreshAfterReset.
 		return null;
 	}
 
@@ -25,6 +26,8 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, Void> {
 	 * Turns the reward tab and icon back on once the reset has run.
 	 */
 	protected void refreshAfterReset(Void result) {
+		owner.activity.pageIndex = 1;
+		owner.activity.loadAds();
 		owner.activity.rewardTab.setClickable(true);
 		owner.activity.rewardIcon.setClickable(true);
 		owner.activity.adCreativeAdapter.notifyDataSetChanged();
