@@ -351,7 +351,8 @@ public class MainActivity extends Activity {
 			adListView.setAdapter(adCreativeAdapter);
 			// 获得adapter
 			ListAdapter adapter = adCreativeAdapter;
-			if (adapter == null) {
+			if (adapter == null || adapter.getCount() == 0) {
+				adListView.setOnRefreshListener(new PageController(this));
 				return;
 			}
 			// 计算高度
