@@ -10,18 +10,21 @@ class NextPageLoadTask extends AsyncTask<Void, Void, Void> {
 		owner = pageController;
 	}
 
-	protected Void advancePageInBackground(Void[] params) {
+	@Override
+	protected void onPreExecute() {
 		owner.activity.rewardTab.setClickable(false);
 		owner.activity.rewardIcon.setClickable(false);
+	}
+
+	protected Void advancePageInBackground(Void[] params) {
 		SystemClock.sleep(2000L);
-		// Advances to the next page; the two tasks running at the same time could both increment
-		// the index.
-		owner.activity.pageIndex += 1;
-		owner.activity.loadAds();
 		return null;
 	}
 
 	protected void refreshAfterAdvance(Void result) {
+		// Advances to the next page.
+		owner.activity.pageIndex += 1;
+		owner.activity.loadAds();
 		owner.activity.rewardTab.setClickable(true);
 		owner.activity.rewardIcon.setClickable(true);
 		// Unlike the first-page task, this one does not call notifyDataSetChanged.
