@@ -323,6 +323,9 @@ public class StateActivity extends Activity {
 				DensityUtil.dipToPx(this.getApplicationContext(), 20));
 		instructionsTextParams.gravity = Gravity.CENTER_VERTICAL;
 
+		functionBarLayout.addView(instructionsIcon);
+		functionBarLayout.addView(instructionsText, instructionsTextParams);
+
 		ImageView feedbackIcon = new ImageView(this);
 		feedbackIcon.setLayoutParams(new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -344,6 +347,9 @@ public class StateActivity extends Activity {
 				DensityUtil.dipToPx(this.getApplicationContext(), 60),
 				DensityUtil.dipToPx(this.getApplicationContext(), 20));
 		feedbackTextParams.gravity = Gravity.CENTER_VERTICAL;
+
+		functionBarLayout.addView(feedbackIcon);
+		functionBarLayout.addView(feedbackText, feedbackTextParams);
 
 		// Gravity BOTTOM lines the logo and the function bar up along the bottom edge of the
 		// footer.
