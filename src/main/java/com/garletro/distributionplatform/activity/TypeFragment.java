@@ -339,7 +339,6 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		layoutParams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.alpha = 0.3f;
-		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG;
 		Dialog.getWindow().setAttributes(layoutParams);
 	}
 	private void removeloading(){
