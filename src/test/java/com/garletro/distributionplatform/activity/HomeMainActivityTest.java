@@ -24,6 +24,7 @@ import com.garletro.distributionplatform.SideMenuBaseActivity;
 import com.garletro.distributionplatform.StandIn;
 import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.libao;
+import com.garletro.distributionplatform.manager.BaseManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -72,11 +73,17 @@ public class HomeMainActivityTest {
 
 	/**
 	 * Closes the home screen a test opened: its pages' banner threads go on posting page turns, which a
-	 * screen that is gone no longer handles.
+	 * screen that is gone no longer handles. Replies still on their way (the level among them) are
+	 * let through to it first, so that none reaches the next test's user.
 	 */
 	@After
 	public void closeHome() {
 		if (opened != null) {
+			java.util.concurrent.Future<?> sent = BaseManager.executorService.submit(() -> { });
+			while (!sent.isDone()) {
+				Thread.yield();
+			}
+			ShadowLooper.idleMainLooper();
 			opened.pause().stop().destroy();
 			opened = null;
 		}
