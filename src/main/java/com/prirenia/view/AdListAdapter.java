@@ -280,6 +280,7 @@ public class AdListAdapter extends BaseAdapter {
 			contentView = (LinearLayout) convertView;
 			viewHolder = (AdViewHolder) contentView.getTag();
 		}
+		imageLoader.loadImage(viewHolder.icon, null, DrawableLoader.loadDrawable(context, "ad_empty_photo.png"));
 		for (int num = 0; num < this.adCreatives.get(position).getImageList()
 				.size(); num++) {
 			if (this.adCreatives.get(position).getImageList().get(num)
