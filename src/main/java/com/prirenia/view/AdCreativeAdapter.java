@@ -177,6 +177,7 @@ public class AdCreativeAdapter extends BaseAdapter {
             holder = (AdViewHolder) v.getTag();
             }
 		
+		imageLoader.loadImage(holder.imageView, null, DrawableLoader.loadDrawable(context, "ad_empty_photo.png"));
 		// 显示宽度为72的图标
 		for (int i=0; i<this.creatives.get(position).getImageList().size(); i++){
 			if(((ImageInfor)this.creatives.get(position).getImageList().get(i)).getWidth().endsWith("72")){
