@@ -14,7 +14,7 @@ class AdSpotKeyListener implements View.OnKeyListener{
 		boolean consumed = true;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 121:
+                case KeyEvent.KEYCODE_BACK:
                     if (spotManager.webView.canGoBack()) {
                     	spotManager.webView.goBack();
                     } else if (spotManager.popupWindow != null) {
