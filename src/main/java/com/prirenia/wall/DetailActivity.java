@@ -201,8 +201,6 @@ public class DetailActivity extends Activity {
 
 	private void bindAdData() {
 		titleText.setText(adCreative.getTitle());
-		imageLoader.displayImage(thumbnailImage, adCreative.getImageList().get(3)
-				.getUrl(),  DrawableLoader.loadDrawable(DetailActivity.this, "ad_empty_photo.png"));
 		summaryText.setText(adCreative.getSummary());
 		descriptionText.setText(adCreative.getDescription());
 		try {
@@ -212,6 +210,8 @@ public class DetailActivity extends Activity {
 					.get(1).getUrl(), DrawableLoader.loadDrawable(DetailActivity.this, "ad_empty_photo.png"));
 			imageLoader.displayImage(thirdScreenshot, adCreative.getImageList().get(2)
 					.getUrl(), DrawableLoader.loadDrawable(DetailActivity.this, "ad_empty_photo.png"));
+			imageLoader.displayImage(thumbnailImage, adCreative.getImageList().get(3)
+					.getUrl(),  DrawableLoader.loadDrawable(DetailActivity.this, "ad_empty_photo.png"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
