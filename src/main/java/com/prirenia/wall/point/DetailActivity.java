@@ -778,8 +778,8 @@ public class DetailActivity extends Activity {
 		if(value.equals("First")){
 			if(CacheSettings.isDownloadManagerEnabled()){
 				Toast.makeText(this,"开始为您下载应用"+ ad.getTitle(),Toast.LENGTH_SHORT).show();
+				prefs.edit().putString(ad.getTitle(),"doing").apply();
 			}
-			prefs.edit().putString(ad.getTitle(),"doing").apply();
 			value =prefs.getString(ad.getTitle(),"First");
 			DownloadUtil downloadUtil = DownloadUtil.getInstance(this);
 			if(ad.getTargetType()==2){
