@@ -26,7 +26,7 @@ import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.StorageConfig;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -323,13 +323,13 @@ public class AddZhiFuBaoActivity extends MainBaseActivity implements View.OnClic
 	protected void onPause() {
 		super.onPause();
 		// Paired with the call in onResume so the library sees each visible period of this screen.
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@SuppressWarnings("deprecation")

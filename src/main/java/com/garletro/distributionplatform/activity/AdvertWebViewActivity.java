@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.garletro.distributionplatform.R;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 public class AdvertWebViewActivity extends Activity {
 	private WebView webview;

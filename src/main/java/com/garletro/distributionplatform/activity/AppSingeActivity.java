@@ -37,7 +37,7 @@ import com.garletro.distributionplatform.util.HomeKeyWatcher;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
 import com.garletro.distributionplatform.weight.UserMainListView;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,7 +402,7 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 	protected void onPause() {
 
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -410,7 +410,7 @@ public class AppSingeActivity extends MainBaseActivity implements View.OnClickLi
 
 		// Rows are redrawn on return so anything changed while another app was in front is shown.
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		if (appsingeadapter != null) {
 			appsingeadapter.notifyDataSetChanged();
 		}

@@ -28,7 +28,7 @@ import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.StorageConfig;
 import com.garletro.distributionplatform.util.VersionUtil;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /** 充值 */
 public class ChanelMoreCreditActivity extends MainBaseActivity implements OnClickListener{
@@ -300,12 +300,12 @@ public class ChanelMoreCreditActivity extends MainBaseActivity implements OnClic
 		super.onResume();
 		// Analytics session resume and pause calls must stay paired with the lifecycle of this
 		// screen.
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 		
 	}
 }

@@ -323,7 +323,7 @@ Intent intent;
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// Data is requested on every resume, so returning from the detail screen reloads the list.
 		getdate();
 	}
@@ -331,6 +331,6 @@ Intent intent;
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

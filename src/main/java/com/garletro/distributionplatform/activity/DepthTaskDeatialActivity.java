@@ -41,7 +41,7 @@ import com.garletro.distributionplatform.util.LogUtil;
 import com.garletro.distributionplatform.util.ObjectFile;
 import com.garletro.distributionplatform.util.StorageConfig;
 import com.garletro.distributionplatform.weight.HorizontalListView;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -691,8 +691,8 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Paired with the call in onResume; both go through a_2, given this activity.
-		a_2.a(this);
+		// Paired with the call in onResume; both go through MobclickAgent, given this activity.
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -776,6 +776,6 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

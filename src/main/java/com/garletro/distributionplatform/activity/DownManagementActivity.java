@@ -20,7 +20,7 @@ import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.SdCardUtil;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.SlidingTabView;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,14 +171,14 @@ public class DownManagementActivity extends MainBaseActivity implements View.OnC
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Paired with a_2.b in onResume; keep both calls in step.
-		a_2.a(this);
+		// Paired with MobclickAgent.onResume; keep both calls in step.
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

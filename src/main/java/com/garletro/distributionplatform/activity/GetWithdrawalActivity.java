@@ -22,7 +22,7 @@ import com.garletro.distributionplatform.entity.mycenterEntity;
 import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /*
  * 兑换充值
@@ -329,12 +329,12 @@ public class GetWithdrawalActivity extends MainBaseActivity implements OnClickLi
 		// The my-center request runs 500 ms after each resume, through the handler, not at once.
 		handler.sendEmptyMessageDelayed(1010102, 500);
 		//友盟统计
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
 		//友盟统计
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

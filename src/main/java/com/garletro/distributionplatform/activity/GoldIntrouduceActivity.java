@@ -13,7 +13,7 @@ import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /*
  * 金币介绍
@@ -114,14 +114,14 @@ public class GoldIntrouduceActivity extends MainBaseActivity implements OnClickL
 	protected void onPause() {
 		super.onPause();
 		//友盟统计
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		//友盟统计
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

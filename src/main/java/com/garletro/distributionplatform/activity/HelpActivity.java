@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class HelpActivity extends MainBaseActivity implements OnClickListener{
 	private Button back;
@@ -49,13 +49,13 @@ public class HelpActivity extends MainBaseActivity implements OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -567,12 +567,12 @@ public class NewTaskWallActivity extends MainBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);//统计时长
+		com.umeng.analytics.MobclickAgent.onPause(this);//统计时长
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override

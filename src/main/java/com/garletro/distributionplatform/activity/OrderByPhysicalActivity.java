@@ -27,7 +27,7 @@ import com.garletro.distributionplatform.manager.UserManager;
 import com.garletro.distributionplatform.net.ApiUrls;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,13 +407,13 @@ public class OrderByPhysicalActivity extends MainBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(OrderByPhysicalActivity.this);
+		MobclickAgent.onPause(OrderByPhysicalActivity.this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(OrderByPhysicalActivity.this);
+		MobclickAgent.onResume(OrderByPhysicalActivity.this);
 	}
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();

@@ -1304,7 +1304,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -1316,7 +1316,7 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		DistributionPlatformApplication.installedPackages = getPackageManager()
 				.getInstalledPackages(0);
 		setView();

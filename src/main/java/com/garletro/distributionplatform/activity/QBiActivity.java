@@ -23,7 +23,7 @@ import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -51,11 +51,11 @@ public class QBiActivity extends MainBaseActivity implements View.OnClickListene
     }
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
     }
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
         // Refill the QQ field from the shared application value each time the screen returns. This
         // shows the last number again after leaving and coming back.
         if(et_phone != null){

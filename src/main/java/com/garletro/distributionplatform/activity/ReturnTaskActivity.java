@@ -225,7 +225,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onRestart() {
@@ -238,7 +238,7 @@ public class ReturnTaskActivity extends MainBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// Data is requested on every resume, including the first start, so returning from the
 		// detail screen reloads page 1.
 		getdate();

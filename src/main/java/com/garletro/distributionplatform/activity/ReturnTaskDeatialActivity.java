@@ -912,7 +912,7 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
     protected void onPause() {
 
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
@@ -932,7 +932,7 @@ public class ReturnTaskDeatialActivity extends MainBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // 获取所有已安装的应用数据
         DistributionPlatformApplication.installedPackages = getPackageManager().getInstalledPackages(0);
         intview();

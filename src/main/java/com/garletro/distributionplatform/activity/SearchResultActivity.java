@@ -27,7 +27,7 @@ import com.garletro.distributionplatform.manager.TaskDataManager;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.weight.UserMainListView;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -378,14 +378,14 @@ public class SearchResultActivity extends MainBaseActivity implements View.OnCli
 		super.onPause();
 		// This call is paired with the one in onResume, so both must stay in matching lifecycle
 		// callbacks.
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 		Log.i("result", "onPause");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.share.ShareMenu;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -337,13 +337,13 @@ public class ShareActivity extends MainBaseActivity implements OnClickListener,C
         super.onResume();
         // Called in onResume and paired with the call in onPause, so each visible period is
         // counted once.
-        a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
     }
     @Override
     protected void onDestroy() {

@@ -24,7 +24,7 @@ import com.garletro.distributionplatform.entity.SignEntity;
 import com.garletro.distributionplatform.util.DistributionPlatformApplication;
 import com.garletro.distributionplatform.util.LayoutScaler;
 import com.garletro.distributionplatform.util.PopupHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -356,7 +356,7 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -370,6 +370,6 @@ public class SignActivity extends MainBaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -28,7 +28,7 @@ import com.garletro.distributionplatform.entity.ParsingLabelContentEntity;
 import com.garletro.distributionplatform.entity.PointCardEntity;
 import com.garletro.distributionplatform.manager.UserApiManager;
 import com.garletro.distributionplatform.util.LayoutScaler;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,13 +376,13 @@ public class TrafficActivity extends MainBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

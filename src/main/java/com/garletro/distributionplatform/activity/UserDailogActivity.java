@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garletro.distributionplatform.MainBaseActivity;
 import com.garletro.distributionplatform.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class UserDailogActivity extends MainBaseActivity implements
 		OnClickListener {
@@ -82,12 +82,12 @@ public class UserDailogActivity extends MainBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

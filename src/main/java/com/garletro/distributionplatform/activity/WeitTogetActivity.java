@@ -278,13 +278,13 @@ public class WeitTogetActivity extends MainBaseActivity implements OnClickListen
     protected void onPause() {
         super.onPause();
         // umeng 统计
-        com.umeng.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // umeng 统计
-        com.umeng.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }
