@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.baidu.location.aa_2;
+import com.baidu.location.LocationClient;
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.database.DownloadDbHelper;
 import com.garletro.distributionplatform.entity.ImageObj;
@@ -98,7 +98,7 @@ public class DistributionPlatformApplication extends Application {
 
 	private PushAgent pushAgent;
 	
-	  public com.baidu.location.h  locationListener;
+	  public com.baidu.location.BDLocationListener  locationListener;
 
 	private void loadUmengChannel() {
 		ApplicationInfo appInfo;
@@ -315,11 +315,11 @@ public class DistributionPlatformApplication extends Application {
 
 		// !!Set debug to false when publish!!
 		JPushInterface.setDebugMode(true);
-		mLocationClient = new aa_2(getApplicationContext());
+		mLocationClient = new LocationClient(getApplicationContext());
 		
 		locationListener = new LocationCallback(this);
 
-		mLocationClient.b(locationListener);
+		mLocationClient.registerLocationListener(locationListener);
 
 		// 设置消息处理类，处理自定义消息和通知消息
 		pushAgent.setMessageHandler(new UmengMessageHandler() {
@@ -393,7 +393,7 @@ public class DistributionPlatformApplication extends Application {
  
 	
 	
-	public aa_2 mLocationClient = null;
+	public LocationClient mLocationClient = null;
 
 	// 各页面以下列名字读取上面已有的同一份数据
 	public static ArrayList<Activity> activityList = finishedActivities, activities = finishedActivities,
