@@ -82,6 +82,8 @@ public class BackTaskAdapter extends BaseAdapter {
 		currentTask = tasks.get(i);
 
 		if ("".equals(currentTask.getGamelogo())) {
+			imageLoader.cancelDisplayTask(viewHolder.logoImage);
+			viewHolder.logoImage.setImageDrawable(null);
 			viewHolder.logoImage.setBackgroundResource(R.drawable.offerwall_logo_default);
 		} else {
 			imageLoader.displayImage(ApiUrls.baseImageUrl + currentTask.getGamelogo(), viewHolder.logoImage, displayOptions);
