@@ -92,6 +92,8 @@ public class TaskProductAdapter extends BaseAdapter {
 		currentProduct = products.get(position);
 		
 		if("".equals(currentProduct.getGamelogo())){
+			imageLoader.cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 			holder.logoView.setBackgroundResource(R.drawable.default_logo);
 		}else{
 			imageLoader.displayImage(
