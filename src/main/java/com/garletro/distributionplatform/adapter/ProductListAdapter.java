@@ -92,6 +92,8 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 		currentProduct = products.get(position);
 		if("".equals(products.get(position).getGamelogo())||products.get(position).getGamelogo()==null){
+			imageLoader.cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 			holder.logoView.setBackgroundResource(R.drawable.default_logo);
 		}else{
 			imageLoader.displayImage(
