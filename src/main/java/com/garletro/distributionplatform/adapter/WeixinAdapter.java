@@ -95,6 +95,8 @@ public class WeixinAdapter extends BaseAdapter {
 		
 		
 		if("".equals(item.getLogo())){
+			imageLoader.cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 			holder.logoView.setBackgroundResource(R.drawable.default_logo);
 		}else{
 			imageLoader.displayImage(
