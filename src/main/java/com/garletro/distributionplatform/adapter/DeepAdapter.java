@@ -97,6 +97,8 @@ public class DeepAdapter extends BaseAdapter
 		final DeepEntity entity = entities.get(p_position);
 		if ("".equals(entity.getGameLogo()))
 		{
+			imageLoader.cancelDisplayTask(v_holder.logoView);
+			v_holder.logoView.setImageDrawable(null);
 			v_holder.logoView.setBackgroundResource(R.drawable.gamedetail_head_logo);
 		} else
 		{
