@@ -129,6 +129,8 @@ public class TaskProductAdapter2 extends BaseAdapter
 				Integer.parseInt((String) LayoutScaler.getFontSizes(context).get("menu_font_size")));
 		if ("".equals(tasks.get(position).getGamelogo()))
 		{
+			imageLoader.cancelDisplayTask(holder.logoView);
+			holder.logoView.setImageDrawable(null);
 			holder.logoView.setBackgroundResource(
 					R.drawable.gamedetail_head_logo);
 		} else
