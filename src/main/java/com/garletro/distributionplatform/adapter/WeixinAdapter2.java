@@ -105,6 +105,8 @@ public class WeixinAdapter2 extends BaseAdapter
 		currentEntity = entities.get(p_position);
 		if ("".equals(currentEntity.getLogo()))
 		{
+			imageLoader.cancelDisplayTask(v_holder.logoView);
+			v_holder.logoView.setImageDrawable(null);
 			v_holder.logoView.setBackgroundResource(
 					R.drawable.gamedetail_head_logo);
 		} else
