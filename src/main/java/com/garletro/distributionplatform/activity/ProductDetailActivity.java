@@ -1180,8 +1180,11 @@ public class ProductDetailActivity extends MainBaseActivity implements View.OnCl
 											Toast.LENGTH_LONG).show();
 									PackageManager packageManager = getPackageManager();
 									Intent intent = new Intent();
-									startActivity(packageManager
-											.getLaunchIntentForPackage(packageName));
+									Intent startIntent = packageManager
+											.getLaunchIntentForPackage(packageName);
+									if (startIntent != null) {
+										startActivity(startIntent);
+									}
 								}
 
 							}
