@@ -756,7 +756,9 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 					PackageManager packageManager = getPackageManager();
 					Intent intent1 = new Intent();
 					intent1 = packageManager.getLaunchIntentForPackage("com.tencent.mm");
-					startActivityForResult(intent1, 11);
+					if (intent1 != null) {
+						startActivityForResult(intent1, 11);
+					}
 					return;
 				}
 			}
