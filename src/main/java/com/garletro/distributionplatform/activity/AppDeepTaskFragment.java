@@ -76,6 +76,15 @@ public class AppDeepTaskFragment extends BaseFragment implements
 		}
 	}
 
+	/** A failed load-more steps back to the page before it, so the next scroll asks for it again. */
+	private void rollbackPage() {
+		if (islading) {
+			islading = false;
+			pagerindex--;
+			listdeeptaskdata.removeFooterView(progress_footer);
+		}
+	}
+
 	private void initview(LayoutInflater inflater) {
 		taskproductdata = new ArrayList<DeepEntity>();
 		load_pb = (ProgressBar) appdeeptaskfragment
@@ -211,11 +220,7 @@ public class AppDeepTaskFragment extends BaseFragment implements
 				tvload.setVisibility(View.VISIBLE);
 			}
 			load_pb.setVisibility(View.GONE);
-			if (islading) {
-				islading = false;
-				pagerindex--;
-				listdeeptaskdata.removeFooterView(progress_footer);
-			}
+			rollbackPage();
 			Toast.makeText(getActivity(), "服务器连接错误，请稍候重试！",
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -226,11 +231,7 @@ public class AppDeepTaskFragment extends BaseFragment implements
 				tvload.setVisibility(View.VISIBLE);
 			}
 			load_pb.setVisibility(View.GONE);
-			if (islading) {
-				islading = false;
-				pagerindex--;
-				listdeeptaskdata.removeFooterView(progress_footer);
-			}
+			rollbackPage();
 			Toast.makeText(getActivity(), "数据处理错误，请重试！",
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -241,11 +242,7 @@ public class AppDeepTaskFragment extends BaseFragment implements
 				tvload.setVisibility(View.VISIBLE);
 			}
 			load_pb.setVisibility(View.GONE);
-			if (islading) {
-				islading = false;
-				pagerindex--;
-				listdeeptaskdata.removeFooterView(progress_footer);
-			}
+			rollbackPage();
 			Toast.makeText(getActivity(), "服务器繁忙，请稍候重试！",
 					Toast.LENGTH_SHORT).show();
 			break;
