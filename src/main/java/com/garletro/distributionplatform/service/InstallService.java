@@ -29,7 +29,7 @@ public class InstallService extends Service {
 	private void submitPackage(pakgeinfo packageInfo) {
 		if (packageInfo != null) {
 			if (app != null) {
-				if (app.getCurrentUser().getUsername() != null) {
+				if (app.getCurrentUser() != null && app.getCurrentUser().getUsername() != null) {
 
 					if (app != null) {
 						new Thread(new Runnable() {

@@ -1,6 +1,7 @@
 package com.garletro.distributionplatform.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Intent;
@@ -52,5 +53,26 @@ public class InstallServiceTest {
 		assertEquals("AppPostInstalledBypName", request.endpoint);
 		assertEquals("com.example.game", request.value("pName"));
 		assertEquals("tester", request.value("userName"));
+	}
+
+	/** With no user stored (none signed in), an install is kept for later and the service goes on. */
+	@Test
+	public void keepsAnInstallWhenNoUserIsStored() throws Exception {
+		StandIn.server();
+		new java.io.File(StorageConfig.a + "user").delete();
+		int reports = BackendServer.received.size();
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Application app = RuntimeEnvironment.getApplication();
+		new InstallServiceBootReceiver().onReceive(app,
+				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+		Intent started = Shadows.shadowOf(app).getNextStartedService();
+		Robolectric.buildService(InstallService.class, started).create().startCommand(0, 1);
+
+		pakgeinfo added = DistributionPlatformApplication.packageInfoList
+				.get(DistributionPlatformApplication.packageInfoList.size() - 1);
+		assertEquals("com.example.game", added.getPakege_name().split(":")[1]);
+		for (BackendServer.Request request : BackendServer.received.subList(reports, BackendServer.received.size())) {
+			assertNotEquals("AppPostInstalledBypName", request.endpoint);
+		}
 	}
 }
