@@ -13,13 +13,13 @@ class LoadMoreTask extends AsyncTask<Void , Void , Void>{
 
     protected Void loadMoreInBackground(Void... params) {
         SystemClock.sleep(2000);
-        //加载下一页
-        loadMoreListener.activity.pageIndex++;
-        loadMoreListener.activity.requestAds();
         return null;
     }
 
     protected void onLoadMoreDone(Void result) {
+        //加载下一页
+        loadMoreListener.activity.pageIndex++;
+        loadMoreListener.activity.requestAds();
         loadMoreListener.activity.adListView.onLoadMoreComplete();
     }
 

@@ -13,13 +13,13 @@ class RefreshTask extends AsyncTask<Void , Void , Void>{
 
     protected Void refreshInBackground(Void... params) {
         SystemClock.sleep(1500);
-        //重置页码后向服务器重新请求广告数据
-        refreshListener.activity.pageIndex = 1;
-        refreshListener.activity.requestAds();
         return null;
     }
 
     protected void onRefreshDone(Void result) {
+        //重置页码后向服务器重新请求广告数据
+        refreshListener.activity.pageIndex = 1;
+        refreshListener.activity.requestAds();
         refreshListener.activity.adapter.notifyDataSetChanged();
         refreshListener.activity.adListView.onRefreshComplete();
     }
