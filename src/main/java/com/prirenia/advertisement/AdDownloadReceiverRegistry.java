@@ -16,13 +16,13 @@ public class AdDownloadReceiverRegistry {
 	public static void registerDownloadReceiver(Context context) {
 	        if (AdDownloadReceiverRegistry.downloadReceiver == null) return;
 	        try {
-	        	context.registerReceiver(downloadReceiver,
-	                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+	        	context.unregisterReceiver(downloadReceiver);
 	        } catch (Exception e) {
 	        	LogUtil.info("没有注销广播");
 	        	LogUtil.error("没有注销广播");
 	        } finally {
-	        	context.unregisterReceiver(downloadReceiver);
+	        	context.registerReceiver(downloadReceiver,
+	                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	        }
 	}
 

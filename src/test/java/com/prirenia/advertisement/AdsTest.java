@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -70,6 +71,8 @@ public class AdsTest {
 		await(() -> events.contains("received"));
 		assertTrue(shown(banner.webView).contains("快乐消消乐 马上下载"));
 		assertEquals(banner, banner.webView.getParent());
+		// while it shows, the banner hears of finished downloads (to open their APKs)
+		assertTrue(shadowOf(host.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
 		click(banner.webView);
 		((FrameLayout) host.findViewById(android.R.id.content)).removeView(banner);
 	}
