@@ -478,6 +478,12 @@ public class NoviceTaskActivity extends MainBaseActivity implements View.OnClick
 						tvNoviceTask9.setText("要求： 从黄金指下载任意三款应用，获得首次奖励");
 						handler.sendEmptyMessageDelayed(1010114, 1);
 					}
+				} else {
+					ivNoivceTask2.setVisibility(View.VISIBLE);
+					imgbut_update.setVisibility(View.INVISIBLE);
+					get_help.setVisibility(View.GONE);
+					tvNoviceTask9.setText("要求： 从黄金指下载任意三款应用，获得首次奖励");
+					handler.sendEmptyMessageDelayed(1010114, 1);
 				}
 				break;
 			default:

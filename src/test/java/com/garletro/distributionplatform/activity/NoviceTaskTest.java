@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.BackendServer;
 import standin.Store;
 
 /** 新人话费红包: each step's state from the stand-in, the steps' screens, and the red packet submitted once all are done. */
@@ -102,5 +103,19 @@ public class NoviceTaskTest {
 		assertFalse(submit.isEnabled());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ivNoivceTask5).getVisibility());
 		assertTrue(Store.account(USER).newbieSubmitted);
+	}
+
+	/** A reply of 1 to the app step that carries no list still lets the next steps ask: the page shows. */
+	@Test
+	public void anAppStepWithoutAListStillEndsTheChain() throws Exception {
+		BackendServer.Endpoint apps = BackendServer.endpoints.put("NewTaskAppList",
+				r -> BackendServer.Reply.raw("{\"retcode\":\"1\",\"retmessage\":\"\"}"));
+		try {
+			open();
+		} finally {
+			BackendServer.endpoints.put("NewTaskAppList", apps);
+		}
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ivNoivceTask2).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.listdata_load_progressBar1).getVisibility());
 	}
 }
