@@ -374,10 +374,17 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 		List<DeepEntity> deepList;
 		switch (msg.what) {
 		case 0:
-			upLoadAdapter = new ImageListAdapter(this, photo_list);
-			upLoadPicture.bindAdapter(upLoadAdapter);
-			upLoadAdapter.notifyDataSetChanged();
-			break;
+			// Checked again here, as two picks may both have passed the check in saveFile; over
+			// the limit the case falls through to the toast of message 1.
+			if (photo_list.size() < 6) {
+				// New paths go in at index 1, right after the placeholder, so the newest picture
+				// shows first and index 0 stays the "add" slot.
+				photo_list.add(1, (String) msg.obj);
+				upLoadAdapter = new ImageListAdapter(this, photo_list);
+				upLoadPicture.bindAdapter(upLoadAdapter);
+				upLoadAdapter.notifyDataSetChanged();
+				break;
+			}
 		case 1:
 			Toast.makeText(getApplicationContext(), "添加照片失败,最多只允许上传6张图片！", Toast.LENGTH_SHORT).show();
 			break;
@@ -759,14 +766,10 @@ public class DepthTaskDeatialActivity extends MainBaseActivity implements OnClic
 			bm.compress(Bitmap.CompressFormat.PNG, 95, bos);
 			bos.flush();
 			bos.close();
-			// New paths go in at index 1, right after the placeholder, so the newest picture shows
-			// first and index 0 stays the "add" slot.
-			photo_list.add(1,
-					StorageConfig.imagePath+"/"
-							+ picName + ".jpg");
-			// This runs on the worker thread started in onActivityResult; the list is changed
-			// here, but the adapter is rebuilt only when message 0 reaches the handler.
-			handler.sendEmptyMessage(0);
+			// This runs on the worker thread started in onActivityResult; the path goes to the
+			// list only when message 0 reaches the handler on the main thread.
+			handler.obtainMessage(0, StorageConfig.imagePath+"/"
+							+ picName + ".jpg").sendToTarget();
 		} else {
 			handler.sendEmptyMessage(1);
 		}
