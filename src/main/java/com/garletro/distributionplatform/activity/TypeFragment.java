@@ -925,7 +925,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
+						typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(pagerappindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index == 2){
@@ -934,7 +934,7 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 						if(vpAdvertPicture.getChildCount() <=0 ||  vpAdvertPicture.getAdapter().getCount()<=0){
 							getTypeAdavterData();
 						}
-						typemanager.loadTaskProductPage(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
+						typemanager.getGameTasks(application.getCurrentUser().getUsername(), String.valueOf(pagergameindex),
 								String.valueOf(pagesize));
 					}
 				}else if(select_index ==0 ){
