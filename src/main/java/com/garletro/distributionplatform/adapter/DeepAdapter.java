@@ -115,6 +115,7 @@ public class DeepAdapter extends BaseAdapter
 		{
 			if (entity.getState().equals("")){
 				v_holder.actionButton.setText("");
+				v_holder.actionButton.setEnabled(true);
 				if (listener!=null){
 				v_holder.actionButton
 				.setOnClickListener(new View.OnClickListener()
@@ -136,6 +137,7 @@ public class DeepAdapter extends BaseAdapter
 			} else if (entity.getState().trim().equals("2"))
 			{
 				v_holder.actionButton.setText("");
+				v_holder.actionButton.setEnabled(true);
 				if (listener != null)
 				{
 					v_holder.actionButton

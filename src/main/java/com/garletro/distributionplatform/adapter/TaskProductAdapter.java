@@ -121,6 +121,7 @@ public class TaskProductAdapter extends BaseAdapter {
 		if(currentProduct.getCredittotal()!=null&&
 				Integer.parseInt(currentProduct.getCredittotal())>=Integer.parseInt(currentProduct.getPersonalpoints())){
 
+			holder.tagView.setVisibility(View.VISIBLE);
 			holder.tagView.setBackgroundResource(R.drawable.tag_fewer);
 		}else if(currentProduct.getCredittotal()==null||Integer.parseInt(currentProduct.getCredittotal())<=0
 				||Integer.parseInt(currentProduct.getCredittotal())>=Integer.parseInt(currentProduct.getPersonalpoints())){

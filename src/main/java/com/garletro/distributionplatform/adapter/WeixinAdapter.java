@@ -128,6 +128,7 @@ public class WeixinAdapter extends BaseAdapter {
 		holder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Integer.parseInt(fontSizes.get("menu_font_size")));
 		holder.actionButton.setText("");
+		holder.actionButton.setEnabled(true);
 		
 		if (uploadCallback != null) {
 			holder.actionButton.setOnClickListener(
