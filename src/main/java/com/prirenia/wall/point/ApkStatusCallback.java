@@ -16,8 +16,7 @@ class ApkStatusCallback extends RestApiTask {
     }
 
     /**
-     * Reports through arg1, not what: 1009 with no error, else 1010, so the handler must read arg1
-     * to tell them apart.
+     * Reports through what: 1009 with no error, else 1010, the codes DetailHandler toasts.
      */
     protected void onResult(RestApiResult<WallApkStatus> restApiResult)
     {
@@ -25,9 +24,9 @@ class ApkStatusCallback extends RestApiTask {
         Message message = activity.handler.obtainMessage();
         message.obj = restApiResult.getValue();
         if(restApiResult.getError() == null)
-            message.arg1 = 1009;
+            message.what = 1009;
         else
-            message.arg1 = 1010;
+            message.what = 1010;
         message.sendToTarget();
     }
 

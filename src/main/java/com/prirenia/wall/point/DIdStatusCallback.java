@@ -16,8 +16,8 @@ class DIdStatusCallback extends RestApiTask {
     }
 
     /**
-     * Same arg1 codes as ApkStatusCallback, 1009 with no error and 1010 on error, so a handler
-     * cannot tell these two callbacks apart by arg1 alone.
+     * Puts 1009 (no error) or 1010 in arg1 and leaves what 0, for which DetailHandler has no case:
+     * the click report's result is not shown.
      */
     protected void onResult(RestApiResult<AdCreativeDId> restApiResult)
     {

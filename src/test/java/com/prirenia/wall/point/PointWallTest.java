@@ -141,7 +141,7 @@ public class PointWallTest {
 		assertTrue(texts(detailScreen).contains("好厉害啊，您已经下载完成了，就差安装了！"));
 		assertEquals("application/vnd.android.package-archive", shadowOf(detail.getApplication()).getNextStartedActivity().getType());
 		await(() -> received("POST", "/api/v2/WallApkStatus/" + user + "/1") == 1
-				&& received("POST", "/api/v2/adclick") == clicks + 1);
+				&& received("POST", "/api/v2/adclick") == clicks + 1 && ShadowToast.showedToast("提交应用安装状态成功"));
 
 		// installed: the install task is reported, the app opens and the open task is reported
 		PackageInfo installed = new PackageInfo();
