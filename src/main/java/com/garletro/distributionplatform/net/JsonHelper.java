@@ -142,12 +142,11 @@ public class JsonHelper {
 				}
 				map.put("msg", postList);
 			}
-			// This overwrites the sign-in list put under "msg" just above, so "msg" always ends as
-			// the retcode string, or "999" when it is empty.
+			// The retcode goes under "state", or "999" when it is empty; the list stays under "msg".
 			if (status != null && !status.equals("")) {
-				map.put("msg", status);
+				map.put("state", status);
 			} else {
-				map.put("msg", "999");
+				map.put("state", "999");
 			}
 		} catch (Exception e) {
 			map.put("state", "999");
