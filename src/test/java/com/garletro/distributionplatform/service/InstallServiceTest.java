@@ -28,6 +28,18 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class InstallServiceTest {
 
+	/** Runs the launcher, then com.example.game is installed: the receiver starts the service; returns the install. */
+	private static pakgeinfo installAfterTheLauncher() {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Application app = RuntimeEnvironment.getApplication();
+		// the system's broadcast (Robolectric's manifest reader drops the receiver's <data> filter)
+		new InstallServiceBootReceiver().onReceive(app,
+				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+		Intent started = Shadows.shadowOf(app).getNextStartedService();
+		Robolectric.buildService(InstallService.class, started).create().startCommand(0, 1);
+		return DistributionPlatformApplication.packageInfoList.get(DistributionPlatformApplication.packageInfoList.size() - 1);
+	}
+
 	/** After the launcher has run, an app installed on the phone is reported for the stored user. */
 	@Test
 	public void reportsAnInstalledAppForTheStoredUser() throws Exception {
@@ -37,17 +49,7 @@ public class InstallServiceTest {
 		User user = new User();
 		user.setUsername(VersionUtil.a("tester"));
 		ObjectFile.writeObject(user, StorageConfig.a + "user");
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-
-		Application app = RuntimeEnvironment.getApplication();
-		// the system's broadcast (Robolectric's manifest reader drops the receiver's <data> filter)
-		new InstallServiceBootReceiver().onReceive(app,
-				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
-		Intent started = Shadows.shadowOf(app).getNextStartedService();
-		Robolectric.buildService(InstallService.class, started).create().startCommand(0, 1);
-
-		pakgeinfo added = DistributionPlatformApplication.packageInfoList
-				.get(DistributionPlatformApplication.packageInfoList.size() - 1);
+		pakgeinfo added = installAfterTheLauncher();
 		StandIn.await(() -> "0".equals(added.getSubmit_state()));
 		BackendServer.Request request = BackendServer.received.get(BackendServer.received.size() - 1);
 		assertEquals("AppPostInstalledBypName", request.endpoint);
@@ -61,15 +63,7 @@ public class InstallServiceTest {
 		StandIn.server();
 		new java.io.File(StorageConfig.a + "user").delete();
 		int reports = BackendServer.received.size();
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		Application app = RuntimeEnvironment.getApplication();
-		new InstallServiceBootReceiver().onReceive(app,
-				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
-		Intent started = Shadows.shadowOf(app).getNextStartedService();
-		Robolectric.buildService(InstallService.class, started).create().startCommand(0, 1);
-
-		pakgeinfo added = DistributionPlatformApplication.packageInfoList
-				.get(DistributionPlatformApplication.packageInfoList.size() - 1);
+		pakgeinfo added = installAfterTheLauncher();
 		assertEquals("com.example.game", added.getPakege_name().split(":")[1]);
 		for (BackendServer.Request request : BackendServer.received.subList(reports, BackendServer.received.size())) {
 			assertNotEquals("AppPostInstalledBypName", request.endpoint);
