@@ -62,7 +62,8 @@ public final class AdJsBridge {
 		webView.setInitialScale(initialScale);
 		settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-		this.parentView.addView(webView);
+		// The window shows the new page; parentView, already in a window, only anchors it.
+		popupLayout.setContentView(webView);
 		webView.setWebViewClient(new PopupWebViewClient(this));
 		webView.setWebChromeClient(new AdWebChromeClient(this));
 		webView.setFocusable(true);
@@ -91,16 +92,21 @@ public final class AdJsBridge {
 	}
 
 	@JavascriptInterface
-	public void onCreateNewWindow(String url){
-		if (this.parentView != null) {
-			PopupWindow popupWindow = new PopupWindow(this.parentView,
-					ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT);
-			popupWindow.setFocusable(true);
-			popupWindow.setOutsideTouchable(true);
-			showPopupWindow(popupWindow, url);
-			reportClick();
-		}
+	public void onCreateNewWindow(final String url){
+		// A page's script calls this on the JavaBridge thread; the window and its WebView are made on the main thread.
+		handler.post(new Runnable() {
+			public void run() {
+				if (parentView != null) {
+					PopupWindow popupWindow = new PopupWindow(parentView,
+							ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT);
+					popupWindow.setFocusable(true);
+					popupWindow.setOutsideTouchable(true);
+					showPopupWindow(popupWindow, url);
+					reportClick();
+				}
+			}
+		});
 	}
 
 	@JavascriptInterface
@@ -110,8 +116,12 @@ public final class AdJsBridge {
 	}
 
 	@JavascriptInterface
-	public void onLoadLink(String url) {
-		this.webView.loadUrl(url);
+	public void onLoadLink(final String url) {
+		handler.post(new Runnable() {
+			public void run() {
+				webView.loadUrl(url);
+			}
+		});
 		reportClick();
 	}
 

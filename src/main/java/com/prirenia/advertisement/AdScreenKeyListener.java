@@ -9,7 +9,7 @@ class AdScreenKeyListener implements View.OnKeyListener{
 		this.screenManager = screenManager;
 	}
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		boolean consumed = true;
+		boolean consumed = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:

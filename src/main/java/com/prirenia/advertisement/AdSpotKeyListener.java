@@ -11,7 +11,7 @@ class AdSpotKeyListener implements View.OnKeyListener{
 		
 	}
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		boolean consumed = true;
+		boolean consumed = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:

@@ -17,7 +17,7 @@ class PopupKeyListener implements View.OnKeyListener{
 	
 	}
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		boolean consumed = true;
+		boolean consumed = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import com.prirenia.util.AdSize;
 import com.prirenia.view.AdViewListener;
@@ -84,6 +85,23 @@ public class AdsTest {
 		await(() -> spot.webView != null && shown(spot.webView) != null);
 		assertTrue(shown(spot.webView).contains("快乐消消乐 马上下载"));
 		assertTrue(spot.popupWindow.isShowing());
+		// the creative's script, on the bridge's own thread, loads a link and opens a page in a window of its own
+		AdJsBridge bridge = (AdJsBridge) shadowOf(spot.webView).getJavascriptInterface("AdJSInterface");
+		String link = AdServer.start() + "landing/1";
+		String page = AdServer.start() + "landing/2";
+		int reports = received("POST", "/api/v2/adclick");
+		Thread script = new Thread(() -> {
+			bridge.onLoadLink(link);
+			bridge.onCreateNewWindow(page);
+		});
+		script.start();
+		script.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(link, shadowOf(spot.webView).getLastLoadedUrl());
+		PopupWindow window = shadowOf(host.getApplication()).getLatestPopupWindow();
+		assertTrue(window.isShowing());
+		assertEquals(page, shadowOf((WebView) window.getContentView()).getLastLoadedUrl());
+		await(() -> received("POST", "/api/v2/adclick") == reports + 2);
 		click(spot.webView);
 	}
 
