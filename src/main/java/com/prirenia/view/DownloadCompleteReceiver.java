@@ -32,7 +32,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver{
 		                    String fileUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)); 
 		                    DownloadUtil.getInstance(adapter.context).openApk(fileUri);
 		                    
-		                    adapter.handler.sendEmptyMessage(10);
+		                    adapter.handler.obtainMessage(10, cId).sendToTarget();
 		                }
 		            } 
 		            c.close(); 

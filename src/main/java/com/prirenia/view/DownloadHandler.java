@@ -16,18 +16,19 @@ class DownloadHandler extends Handler{
 	public void handleMessage(android.os.Message msg) {
 		switch (msg.what) {
 		case 10:
+			long downloadId = (Long) msg.obj;	// the download that completed
 			String apkStatue = DownloadUtil.getInstance(adapter.context)
-					.getDownloadedPath(adapter.downloadId);
+					.getDownloadedPath(downloadId);
 			LogUtil.debug("下载名称:"
-					+ Long.toString(adapter.downloadId)
-					+ adapter.downloadNames.get(Long.toString(adapter.downloadId)));
+					+ Long.toString(downloadId)
+					+ adapter.downloadNames.get(Long.toString(downloadId)));
 			adapter.preferences.edit().putString(
-					adapter.downloadNames.get(Long.toString(adapter.downloadId)),
+					adapter.downloadNames.get(Long.toString(downloadId)),
 					apkStatue).apply();
 			Toast.makeText(
 					adapter.context,
 					adapter.downloadNames.get(Long
-							.toString(adapter.downloadId))
+							.toString(downloadId))
 							+ "下载完成", Toast.LENGTH_SHORT).show();
 			break;
 		case 1008:

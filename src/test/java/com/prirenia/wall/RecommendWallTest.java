@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -49,6 +50,31 @@ public class RecommendWallTest {
 		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Two apps downloading from the list: the one that finishes is the one told as done. */
+	@Test
+	public void theDownloadThatFinishesIsTheOneToldDone() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		RecommendManager.openRecommend(host);
+		MainActivity wall = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		await(() -> wall.adapter != null && wall.adListView.getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idle();
+		wall.adListView.getChildAt(1).findViewById(14).performClick();
+		wall.adListView.getChildAt(2).findViewById(14).performClick();
+		// the list hears of finished downloads once their start is reported
+		Intent finished = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+		await(() -> shadowOf(wall.getApplication()).getReceiversForIntent(finished).size() == 2);
+		ShadowDownloadManager downloads = shadowOf((DownloadManager) wall.getSystemService(Context.DOWNLOAD_SERVICE));
+		long first = 0;
+		while (downloads.getRequest(first) == null) {
+			first++;
+		}
+		shadowOf(downloads.getRequest(first)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		wall.sendBroadcast(finished.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, first));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("快乐消消乐下载完成", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
