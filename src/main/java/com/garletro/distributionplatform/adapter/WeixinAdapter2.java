@@ -122,6 +122,9 @@ public class WeixinAdapter2 extends BaseAdapter
 			v_holder.numberView.setText(currentEntity.getWxnum());
 			v_holder.numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					Integer.parseInt(configMap.get("menu_font_size")));
+		} else
+		{
+			v_holder.numberView.setText("");
 		}
 		v_holder.badgeView.setVisibility(View.GONE);
 		v_holder.creditView.setText(currentEntity.getCredit() + "");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garletro.distributionplatform.R;
 import com.garletro.distributionplatform.entity.DeepEntity;
@@ -75,6 +76,19 @@ public class RecycledRowsTest {
 		View row = adapter.getView(0, null, list);
 		assertFalse(row.findViewById(R.id.list_item_action_button).isEnabled());
 		assertTrue(adapter.getView(1, row, list).findViewById(R.id.list_item_action_button).isEnabled());
+	}
+
+	/** 微信签到: a row of an account with a number reused for one without shows no number. */
+	@Test
+	public void weixinAccountWithoutANumberShowsNone() {
+		weixinEntity numbered = weixin("0");
+		numbered.setWxnum("garletro01");
+		WeixinAdapter2 adapter = new WeixinAdapter2(activity, Arrays.asList(numbered, weixin("0")),
+				LayoutScaler.getFontSizes(activity));
+		View row = adapter.getView(0, null, list);
+		assertEquals("garletro01", ((TextView) row.findViewById(R.id.homeList_item_tv_brand)).getText().toString());
+		row = adapter.getView(1, row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.homeList_item_tv_brand)).getText().toString());
 	}
 
 	/** 任务 lists: a row without a tag (no credit left) reused for an app with credit shows its tag (tag_fewer) again. */
