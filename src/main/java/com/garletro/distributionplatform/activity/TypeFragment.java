@@ -357,12 +357,12 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 		vpAdvertPicture.setCurrentItem(3 * 10000);
 		vpAdvertPicture.setOnPageChangeListener(this);
 		
-		// This thread loops forever and posts message 1794 every 5000 ms. Each post moves the ad
-		// pager one page forward on the handler side. The loop has no exit, and an interrupt only
-		// prints the trace before sleeping again.
+		// This thread posts message 1794 every 5000 ms while the fragment is in its activity. Each
+		// post moves the ad pager one page forward on the handler side. The loop ends once the
+		// fragment has left its activity, and an interrupt only prints the trace before sleeping again.
 		new Thread(){
 			public void run() {
-				while(true){
+				while(getActivity()!=null){
 					try {
 						Thread.sleep(5000);
 						sendEmptyMessage(1794, null);
@@ -1040,6 +1040,13 @@ public class TypeFragment extends BaseFragment implements OnPageChangeListener,
 			intent.putExtra("productName", taskproductdatagame1.get(position-1).getGamename());
 			intent.putExtra("packageName", taskproductdatagame1.get(position-1).getPackagename());
 			intent.putExtra("packageSize", taskproductdatagame1.get(position-1).getGamepacketsize());
+			startActivity(intent);
+			break;
+		case R.id.list_app:
+			intent.putExtra("productId", taskproductdataapp1.get(position -1).getGameid());
+			intent.putExtra("productName", taskproductdataapp1.get(position-1).getGamename());
+			intent.putExtra("packageName", taskproductdataapp1.get(position-1).getPackagename());
+			intent.putExtra("packageSize", taskproductdataapp1.get(position-1).getGamepacketsize());
 			startActivity(intent);
 			break;
 		default:

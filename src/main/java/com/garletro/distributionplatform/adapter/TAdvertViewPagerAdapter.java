@@ -129,7 +129,13 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 		if (adverts != null) {
 			int size = adverts.size();
 			int index = 0;
-			for (AdvertEntity advert : adverts) {
+			// The pager shows a page and its two neighbours at once, so with fewer than three
+			// adverts each advert gets more pages (views), and no view is needed in two places.
+			List<AdvertEntity> pages = new ArrayList<AdvertEntity>(adverts);
+			while (size > 0 && pages.size() < 3) {
+				pages.addAll(adverts);
+			}
+			for (AdvertEntity advert : pages) {
 				View view = inflater.inflate(R.layout.imageview, null);
 				final ImageView advertImageView = (ImageView) view
 						.findViewById(R.id.img);
@@ -155,7 +161,7 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 						ImageView imgView = new ImageView(activity);
 						imgView.setLayoutParams(layoutParams);
 						imgView.setBackgroundResource(R.drawable.switch_btn_bg);
-						if (i == index) {
+						if (i == index % size) {
 							imgView.setSelected(true);
 						}
 						layout.addView(imgView);
@@ -189,9 +195,9 @@ public class TAdvertViewPagerAdapter extends PagerAdapter implements TAdvertClic
 	/** 载入图片进去，用当前的position 除以 图片数组长度取余数是关键*/
 	@Override
 	public Object instantiateItem(View container, int position) { 
-		int pos = position % adverts.size();
-		// Failures when a page is already attached are ignored, so the same view is returned for
-		// every position mapping to it.
+		int pos = position % views.size();
+		// destroyItem leaves a view in the pager, so adding it again for a later page fails; the
+		// failure is ignored and the view is returned for that page.
 		try {
 			((ViewPager) container).addView(views.get(pos), 0);
 		} catch (Exception e) {

@@ -72,8 +72,8 @@ public class HomeMainActivityTest {
 	}
 
 	/**
-	 * Closes the home screen a test opened: its pages' banner threads go on posting page turns, which a
-	 * screen that is gone no longer handles. Replies still on their way (the level among them) are
+	 * Closes the home screen a test opened: its pages' banner threads end with it. Replies still on their
+	 * way (the level among them) are
 	 * let through to it first, so that none reaches the next test's user.
 	 */
 	@After

@@ -1,6 +1,7 @@
 package com.garletro.distributionplatform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import com.garletro.distributionplatform.weight.SlidingTabView;
 import com.garletro.distributionplatform.weight.TAdvertViewPager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +81,28 @@ public class TypeFragmentTest {
 		assertEquals("3014", ((TaskProductEntity) recommended.getItemAtPosition(14)).getGameid());
 	}
 
+	/** The banner's page turns stop with the home screen: its thread ends. */
+	@Test
+	public void theBannerStopsTurningWhenHomeCloses() throws Exception {
+		HomeMainActivityTest.signedIn();
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		HomeMainActivityTest.home();
+		Thread[] turner = new Thread[1];
+		StandIn.await(() -> {
+			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+				for (StackTraceElement frame : thread.getValue()) {
+					if (!before.contains(thread.getKey()) && frame.getClassName().startsWith(TypeFragment.class.getName() + "$")) {
+						turner[0] = thread.getKey();
+					}
+				}
+			}
+			return turner[0] != null;
+		});
+		closeHome();
+		turner[0].join(7000);
+		assertFalse(turner[0].isAlive());
+	}
+
 	@Test
 	public void listsFromTheStandInOpenDetailsAndSearch() throws Exception {
 		HomeMainActivityTest.signedIn();
@@ -98,6 +123,8 @@ public class TypeFragmentTest {
 		StandIn.await(() -> banner.getAdapter() != null);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.linear_header).getVisibility());
 		banner.setCurrentItem(3 * 10000); // the page it starts at (the carousel turns it every five seconds)
+		// two adverts: the page shown and the pages either side of it are three views, so a swipe shows the next one
+		assertEquals(3, banner.getChildCount());
 		long now = SystemClock.uptimeMillis();
 		banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -119,6 +146,8 @@ public class TypeFragmentTest {
 		ListView apps = (ListView) home.findViewById(R.id.list_app);
 		StandIn.await(() -> rows(apps) == 1);
 		assertEquals("1003", ((TaskProductEntity) apps.getItemAtPosition(1)).getGameid());
+		apps.performItemClick(null, 1, 0);
+		assertEquals("1003", shadowOf(home).getNextStartedActivity().getStringExtra("productId"));
 
 		// the search tab shows the search box; an empty one asks for a text and opens nothing
 		home.findViewById(R.id.title_search).performClick();
