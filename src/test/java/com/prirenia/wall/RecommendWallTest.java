@@ -52,15 +52,21 @@ public class RecommendWallTest {
 		event.recycle();
 	}
 
-	/** Two apps downloading from the list: the one that finishes is the one told as done. */
-	@Test
-	public void theDownloadThatFinishesIsTheOneToldDone() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	/** The wall as RecommendManager.openRecommend starts it, with its first page shown. */
+	private static MainActivity openWall() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		RecommendManager.openRecommend(host);
 		MainActivity wall = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 		await(() -> wall.adapter != null && wall.adListView.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idle();
+		return wall;
+	}
+
+	/** Two apps downloading from the list: the one that finishes is the one told as done. */
+	@Test
+	public void theDownloadThatFinishesIsTheOneToldDone() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity wall = openWall();
 		wall.adListView.getChildAt(1).findViewById(14).performClick();
 		wall.adListView.getChildAt(2).findViewById(14).performClick();
 		// the list hears of finished downloads once their start is reported
@@ -79,11 +85,7 @@ public class RecommendWallTest {
 
 	@Test
 	public void browseRefreshLoadMoreAndDownload() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		RecommendManager.openRecommend(host);
-		MainActivity wall = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-		await(() -> wall.adapter != null && wall.adListView.getVisibility() == View.VISIBLE);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity wall = openWall();
 		assertTrue(texts(wall.adListView).containsAll(Arrays.asList("快乐消消乐", "三消休闲小游戏", "下载", "天天记账")));
 		int before = received("POST", "/api/v2/AdCreative?");
 

@@ -73,8 +73,7 @@ public class HomeMainActivityTest {
 
 	/**
 	 * Closes the home screen a test opened: its pages' banner threads end with it. Replies still on their
-	 * way (the level among them) are
-	 * let through to it first, so that none reaches the next test's user.
+	 * way (the level among them) are let through to it first, so that none reaches the next test's user.
 	 */
 	@After
 	public void closeHome() {
